@@ -1,0 +1,20 @@
+package com.gojuno.koptional.rxjava3
+
+import com.gojuno.koptional.Some
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * RxJava 3 extension functions.
+ */
+
+fun Observable<*>.filterSome(): Observable<*> =
+  ofType(Some::class.java).map { some -> some.value }
+
+/**
+ * A Single holding None completes empty, and a Some emits its value; the Single never emits a
+ * None.
+ */
+fun Single<*>.filterSome(): Maybe<*> =
+  filter { it is Some<*> }.cast(Some::class.java).map { it.value }

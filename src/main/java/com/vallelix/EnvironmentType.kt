@@ -1,0 +1,8 @@
+package com.vallelix
+
+/**
+ * Which kind of backend an Environment points at.
+ */
+enum class EnvironmentType {
+    DEVELOPMENT, PRODUCTION
+}

@@ -1,0 +1,18 @@
+package com.vallelix.feature.activitycontrol
+
+import android.content.Context
+import com.vallelix.module.data.model.domain.ActivityControlStatementModel
+import nl.vallelix.talpabackstage.R
+
+/**
+ * Builds the UI model from the statement, taking the accept button label from Android string
+ * resources.
+ */
+class LockoutUiMapper(private val context: Context) {
+
+    fun mapLockoutUiModel(statementModel: ActivityControlStatementModel) =
+        LockoutUiModel(
+            url = statementModel.url,
+            acceptButtonText = context.getString(R.string.ACTIVITY_CONTROL_CONFIRM_AGREE_SWITCH),
+        )
+}

@@ -1,0 +1,20 @@
+package com.vallelix.feature.alerts.usecase;
+
+import com.vallelix.storage.repository.alert.AlertRepository;
+
+public class MarkAlertReadUseCase {
+
+    private final AlertRepository repository;
+
+    public MarkAlertReadUseCase(AlertRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Fire-and-forget: success and failure are both ignored, so callers never learn whether the
+     * alert was marked.
+     */
+    public void markAlertRead(String networkEId, String alertEId) {
+        repository.markAlertRead(networkEId, alertEId, () -> { }, (error) -> { });
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallelix.feature.compose.news;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Binds the view model for Hilt's view-model map; provide returning true marks the key as present.
+ */
+public final class ComposeNewsViewModel_HiltModules {
+  private ComposeNewsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(ComposeNewsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

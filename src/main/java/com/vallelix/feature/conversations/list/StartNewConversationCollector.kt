@@ -1,0 +1,16 @@
+package com.vallelix.feature.conversations.list
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps each received String in StartNewConversation, emitting downstream in the caller's
+ * coroutine.
+ */
+private class StartNewConversationCollector(
+    private val collector: FlowCollector<ConversationsListResult>
+) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        collector.emit(ConversationsListResult.StartNewConversation(value))
+    }
+}

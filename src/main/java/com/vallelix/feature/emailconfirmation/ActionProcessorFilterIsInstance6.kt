@@ -1,0 +1,12 @@
+package com.vallelix.feature.emailconfirmation
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Exposes only the MakeEmailPrimary actions of upstream, typed as T; each collect starts a fresh
+ * upstream collection.
+ */
+class ActionProcessorFilterIsInstance6<T : EmailConfirmationAction.MakeEmailPrimary> constructor(private val upstream: Flow<EmailConfirmationAction>) : Flow<T> {
+  override suspend fun collect(collector: FlowCollector<T>) = upstream.collect(ActionProcessorFilterIsInstance6Collector<T>(collector))
+}

@@ -1,0 +1,19 @@
+package com.vallelix.feature.emailconfirmation
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * Turns a confirm-email click into one OnConfirmEmailClicked result carrying the clicked email
+ * unchanged.
+ */
+private suspend fun FlowCollector<EmailConfirmationResult>.emitConfirmEmailClicked(
+    action: EmailConfirmationAction.ConfirmEmailClicked
+) {
+    emitAll(
+        flowOf(
+            EmailConfirmationResult.OnConfirmEmailClicked(action.email)
+        )
+    )
+}

@@ -1,0 +1,11 @@
+package com.vallelix.feature.event.list;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn({ FragmentComponent.class })
+public interface EventListFragment_GeneratedInjector {
+  void injectEventListFragment(EventListFragment eventListFragment);
+}

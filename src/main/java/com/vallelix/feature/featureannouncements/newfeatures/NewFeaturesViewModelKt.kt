@@ -1,0 +1,17 @@
+@file:JvmName("NewFeaturesViewModelKt")
+
+package com.vallelix.feature.featureannouncements.newfeatures
+
+import com.vallelix.extensions.DATE_FORMATTER_MONTH_DAY_YEAR
+import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
+
+/**
+ * Formats releasedAt with DATE_FORMATTER_MONTH_DAY_YEAR, so the UI model holds display text, not a
+ * date.
+ */
+internal fun FeatureAnnouncementResponse.toUiModel() = NewFeatureUiModel(
+    eid = eid,
+    icon = icon,
+    name = name,
+    releasedDate = releasedAt.format(DATE_FORMATTER_MONTH_DAY_YEAR)
+)

@@ -1,0 +1,33 @@
+package com.vallelix.feature.filepreview;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds the pair of modules that register FilePreviewViewModel with Hilt's view model lookup.
+ */
+public final class FilePreviewViewModel_HiltModules {
+  private FilePreviewViewModel_HiltModules() {
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true only marks that a key exists for this view model.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model to the ViewModel type for lookup.
+     */
+    public abstract ViewModel binds(FilePreviewViewModel vm);
+  }
+}

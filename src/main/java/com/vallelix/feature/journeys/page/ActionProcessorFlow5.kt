@@ -1,0 +1,15 @@
+package com.vallelix.feature.journeys.page
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the MarkStepHasError actions of the upstream flow.
+class ActionProcessorFlow5(
+    private val upstream: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect call starts a fresh upstream collection with its own filtering collector;
+        // nothing is shared.
+        upstream.collect(ActionProcessorFlow5Collector(collector))
+    }
+}

@@ -1,0 +1,32 @@
+package com.vallelix.feature.moremenu.navigation.apps;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * This is generated code. Please do not modify.
+ */
+public final class ExternalAppRouterViewModel_HiltModules {
+  private ExternalAppRouterViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Never implemented; the abstract signature only declares that this view model is bound as a
+     * ViewModel.
+     */
+    public abstract ViewModel binds(ExternalAppRouterViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // The returned value is not meaningful; the method only registers the view model's key.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.vallelix.feature.news.list
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class LoadDefaultRecipientGroupsErrorHandler {
+    /**
+     * Emits only the error; loading state is not reset here.
+     */
+    suspend operator fun invoke(collector: FlowCollector<NewsListResult>, e: Throwable) {
+        collector.emit(NewsListResult.Error(e))
+    }
+}

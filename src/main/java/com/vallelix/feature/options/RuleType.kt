@@ -1,0 +1,8 @@
+package com.vallelix.feature.options
+
+@RuleMarker
+class RuleType<T> : ArrayList<T>() {
+    operator fun T.unaryPlus() {
+        add(this)
+    }
+}

@@ -1,0 +1,8 @@
+package com.vallelix.feature.settings;
+
+/**
+ * Entry point through which the component fills the fragment's injected fields when it attaches.
+ */
+public interface SettingsAboutFragment_GeneratedInjector {
+  void injectSettingsAboutFragment(SettingsAboutFragment settingsAboutFragment);
+}

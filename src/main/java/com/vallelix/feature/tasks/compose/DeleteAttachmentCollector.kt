@@ -1,0 +1,15 @@
+package com.vallelix.feature.tasks.compose
+
+import com.vallelix.feature.tasks.data.ComposeTaskAction
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Non-matching values and null are skipped silently, so the downstream sees only DeleteAttachment.
+ */
+class DeleteAttachmentCollector(
+    private val downstream: FlowCollector<ComposeTaskAction.DeleteAttachment>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (value is ComposeTaskAction.DeleteAttachment) downstream.emit(value)
+    }
+}

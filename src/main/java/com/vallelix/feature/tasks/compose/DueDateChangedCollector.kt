@@ -1,0 +1,15 @@
+package com.vallelix.feature.tasks.compose
+
+import com.vallelix.feature.tasks.data.ComposeTaskAction
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Drops every value that is not a DueDateChanged, including null, without emitting anything.
+ */
+class DueDateChangedCollector(
+    private val downstream: FlowCollector<ComposeTaskAction.DueDateChanged>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (value is ComposeTaskAction.DueDateChanged) downstream.emit(value)
+    }
+}

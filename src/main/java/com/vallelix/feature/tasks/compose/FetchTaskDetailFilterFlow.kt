@@ -1,0 +1,16 @@
+package com.vallelix.feature.tasks.compose
+
+import com.vallelix.feature.tasks.data.ComposeTaskAction.FetchTaskDetail
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchTaskDetailFilterFlow(
+    private val flow: Flow<*>,
+) : Flow<FetchTaskDetail> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun collect(collector: FlowCollector<FetchTaskDetail>) {
+        // The cast holds because the filter collector only emits values that passed its
+        // FetchTaskDetail type check downstream.
+        flow.collect(FetchTaskDetailFilterCollector(collector as FlowCollector<Any>))
+    }
+}

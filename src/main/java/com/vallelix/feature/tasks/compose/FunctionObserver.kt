@@ -1,0 +1,26 @@
+package com.vallelix.feature.tasks.compose
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as an Observer. Equality follows the wrapped function, so removeObserver with an
+ * equal wrapper finds the registered one.
+ */
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: T) {
+        function(value)
+    }
+
+    /**
+     * Two wrappers are equal only when both delegate to the same function instance.
+     */
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,15 @@
+package com.vallelix.feature.tasks.compose
+
+import com.vallelix.feature.tasks.data.ComposeTaskAction
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Drops every value that is not an Init, including null, without emitting.
+ */
+class InitCollector(
+    private val downstream: FlowCollector<ComposeTaskAction.Init>,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        if (value is ComposeTaskAction.Init) downstream.emit(value)
+    }
+}

@@ -1,0 +1,16 @@
+package com.vallelix.feature.tasks.compose
+
+import com.vallelix.feature.tasks.data.ComposeTaskAction
+import com.vallelix.feature.tasks.data.ComposeTaskResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Re-emits the interactor's tag selection results into the receiving collector; returns only after
+ * the source flow completes.
+ */
+internal class NewTagSelectionFlow(private val interactor: ComposeTaskInteractor) {
+
+    suspend operator fun FlowCollector<ComposeTaskResult>.invoke(selection: ComposeTaskAction.NewTagSelection) =
+        emitAll(interactor.newTagSelection(selection))
+}

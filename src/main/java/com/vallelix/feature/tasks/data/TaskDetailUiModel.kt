@@ -1,0 +1,56 @@
+package com.vallelix.feature.tasks.data
+
+import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.module.data.model.domain.OptionType
+import com.vallelix.ui.models.AttachmentUiModel
+import com.vallelix.ui.models.Body
+import com.vallelix.ui.models.HasAttachments
+import com.vallelix.ui.models.HasBody
+import com.vallelix.ui.models.HasEmbeddedOptions
+import com.vallelix.ui.models.Translatable
+import com.vallelix.ui.models.Translation
+import java.util.Date
+
+/**
+ * Display-ready state for one task's detail screen, which the shared body, translation, recipient,
+ * attachment and option interfaces read through the overridden fields. Being a data class,
+ * equality spans every field. For the CharSequence fields, equality depends on the concrete type
+ * passed in, so equal text may still compare unequal. copy() is shallow, so the mutable dueDate
+ * Date is shared between copies.
+ */
+data class TaskDetailUiModel(
+    override val eid: String,
+    val title: String,
+    val isCompleted: Boolean,
+    val createdByLabel: String?,
+    val dateCreated: String?,
+    val assignedToUserEid: String?,
+    val assignedToGroupEid: String?,
+    val completedByEid: String?,
+    val completedByLabel: CharSequence?,
+    val completedByAvatarUrl: String?,
+    val completedByMultipleLabel: String?,
+    val isAllowedToChangeStatus: Boolean,
+    val completedByCount: Int,
+    val notCompletedByCount: Int,
+    val dueDate: Date?,
+    val showMoreIcon: Boolean,
+    val description: CharSequence?,
+    val taskType: TaskType,
+    val tags: String,
+    val authorName: String,
+    val isCreatedByActiveUser: Boolean,
+    val isMultipleRecipients: Boolean,
+    val shouldHideAssignee: Boolean,
+    val isMultipleRecipientsForGroupTask: Boolean,
+    override val assignedToLabel: String,
+    override val firstAvatarUrl: String?,
+    override val secondAvatarUrl: String?,
+    override val assigneeCountText: String?,
+    override val type: MessageModel.Type,
+    override val permissions: String,
+    override val body: Body,
+    override val translation: Translation?,
+    override val attachments: List<AttachmentUiModel>,
+    override val options: List<OptionType>
+) : HasBody, Translatable, HasTaskRecipients, HasAttachments, HasEmbeddedOptions

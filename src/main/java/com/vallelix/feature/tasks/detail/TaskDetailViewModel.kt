@@ -1,0 +1,204 @@
+package com.vallelix.feature.tasks.detail
+
+import com.vallelix.feature.tasks.data.TaskDetailResult
+import com.vallelix.feature.tasks.data.TaskDetailState
+import com.vallelix.feature.tasks.data.TaskUiMapper
+import com.vallelix.feature.tasks.data.TasksDetailAction
+import com.vallelix.util.Logger
+import com.vallelix.util.SharedStorageUtils
+import com.vallelix.viewmodel.coroutines.CoViewModel
+import com.vallelix.viewmodel.delegates.messageactions.MessageActionsViewModelDelegate
+import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
+import com.vallelix.viewmodel.rx.Action
+import com.vallelix.viewmodel.rx.OneShot
+import com.vallelix.viewmodel.rx.Result
+
+class TaskDetailViewModel(
+    interactor: TaskDetailInteractor,
+    sharedStorageUtils: SharedStorageUtils,
+    messageActionsViewModelDelegate: MessageActionsViewModelDelegate.Impl,
+    private val taskUiMapper: TaskUiMapper,
+    private val logger: Logger,
+) : CoViewModel<Action, Result, TaskDetailState>(interactor),
+    MessageActionsViewModelDelegate by messageActionsViewModelDelegate {
+
+    /**
+     * Throws on construction if no network eid is stored; every action below except delete and
+     * undo-duplication uses this captured value, so a later network switch is not seen by this
+     * instance.
+     */
+    private val networkEid = sharedStorageUtils.getNetworkEid()!!
+
+    init {
+        // Actions raised by the message actions delegate go through this view model
+        messageActionsViewModelDelegate.postAction = ::postAction
+    }
+
+    /**
+     * The unnamed OneShot argument is passed by position, so it must stay in the constructor's
+     * third slot.
+     */
+    override fun getDefaultState() = TaskDetailState(
+        taskModel = null,
+        isLoading = false,
+        isRefreshing = false,
+        errorMessage = OneShot.empty(),
+        sendTaskUpdateError = OneShot.empty(),
+        OneShot.empty(),
+        taskDeletedInfo = OneShot.empty(),
+        navigationTo = OneShot.empty(),
+        sendTaskDetailAnalytics = null
+    )
+
+    /**
+     * Every branch but the two Error ones sets taskModel explicitly, keeping the current value
+     * unless a load succeeded or the cache is empty.
+     */
+    override fun stateReducer(): (currentState: TaskDetailState, result: Result) -> TaskDetailState = { currentState, result ->
+        when (result) {
+            // Completion clears both spinners, whichever of loading or refreshing was started.
+            TaskDetailResult.LoadingCompleted -> currentState.copy(
+                isLoading = false,
+                isRefreshing = false,
+                taskModel = currentState.taskModel,
+            )
+            is TaskDetailResult.LoadingStarted -> if (result.isRefreshing) {
+                currentState.copy(
+                    isRefreshing = true,
+                    taskModel = currentState.taskModel,
+                )
+            } else {
+                currentState.copy(
+                    isLoading = true,
+                    taskModel = currentState.taskModel,
+                )
+            }
+            is TaskDetailResult.NoCachedData -> if (result.isDeleted) {
+                currentState
+            } else {
+                currentState.copy(
+                    taskModel = null,
+                )
+            }
+            is TaskDetailResult.Error -> currentState.copy(
+                isLoading = false,
+                isRefreshing = false,
+                taskModel = currentState.taskModel,
+                errorMessage = OneShot(result.throwable)
+            )
+            is TaskDetailResult.LoadingSucceeded -> currentState.copy(
+                taskModel = taskUiMapper.mapToDetailUiModel(
+                    task = result.task,
+                    translationModel = result.translationModel,
+                    activeUserEid = result.activeUserEid,
+                    isFromMyTasks = result.isFromMyTasks,
+                    taskAttachmentFeatureToggleModel = result.featureToggleModel,
+                    networkModel = result.networkResponse
+                ),
+                sendTaskDetailAnalytics = currentState.sendTaskDetailAnalytics ?: OneShot(Unit),
+            )
+            // A failed status update raises a one-shot error but leaves the shown task as it was,
+            // so the screen keeps its pre-update state.
+            TaskDetailResult.UpdateStatusFailed -> currentState.copy(
+                taskModel = currentState.taskModel,
+                sendTaskUpdateError = OneShot(Unit),
+            )
+            is TaskDetailResult.TaskDeleted -> currentState.copy(
+                taskDeletedInfo = OneShot(
+                    TaskDetailState.TaskDeleted(
+                        taskEid = result.taskEid,
+                        taskTitle = result.taskTitle,
+                    )
+                ),
+                taskModel = currentState.taskModel,
+            )
+            is MessageDetailResult.Navigation -> currentState.copy(
+                navigationTo = OneShot(result.navigateTo),
+                taskModel = currentState.taskModel,
+            )
+            is MessageDetailResult.Error -> currentState.copy(
+                errorMessage = OneShot(result.error)
+            )
+            else -> {
+                // Unknown results are reported and leave the state unchanged rather than failing
+                // the reducer.
+                logger.report("Unhandled result: ${result::class.java.simpleName}")
+                currentState.copy(taskModel = currentState.taskModel)
+            }
+        }
+    }
+
+    /**
+     * Subscribes to ongoing detail data; allowCache decides whether cached data may be emitted
+     * first.
+     */
+    fun loadData(taskEid: String, allowCache: Boolean) {
+        postAction(
+            TasksDetailAction.SubscribeToDetailData(
+                networkEid = networkEid,
+                taskEid = taskEid,
+                allowCache = allowCache,
+            )
+        )
+    }
+
+    /**
+     * Forces a load that skips the cache.
+     */
+    fun fetchData(taskEid: String) {
+        postAction(
+            TasksDetailAction.LoadDetailData(
+                networkEid = networkEid,
+                taskEid = taskEid,
+                allowCache = false,
+            )
+        )
+    }
+
+    /**
+     * Unlike fetchData, a refresh may be served from the cache.
+     */
+    fun refreshData(taskEid: String) {
+        postAction(
+            TasksDetailAction.LoadDetailData(
+                networkEid = networkEid,
+                taskEid = taskEid,
+                allowCache = true,
+            )
+        )
+    }
+
+    /**
+     * Uses the given networkEid, not the one captured at construction.
+     */
+    fun deleteTask(networkEid: String, taskEid: String) {
+        postAction(
+            TasksDetailAction.DeleteTask(
+                networkEid = networkEid,
+                taskEid = taskEid
+            )
+        )
+    }
+
+    /**
+     * Also uses the caller's networkEid rather than the stored one.
+     */
+    fun undoTaskDuplication(networkEid: String, taskEid: String) {
+        postAction(
+            TasksDetailAction.UndoTaskDuplication(
+                networkEid = networkEid,
+                taskEid = taskEid,
+            )
+        )
+    }
+
+    fun updateTaskStatus(taskEid: String, isDone: Boolean) {
+        postAction(
+            TasksDetailAction.UpdateStatus(
+                networkEid = networkEid,
+                taskEid = taskEid,
+                isDone = isDone,
+            )
+        )
+    }
+}

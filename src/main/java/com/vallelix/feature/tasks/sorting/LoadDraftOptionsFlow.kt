@@ -1,0 +1,12 @@
+package com.vallelix.feature.tasks.sorting
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Re-emits the interactor's flow for this draft-options load, suspending until it completes.
+ */
+suspend fun FlowCollector<TaskSortAndFilterAction>.loadDraftOptionsFlow(
+    interactor: TaskSortAndFilterInteractor,
+    action: TaskSortAndFilterAction.LoadDraftOptions
+) = emitAll(interactor.loadDraftOptions(action))

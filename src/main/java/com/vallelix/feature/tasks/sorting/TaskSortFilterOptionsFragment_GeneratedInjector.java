@@ -1,0 +1,8 @@
+package com.vallelix.feature.tasks.sorting;
+
+/**
+ * Entry point the component calls to fill a TaskSortFilterOptionsFragment's injected fields.
+ */
+public interface TaskSortFilterOptionsFragment_GeneratedInjector {
+  void injectTaskSortFilterOptionsFragment(TaskSortFilterOptionsFragment taskSortFilterOptionsFragment);
+}

@@ -1,0 +1,33 @@
+package com.vallelix.feature.tasks.tags;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holder with a private constructor; only its nested modules are used.
+ */
+public final class SelectTagsViewModel_HiltModules {
+  private SelectTagsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Abstract binding that exposes the view model as a plain ViewModel for keyed lookup.
+     */
+    public abstract ViewModel binds(SelectTagsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned value is irrelevant; the method exists so the view model's key is registered.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,1 @@
+package com.vallelix.feature.threads

@@ -1,0 +1,162 @@
+package com.vallelix.feature.threads
+
+import com.vallelix.dagger.IoDispatcher
+import com.vallelix.extensions.filterSome
+import com.vallelix.extensions.toTypedFlow
+import com.vallelix.feature.settings.profile.selection.pronouns.PronounsRepository
+import com.vallelix.module.data.model.domain.CommentModel
+import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.module.data.model.domain.TranslationModel
+import com.vallelix.storage.repository.MessageRepository
+import com.vallelix.storage.repository.UserRepository
+import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
+import com.vallelix.storage.repository.network.NetworkRepositoryCo
+import com.vallelix.usecase.LoadMessageUseCase
+import com.vallelix.usecase.LoadMessageWithTranslationUseCase
+import com.vallelix.usecase.MarkMessageReadUseCaseRx
+import com.vallelix.usecase.comments.InitComposeCommentsUseCase
+import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorDelegate
+import com.vallelix.viewmodel.rx.Action
+import com.vallelix.viewmodel.rx.CoInteractor
+import com.vallelix.viewmodel.rx.Result
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class ThreadInteractor(
+    private val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
+    private val loadMessageUseCase: LoadMessageUseCase,
+    private val messageRepository: MessageRepository,
+    private val markMessageReadUseCase: MarkMessageReadUseCaseRx,
+    private val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
+    private val featureToggleRepository: FeatureToggleRepositoryCo,
+    private val userRepository: UserRepository,
+    private val networkRepository: NetworkRepositoryCo,
+    private val pronounsRepository: PronounsRepository,
+    private val initComposeCommentsUseCase: InitComposeCommentsUseCase,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
+) : CoInteractor<Action, Result> {
+
+    /**
+     * Each action type feeds its own flatMapLatest, so a new action of that type cancels the
+     * previous work for that type only; the three LoadData branches run side by side.
+     */
+    override fun actionProcessor(action: Flow<Action>): Flow<Result> {
+        return merge(
+            action.filterIsInstance<CommentThreadAction.LoadData>().flatMapLatest(::subscribeToThread),
+            action.filterIsInstance<CommentThreadAction.LoadData>().flatMapLatest(::loadData),
+            action.filterIsInstance<CommentThreadAction.LoadData>().flatMapLatest(::checkIfLocked),
+            action.filterIsInstance<CommentThreadAction.EditComment>().flatMapLatest(::editComment),
+            action.filterIsInstance<MessageActions>().flatMapLatest {
+                // The delegate also receives the full action stream alongside the single action it
+                // reacts to.
+                messageActionsInteractorDelegate.process(it, action)
+            }
+        )
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun subscribeToThread(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
+        // Combines the message with the current toggles, network and pronouns into a single result
+        suspend fun mapComment(
+            messageModel: MessageModel,
+            translation: TranslationModel?,
+            userEid: String
+        ): CommentThreadResult {
+            // Toggles and network are read once per emitted message, not observed, so a toggle
+            // change alone never produces a new result.
+            val toggles = featureToggleRepository.getCombinedTogglesFlow().first()
+            val network = networkRepository.getActiveNetworkFlow().first()
+            // firstOrNull lets an empty pronouns flow yield null instead of throwing like first()
+            // would.
+            val pronounsList = pronounsRepository.getPronounsListFlow(null).firstOrNull()
+            return if (messageModel is CommentModel) {
+                CommentThreadResult.LoadingSucceed(messageModel, translation, toggles, network, userEid, pronounsList)
+            } else {
+                // Only CommentModel is valid in a thread; any other message type is reported as a
+                // failure rather than thrown.
+                CommentThreadResult.LoadingFailed(RuntimeException("Unexpected MessageModel"))
+            }
+        }
+
+        // Restarts the whole chain whenever the active user changes; empty user values are dropped
+        // by filterSome, so nothing loads until a user is present.
+        return userRepository.getActiveUserFlow().filterSome().flatMapLatest { user ->
+            messageRepository.subscribeToOneCo(action.networkEid, action.messageEid, action.type).flatMapLatest { messageModel ->
+                loadMessageTranslationUseCase.execute(messageModel).map { translation ->
+                    mapComment(messageModel, translation, user.eid)
+                }.onStart {
+                    emit(CommentThreadResult.LoadingStarted)
+                }.catch {
+                    emit(CommentThreadResult.LoadingFailed(it))
+                }
+            }
+        }.flowOn(ioDispatcher).catch {
+            emit(CommentThreadResult.LoadingFailed(it))
+        }
+    }
+
+    private fun loadData(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
+        return flow<CommentThreadResult> {
+            emit(CommentThreadResult.LoadingStarted)
+            // The loaded message reaches the UI through the repository subscription in
+            // subscribeToThread, not through this flow.
+            loadMessageUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.COMMENT)
+        }.onCompletion {
+            emit(CommentThreadResult.LoadingFinished)
+            emitAll(
+                markMessageReadUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.COMMENT)
+                    .toTypedFlow()
+                    .catch { throwable ->
+                        emit(CommentThreadResult.LoadingFailed(throwable))
+                    }
+            )
+        }.flowOn(ioDispatcher).catch {
+            emit(CommentThreadResult.LoadingFailed(it))
+        }
+    }
+
+    /**
+     * The parent eid starts the compose use case, and the comment eid is passed through unchanged
+     * into each result.
+     */
+    private fun editComment(action: CommentThreadAction.EditComment): Flow<CommentThreadResult> {
+        return initComposeCommentsUseCase.execute(action.parentEid).map {
+            CommentThreadResult.EditCommentStarted(action.parentEid, action.commentEid, it)
+        }.flowOn(ioDispatcher)
+    }
+
+    private fun checkIfLocked(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> = flow {
+        // Emitted straight away, so LoadingFinished can arrive before the loadData flow finishes.
+        emit(
+            CommentThreadResult.LoadingFinished
+        )
+
+        val currentMessage = messageRepository.getOne(action.networkEid, action.messageEid)
+        // Only a locked message triggers a second load; unlocked messages end this flow after the
+        // LoadingFinished emission.
+        if (currentMessage.isLocked) {
+            emitAll(
+                loadMessageUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.COMMENT).catch {
+                    emit(
+                        CommentThreadResult.LoadingFailed(
+                            it
+                        )
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.vallelix.module.data.model.api.response
+
+import com.google.gson.annotations.SerializedName
+
+data class LoginInfoResponse(
+        val identityProvider: IdentityProvider,
+        val idpUrl: String?,
+        val form: Map<String, String>,
+) {
+    enum class IdentityProvider {
+        @SerializedName("unknown")
+        UNKNOWN,
+
+        @SerializedName("default")
+        DEFAULT,
+
+        @SerializedName("saml2")
+        SAML2,
+    }
+}

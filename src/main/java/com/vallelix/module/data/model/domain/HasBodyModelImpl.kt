@@ -1,0 +1,21 @@
+package com.vallelix.module.data.model.domain
+
+data class HasBodyModelImpl(
+    override val eid: String,
+    override val type: MessageModel.Type,
+    override val permissions: String,
+    override val body: String,
+    override val mentions: List<MentionModel>
+) : HasBodyModel, MessageModel {
+    /**
+     * Takes identity and permissions from the given message; fields beyond eid, type and
+     * permissions are not carried over.
+     */
+    constructor(messageModel: MessageModel, body: String, mentions: List<MentionModel>) : this(
+        eid = messageModel.eid,
+        type = messageModel.type,
+        permissions = messageModel.permissions,
+        body = body,
+        mentions = mentions
+    )
+}

@@ -1,0 +1,20 @@
+package com.vallelix.module.data.model.domain
+
+data class HasHeaderImageModelImpl(
+    override val eid: String,
+    override val type: MessageModel.Type,
+    override val permissions: String,
+    override val headerImage: String? = null,
+    override val headerEid: String?
+) : HasHeaderImageModel, MessageModel {
+    /**
+     * Never passes headerImage, so it always stays null here; only headerEid is taken from the
+     * caller.
+     */
+    constructor(messageModel: MessageModel, headerEid: String?) : this(
+        eid = messageModel.eid,
+        type = messageModel.type,
+        permissions = messageModel.permissions,
+        headerEid = headerEid
+    )
+}

@@ -1,0 +1,19 @@
+package com.vallelix.module.data.model.domain
+
+/**
+ * Flat data class carrying the base message fields plus recipient data, so equality and copy cover
+ * all five values.
+ */
+data class HasRecipientsModelImpl(override val eid: String, override val type: Type, override val permissions: String,
+                                  override val numRecipients: Int, override val recipients: List<RecipientModel>)
+    : HasRecipientsModel, MessageModel {
+
+    /**
+     * Copies eid, type and permissions from an existing message; numRecipients is passed
+     * separately and is not checked against recipients.size.
+     */
+    @Suppress("LongParameterList")
+    constructor(messageModel: MessageModel, numRecipients: Int,
+                recipients: List<RecipientModel>) : this(messageModel.eid, messageModel.type,
+            messageModel.permissions, numRecipients, recipients)
+}

@@ -1,0 +1,17 @@
+package com.vallelix.module.data.model.domain
+
+/**
+ * Pairs the base message fields with a restriction state; equality compares all four values.
+ */
+data class HasRestrictableModelImpl(override val eid: String, override val type: Type, override val permissions: String,
+                                    override val restrictionState: State) : RestrictableModel, MessageModel {
+
+    /**
+     * Builds from any MessageModel by copying its eid, type and permissions.
+     */
+    @Suppress("LongParameterList")
+    constructor(
+        messageModel: MessageModel,
+        restrictionState: State
+    ) : this(messageModel.eid, messageModel.type, messageModel.permissions, restrictionState)
+}

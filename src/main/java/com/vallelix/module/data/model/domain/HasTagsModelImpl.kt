@@ -1,0 +1,16 @@
+package com.vallelix.module.data.model.domain
+
+/**
+ * Base message fields plus tags; the tag list is stored as given.
+ */
+data class HasTagsModelImpl(override val eid: String, override val type: Type, override val permissions: String,
+                            override val tags: List<TagModel>)
+    : HasTagsModel, MessageModel {
+
+    /**
+     * Copies eid, type and permissions from an existing message, then attaches tags.
+     */
+    constructor(messageModel: MessageModel,
+                tags: List<TagModel>) : this(messageModel.eid, messageModel.type, messageModel.permissions,
+            tags)
+}

@@ -1,0 +1,15 @@
+package com.vallelix.module.data.model.domain
+
+/**
+ * Base message fields plus a non-null title.
+ */
+data class HasTitleModelImpl(override val eid: String, override val type: Type,
+                             override val permissions: String, override val title: String)
+    : HasTitleModel, MessageModel {
+
+    /**
+     * Copies eid, type and permissions from an existing message and adds the title.
+     */
+    constructor(messageModel: MessageModel,
+                title: String) : this(messageModel.eid, messageModel.type, messageModel.permissions, title)
+}

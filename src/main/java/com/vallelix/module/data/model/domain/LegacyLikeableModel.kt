@@ -1,0 +1,14 @@
+package com.vallelix.module.data.model.domain
+
+import com.vallelix.module.data.model.api.response.MessageResponse
+
+class LegacyLikeableModel(
+    message: MessageResponse
+) : LikeableModel,
+    MessageModel by LegacyMessageModel(message) {
+    /**
+     * A message without end-user metadata counts as not liked.
+     */
+    override val isLiked: Boolean = message.endUserMetadata?.hasLiked() ?: false
+    override val numLikes: Int = message.numLikes
+}

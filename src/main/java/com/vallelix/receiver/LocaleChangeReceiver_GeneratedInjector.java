@@ -1,0 +1,5 @@
+package com.vallelix.receiver;
+
+public interface LocaleChangeReceiver_GeneratedInjector {
+  void injectLocaleChangeReceiver(LocaleChangeReceiver localeChangeReceiver);
+}

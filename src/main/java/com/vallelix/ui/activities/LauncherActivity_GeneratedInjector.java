@@ -1,0 +1,18 @@
+package com.vallelix.ui.activities;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component through which the activity's fields are injected.
+ */
+@OriginatingElement(
+    topLevelClass = LauncherActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn({ActivityComponent.class})
+public interface LauncherActivity_GeneratedInjector {
+  void injectLauncherActivity(LauncherActivity launcherActivity);
+}

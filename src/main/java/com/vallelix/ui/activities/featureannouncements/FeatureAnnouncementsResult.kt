@@ -1,0 +1,11 @@
+package com.vallelix.ui.activities.featureannouncements
+
+import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
+
+/**
+ * DataLoaded replaces the slide list; Error carries the failure from either processor.
+ */
+sealed class FeatureAnnouncementsResult {
+    data class DataLoaded(val slides: List<FeatureAnnouncementResponse.Slide>) : FeatureAnnouncementsResult()
+    data class Error(val error: Throwable) : FeatureAnnouncementsResult()
+}

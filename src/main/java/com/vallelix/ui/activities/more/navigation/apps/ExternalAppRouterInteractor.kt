@@ -1,0 +1,48 @@
+package com.vallelix.ui.activities.more.navigation.apps
+
+import com.vallelix.dagger.IoScheduler
+import com.vallelix.usecase.GetAppEntryUseCase
+import com.vallelix.util.SharedStorageUtils
+import com.vallelix.viewmodel.rx.Interactor
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Scheduler
+
+class ExternalAppRouterInteractor(
+    private val getAppEntryUseCase: GetAppEntryUseCase,
+    private val sharedStorageUtils: SharedStorageUtils,
+    @IoScheduler private val ioScheduler: Scheduler
+) : Interactor<ExternalAppRouterAction, ExternalAppRouterResult> {
+
+    private val openAppProcessor = ObservableTransformer<ExternalAppRouterAction.NavigateToApp, ExternalAppRouterResult> { openApp ->
+        val networkEid = sharedStorageUtils.getNetworkEid()!!
+        // switchMapMaybe drops a still-running lookup when a new NavigateToApp arrives, so only
+        // the latest tap navigates; an empty Maybe emits nothing.
+        openApp.switchMapMaybe { action ->
+            getAppEntryUseCase.execute(
+                networkEid = networkEid,
+                appEid = action.appEid
+            ).map<ExternalAppRouterResult> { app ->
+                ExternalAppRouterResult.AppLoaded(networkEid, app)
+            }.onErrorReturn {
+                // Errors become a result so the action stream survives and later taps still work.
+                ExternalAppRouterResult.Error(it)
+            }
+        }
+    }
+
+    /**
+     * Actions are moved to the IO scheduler before the use case runs; publish lets each action
+     * type share one upstream subscription.
+     */
+    override fun actionProcessor() = ObservableTransformer<ExternalAppRouterAction, ExternalAppRouterResult> { actions ->
+        actions.observeOn(ioScheduler)
+            .publish { shared ->
+                Observable.merge(
+                    listOf(
+                        shared.ofType(ExternalAppRouterAction.NavigateToApp::class.java).compose(openAppProcessor)
+                    )
+                )
+            }
+    }
+}

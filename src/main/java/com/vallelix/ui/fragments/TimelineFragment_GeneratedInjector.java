@@ -1,0 +1,8 @@
+package com.vallelix.ui.fragments;
+
+/**
+ * Entry point through which the component injects a TimelineFragment.
+ */
+public interface TimelineFragment_GeneratedInjector {
+  void injectTimelineFragment(TimelineFragment timelineFragment);
+}

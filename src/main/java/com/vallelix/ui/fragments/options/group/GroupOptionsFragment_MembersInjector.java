@@ -1,0 +1,36 @@
+package com.vallelix.ui.fragments.options.group;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Field injection writes viewModelFactory directly, so that field must stay non-private and
+ * visible from this package for this assignment to compile.
+ */
+@SuppressWarnings("checkstyle:LineLength")
+public final class GroupOptionsFragment_MembersInjector implements MembersInjector<GroupOptionsFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public GroupOptionsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<GroupOptionsFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new GroupOptionsFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(GroupOptionsFragment instance) {
+    // A fresh factory is fetched from the provider on every injection; whether it is shared
+    // depends on the binding's scope.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(GroupOptionsFragment instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,10 @@
+package com.vallelix.ui.fragments.settings.eventreminders
+
+/**
+ * One selectable reminder row; minutesBefore identifies it in selection callbacks.
+ */
+data class EventReminderUiModel(
+    val minutesBefore: Int,
+    val text: String,
+    val checked: Boolean
+)

@@ -1,0 +1,15 @@
+package com.vallelix.usecase
+
+import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.ui.fragments.options.RuleType
+
+/**
+ * Adds NEWS as the only message type that can have comments turned off.
+ */
+internal object CommentOffTypeRule : (RuleType<MessageModel.Type>) -> Unit {
+    override fun invoke(ruleType: RuleType<MessageModel.Type>) {
+        with(ruleType) {
+            +MessageModel.Type.NEWS
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.TaskService
+import com.vallelix.module.data.model.api.request.CreateTaskRequest
+import com.vallelix.module.data.model.api.request.Recipient
+
+import io.reactivex.rxjava3.core.Completable
+
+class CreateTaskUseCase(
+    private val taskService: TaskService,
+) {
+
+    /**
+     * Creates a task for exactly one recipient; the request type is always "task", while the task
+     * kind is passed separately.
+     */
+    fun execute(
+        networkEid: String,
+        recipientEid: String,
+        recipientType: String,
+        title: String,
+        taskType: String,
+    ): Completable {
+        val recipients = listOf(
+            Recipient(
+                eid = recipientEid,
+                type = recipientType
+            )
+        )
+
+        val request = CreateTaskRequest(
+            type = "task",
+            recipients = recipients,
+            taskType = taskType,
+            title = title
+        )
+
+        return taskService.createTask(networkEid, request)
+    }
+}

@@ -1,0 +1,13 @@
+package com.vallelix.usecase
+
+import com.vallelix.ui.fragments.options.message.Rule
+
+/**
+ * Combines the type rule and the permission rule for deletion.
+ */
+internal object DeleteRule : (Rule) -> Unit {
+    override fun invoke(rule: Rule) {
+        rule.byType(DeleteTypeRule)
+        rule.byPermission(DeletePermissionRule)
+    }
+}

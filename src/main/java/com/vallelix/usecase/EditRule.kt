@@ -1,0 +1,13 @@
+package com.vallelix.usecase
+
+import com.vallelix.ui.fragments.options.message.Rule
+
+/**
+ * Combines the type rule and the permission rule for editing.
+ */
+internal object EditRule : (Rule) -> Unit {
+    override fun invoke(rule: Rule) {
+        rule.byType(EditTypeRule)
+        rule.byPermission(EditPermissionRule)
+    }
+}

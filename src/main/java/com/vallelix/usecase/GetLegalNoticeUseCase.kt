@@ -1,0 +1,24 @@
+package com.vallelix.usecase
+
+import com.vallelix.module.data.model.api.response.LegalNoticeResponse
+import com.vallelix.storage.repository.network.NetworkRepository
+
+class GetLegalNoticeUseCase(private val repository: NetworkRepository) {
+
+    fun getCurrentLegalNotice(networkEid: String, listener: Listener) {
+        // Failure details are dropped; the listener only learns that the call failed.
+        repository.getCurrentLegalNotice(
+            networkEid,
+            { response -> listener.onSuccess(response) },
+            { listener.onFailure() }
+        )
+    }
+
+    /**
+     * Exactly one of these is called per request.
+     */
+    interface Listener {
+        fun onSuccess(response: LegalNoticeResponse)
+        fun onFailure()
+    }
+}

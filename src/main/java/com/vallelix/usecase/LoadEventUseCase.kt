@@ -1,0 +1,25 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.MessageService
+import com.vallelix.storage.IDBHandler
+import com.vallelix.storage.repository.message.MessageDetailEmbedProvider
+import com.vallelix.storage.repository.message.MessageRepository
+import io.reactivex.rxjava3.core.Completable
+
+class LoadEventUseCase(
+    private val dbHandler: IDBHandler,
+    private val messageEmbedProvider: MessageDetailEmbedProvider,
+    private val messageService: MessageService
+) {
+
+    fun execute(networkEid: String, messageEid: String, audienceSize: Int): Completable {
+        // The embed depends on the audience size, so larger audiences may request different
+        // embedded data.
+        val embed = messageEmbedProvider.getEmbed(audienceSize, MessageRepository.MessageEmbedFlag.EVENT)
+        // Completes only after the fetched message is written to the database; a fetch error skips
+        // the write.
+        return messageService.getMessage(networkEid, messageEid, embed)
+                .flatMapCompletable { Completable.fromCallable { dbHandler.addMessage(it) } }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.vallelix.usecase
+
+import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.ui.fragments.options.RuleType
+
+/**
+ * Reinstating applies only to events; cancellation is checked separately in
+ * ReinstateEventRuleCancelled.
+ */
+internal object ReinstateEventRuleByType : (RuleType<MessageModel.Type>) -> Unit by fun RuleType<MessageModel.Type>.() {
+    +MessageModel.Type.EVENT
+}

@@ -1,0 +1,45 @@
+package com.vallelix.usecase
+
+import com.vallelix.api.webservice.MessageService
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ReportUserUseCase(private val messageService: MessageService) {
+
+    fun execute(
+        networkEid: String,
+        userEid: String,
+        successListener: SuccessListener,
+        errorListener: ErrorListener
+    ) {
+        messageService.reportUser(networkEid, userEid).enqueue(object : Callback<Void> {
+            // Any HTTP response, including error status codes, is reported as success; only
+            // transport failures reach the error listener.
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                successListener.onSuccess()
+            }
+
+            override fun onFailure(call: Call<Void>, throwable: Throwable) {
+                errorListener.onError(throwable)
+            }
+        })
+    }
+
+    /**
+     * Coroutine form of execute; its result and errors are whatever reportUserCo returns or
+     * throws.
+     */
+    suspend fun executeCo(
+        networkEid: String,
+        userEid: String
+    ) = messageService.reportUserCo(networkEid, userEid)
+
+    interface SuccessListener {
+        fun onSuccess()
+    }
+
+    interface ErrorListener {
+        fun onError(throwable: Throwable)
+    }
+}

@@ -1,0 +1,11 @@
+package com.vallelix.usecase
+
+import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.ui.fragments.options.RuleType
+
+/**
+ * Unvoting applies only to polls; other message types never get it.
+ */
+internal object UnVoteRuleByType : (RuleType<MessageModel.Type>) -> Unit by fun RuleType<MessageModel.Type>.() {
+    +MessageModel.Type.POLL
+}

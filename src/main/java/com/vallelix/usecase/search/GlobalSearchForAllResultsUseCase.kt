@@ -1,0 +1,50 @@
+package com.vallelix.usecase.search
+
+import com.vallelix.api.webservice.SearchService
+import com.vallelix.dagger.IoScheduler
+import com.vallelix.storage.repository.search.GlobalSearchAllResultsRepository
+import com.vallelix.usecase.model.SearchItemType
+import com.vallelix.usecase.model.SearchModel
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+
+class GlobalSearchForAllResultsUseCase(
+    private val searchService: SearchService,
+    private val searchAllResultsRepository: GlobalSearchAllResultsRepository,
+    private val globalSearchQueryProvider: GlobalSearchQueryProvider,
+    private val globalSearchMapper: GlobalSearchMapper,
+    @IoScheduler private val scheduler: Scheduler
+) {
+    fun execute(networkEid: String, query: String?, type: SearchItemType, offset: Int = 0, count: Int = 20): Single<Boolean> {
+        // Null or blank queries skip the network and yield an empty page, which still clears
+        // stored results when offset is 0.
+        val searchSource = if (query.isNullOrBlank()) {
+            Single.just(SearchModel(emptyList(), 0, type))
+        } else {
+            searchService.search(
+                networkEid = networkEid,
+                query = query,
+                limit = count,
+                offset = offset,
+                embed = globalSearchQueryProvider.provideEmbed(type),
+                type = globalSearchQueryProvider.provideType(type),
+                containers = globalSearchQueryProvider.provideAllowList()
+            )
+                .map { response ->
+                    globalSearchMapper.mapToSearchModelByType(type, response.meta.numberOfHits, response.embedded)
+                }
+        }
+
+        return searchSource
+            .doOnSuccess { model ->
+                if (offset == 0) {
+                    searchAllResultsRepository.saveSearchResults(type, model)
+                } else {
+                    searchAllResultsRepository.addSearchResults(type, model)
+                }
+            }
+            // true when a full page came back, so more results may follow
+            .map { it.results.size == count }
+            .observeOn(scheduler)
+    }
+}

@@ -1,0 +1,23 @@
+package com.vallelix.usecase.uploader
+
+import com.vallelix.dagger.IoScheduler
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+
+class CancelUploadUseCase(
+    private val uploadRepository: UploadRepository,
+    @IoScheduler private val ioScheduler: Scheduler
+) {
+
+    /**
+     * Deleting the upload runs lazily on subscription, on the IO scheduler, so nothing is removed
+     * until the Completable is subscribed.
+     */
+    fun execute(uploadId: Long): Completable {
+        return Completable.fromCallable {
+            uploadRepository.deleteUpload(uploadId)
+        }
+            .subscribeOn(ioScheduler)
+    }
+}

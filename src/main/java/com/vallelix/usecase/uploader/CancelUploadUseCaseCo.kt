@@ -1,0 +1,12 @@
+package com.vallelix.usecase.uploader
+
+class CancelUploadUseCaseCo(
+    private val uploadRepository: UploadRepository
+) {
+    /**
+     * Deletes the upload record by id; its state is not checked first.
+     */
+    fun execute(uploadId: Long) {
+        uploadRepository.deleteUpload(uploadId)
+    }
+}

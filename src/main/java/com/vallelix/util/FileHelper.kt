@@ -1,0 +1,47 @@
+package com.vallelix.util
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.core.net.toUri
+
+import com.vallelix.dagger.IoDispatcher
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Wraps the file and image helpers so callers only need this object, not a Context.
+ */
+class FileHelper(
+    private val applicationContext: Context,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
+) {
+    /**
+     * The copy runs on the IO dispatcher so callers can invoke it from the main thread.
+     */
+    suspend fun copyFileToDownloads(fileName: String?, contentUri: Uri?) = withContext(ioDispatcher) {
+        FileUtils.copyFileToDownloadsDir(applicationContext, fileName, contentUri)
+    }
+
+    /**
+     * Both image helpers take the URI as a string and parse it with toUri before passing it on.
+     */
+    fun getImageWidthAndHeightFromUri(fileUri: String) =
+        ImageUtils.getImageWidthAndHeightFromUri(applicationContext, fileUri.toUri())
+
+    /**
+     * Returns a URI string that may be null; only the copy to Downloads moves off the calling
+     * thread.
+     */
+    fun resizeImageToValidResolution(fileUri: String): String? =
+        ImageUtils.resizeImageToValidResolution(applicationContext, fileUri.toUri())
+
+    fun deleteTempFileProviderImagesFromDisk() {
+        ImageUtils.deleteTempFileProviderImagesFromDisk(applicationContext)
+    }
+
+    fun deleteTempImageFilesFromDisk() {
+        ImageUtils.deleteTempImageFilesFromDisk(applicationContext)
+    }
+}

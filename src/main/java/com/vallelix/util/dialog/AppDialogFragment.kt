@@ -1,0 +1,56 @@
+package com.vallelix.util.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.vallelix.extensions.empty
+import nl.vallelix.talpabackstage.R
+
+/**
+ * Callbacks are constructor properties, so a dialog recreated by the system after process death or
+ * rotation lacks them.
+ */
+class AppDialogFragment(
+    private val title: String,
+    private val message: String,
+    private val positiveText: String = String.empty(),
+    private val negativeText: String = String.empty(),
+    private val positiveButtonClickListener: () -> Unit,
+    private val negativeButtonClickListener: (() -> Unit)? = null,
+    private val style: Int = R.style.AppCompatAlertDialogStyle
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = AlertDialog.Builder(requireContext(), style)
+            .setTitle(title)
+            .setMessage(message)
+
+        // An empty label leaves that button out entirely, so the default texts give a dialog with
+        // no buttons.
+        if (positiveText.isNotEmpty()) {
+            builder.setPositiveButton(positiveText) { _, _ ->
+                positiveButtonClickListener.invoke()
+            }
+        }
+
+        if (negativeText.isNotEmpty()) {
+            builder.setNegativeButton(negativeText) { _, _ ->
+                negativeButtonClickListener?.invoke()
+            }
+        }
+        return builder.create()
+    }
+
+    /**
+     * The fixed TAG lets callers find the shown instance with findFragmentByTag.
+     */
+    fun show(fragmentManager: FragmentManager) {
+        show(fragmentManager, TAG)
+    }
+
+    companion object {
+        const val TAG = "AppDialogFragment"
+    }
+}

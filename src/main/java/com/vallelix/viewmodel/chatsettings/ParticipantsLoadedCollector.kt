@@ -1,0 +1,24 @@
+package com.vallelix.viewmodel.chatsettings
+
+import com.vallelix.module.data.model.domain.UserModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ParticipantsLoadedCollector<T>(
+    private val collector: FlowCollector<ChatSettingsResult>
+) : FlowCollector<T> {
+    /**
+     * Expects a Pair of the active user and a list of Triples whose first item is a UserModel;
+     * other shapes throw ClassCastException.
+     */
+    override suspend fun emit(value: T) {
+        (value as Pair<*, *>).let { (activeUser, userPresencesDnd) ->
+            collector.emit(ChatSettingsResult.ParticipantsLoaded(
+                activeUser = activeUser as UserModel,
+                // The active user is left out of the participant list
+                participants = (userPresencesDnd as List<*>).filter {
+                    ((it as Triple<*, *, *>).first as UserModel).eid != (activeUser).eid
+                }
+            ))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.vallelix.viewmodel.chatsettings
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Drops every value that is not StartEditMode, including null; matching values pass on unchanged
+ * and in order.
+ */
+class StartEditModeFlowCollector<Upstream>(
+    private val downstream: FlowCollector<Upstream>
+) : FlowCollector<Upstream> {
+
+    override suspend fun emit(value: Upstream) {
+        when(value) {
+            is ChatSettingsAction.StartEditMode -> {
+                downstream
+                    .emit(value)
+            }
+        }
+    }
+}

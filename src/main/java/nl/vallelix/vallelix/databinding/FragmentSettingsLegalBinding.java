@@ -1,0 +1,131 @@
+package nl.vallelix.vallelix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nl.vallelix.talpabackstage.R;
+
+/**
+ * Holds the three item rows of fragment_settings_legal and their labels. Each one is looked up
+ * once in bind() and is non-null for the life of this object.
+ */
+public final class FragmentSettingsLegalBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final LinearLayout legalItem;
+
+  @NonNull
+  public final TextView legalLabel;
+
+  @NonNull
+  public final LinearLayout privacyItem;
+
+  @NonNull
+  public final TextView privacyLabel;
+
+  @NonNull
+  public final LinearLayout termsItem;
+
+  @NonNull
+  public final TextView termsLabel;
+
+  private FragmentSettingsLegalBinding(@NonNull ScrollView rootView,
+      @NonNull LinearLayout legalItem, @NonNull TextView legalLabel,
+      @NonNull LinearLayout privacyItem, @NonNull TextView privacyLabel,
+      @NonNull LinearLayout termsItem, @NonNull TextView termsLabel) {
+    this.rootView = rootView;
+    this.legalItem = legalItem;
+    this.legalLabel = legalLabel;
+    this.privacyItem = privacyItem;
+    this.privacyLabel = privacyLabel;
+    this.termsItem = termsItem;
+    this.termsLabel = termsLabel;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingsLegalBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSettingsLegalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches the view itself; it is added to the parent below only when
+    // attachToParent is true, and parent must then be non-null.
+    View root = inflater.inflate(R.layout.fragment_settings_legal, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingsLegalBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    // id always holds the ID of the most recent lookup. A break therefore leaves it set to the
+    // first view that was not found.
+    missingId: {
+      id = R.id.legalItem;
+      LinearLayout legalItem = ViewBindings.findChildViewById(rootView, id);
+      if (legalItem == null) {
+        break missingId;
+      }
+
+      id = R.id.legalLabel;
+      TextView legalLabel = ViewBindings.findChildViewById(rootView, id);
+      if (legalLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.privacyItem;
+      LinearLayout privacyItem = ViewBindings.findChildViewById(rootView, id);
+      if (privacyItem == null) {
+        break missingId;
+      }
+
+      id = R.id.privacyLabel;
+      TextView privacyLabel = ViewBindings.findChildViewById(rootView, id);
+      if (privacyLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.termsItem;
+      LinearLayout termsItem = ViewBindings.findChildViewById(rootView, id);
+      if (termsItem == null) {
+        break missingId;
+      }
+
+      id = R.id.termsLabel;
+      TextView termsLabel = ViewBindings.findChildViewById(rootView, id);
+      if (termsLabel == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ScrollView, or this cast throws ClassCastException.
+      return new FragmentSettingsLegalBinding((ScrollView) rootView, legalItem, legalLabel,
+          privacyItem, privacyLabel, termsItem, termsLabel);
+    }
+    // Only a missing view reaches this point. It fails with a NullPointerException that includes
+    // the resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

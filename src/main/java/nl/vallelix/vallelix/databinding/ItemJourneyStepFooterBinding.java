@@ -1,0 +1,50 @@
+package nl.vallelix.vallelix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import nl.vallelix.talpabackstage.R;
+
+/**
+ * The layout has no bound children, so the binding carries only its root.
+ */
+public final class ItemJourneyStepFooterBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ItemJourneyStepFooterBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemJourneyStepFooterBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_journey_step_footer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemJourneyStepFooterBinding bind(@NonNull View rootView) {
+    // @NonNull is not enforced at run time. A null root is rejected here rather than producing a
+    // binding whose getRoot() returns null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemJourneyStepFooterBinding((LinearLayout) rootView);
+  }
+}
