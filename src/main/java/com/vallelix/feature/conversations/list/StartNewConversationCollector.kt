@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps each received String in StartNewConversation, emitting downstream in the caller's
  * coroutine.
  */
-private class StartNewConversationCollector(
+internal class StartNewConversationCollector(
     private val collector: FlowCollector<ConversationsListResult>
 ) : FlowCollector<String> {
 

@@ -12,3 +12,16 @@ internal class StartNewConversationFlow(private val flow: Flow<Any?>) : Flow<Con
     override suspend fun collect(collector: FlowCollector<ConversationsListAction.StartNewConversation>) =
         flow.collect(StartNewConversationFlowCollector(collector))
 }
+
+private class StartNewConversationMapFlow(
+    private val source: Flow<String>
+) : Flow<ConversationsListResult> {
+
+    /**
+     * Collection is cold: every collector subscribes to source anew, and it ends when source
+     * completes or fails.
+     */
+    override suspend fun collect(collector: FlowCollector<ConversationsListResult>) {
+        source.collect(StartNewConversationCollector(collector))
+    }
+}

@@ -2,6 +2,7 @@ package com.vallelix.feature.tasks.compose
 
 import com.vallelix.feature.tasks.data.ComposeTaskAction
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Drops every value that is not an Init, including null, without emitting.
@@ -12,4 +13,15 @@ class InitCollector(
     override suspend fun emit(value: Any?) {
         if (value is ComposeTaskAction.Init) downstream.emit(value)
     }
+}
+
+/**
+ * Init maps to subscribeToCreateTaskDetails; a non-terminating subscription keeps this call
+ * suspended.
+ */
+internal suspend fun ComposeTaskInteractor.collectInit(
+    collector: FlowCollector<Any>,
+    input: ComposeTaskAction.Init
+) {
+    collector.emitAll(subscribeToCreateTaskDetails(input))
 }

@@ -10,3 +10,15 @@ internal class LoadIsTagsEnabledFlow(private val flow: Flow<*>) : Flow<Any?> {
         flow.collect(LoadIsTagsEnabledCollector(collector))
     }
 }
+
+internal class LoadIsTagsEnabledMutationFlow(
+    private val interactor: TaskSortAndFilterInteractor
+) {
+    /**
+     * The action carries nothing used here; it only selects this handler for the LoadIsTagsEnabled
+     * case.
+     */
+    operator fun invoke(action: TaskSortAndFilterAction.LoadIsTagsEnabled): Flow<TaskSortAndFilterMutation> {
+        return interactor.loadIsTagsEnabled()
+    }
+}
