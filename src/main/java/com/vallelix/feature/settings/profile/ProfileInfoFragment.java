@@ -1,4 +1,4 @@
-package com.vallelix.ui.fragments.settings.profile;
+package com.vallelix.feature.settings.profile;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,11 +10,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.vallelix.ui.state.UiState;
 import com.vallelix.ui.view.Debouncer;
 import com.vallelix.util.DebounceTextWatcher;
-import com.vallelix.viewmodel.user.ProfileSettingsUiState;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import nl.vallelix.talpabackstage.R;
 
-public class ProfileInfoFragment extends ProfileSettingsFragment {
+@AndroidEntryPoint(ProfileSettingsFragment.class)
+public class ProfileInfoFragment extends Hilt_ProfileInfoFragment {
 
     private TextInputLayout firstNameTextInputLayout;
     private TextInputLayout familyNameTextInputLayout;
