@@ -130,7 +130,7 @@ class ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropImageCompl
             // starts and the error is reported instead.
             ImageUtils.createEmptyPrivateImageFile(this).let { tempFile ->
                 binding.imageCropper.croppedImageAsync(
-                    saveUri = Uri.fromFile(tempFile)
+                    customOutputUri = Uri.fromFile(tempFile)
                 )
             }
         } catch (e: IOException) {
