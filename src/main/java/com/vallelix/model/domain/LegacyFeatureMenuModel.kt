@@ -7,6 +7,6 @@ import com.vallelix.storage.repository.menu.MenuRepository
  * Menu entry for a built-in feature, picked by its MenuItems type.
  */
 internal data class LegacyFeatureMenuModel (
-    override val uiId: Int,
+    val uiId: Int,
     val type: MenuRepository.MenuItems
 ) : IMenuModel

@@ -7,8 +7,8 @@ import com.vallelix.module.data.model.domain.IMenuModel
  * Menu entry backed by an app's AppEntry.
  */
 internal data class LegacyMainMenuAppEntry(
-    override val name: String,
-    override val icon: String? = null,
-    override val uiId: Int,
+    val name: String,
+    val icon: String? = null,
+    val uiId: Int,
     val appEntry: AppEntry
 ) : IMenuModel

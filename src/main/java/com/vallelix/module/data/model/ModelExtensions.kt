@@ -1,3 +1,5 @@
+@file:JvmName("ModelExtensions")
+
 package com.vallelix.module.data.model
 
 import com.vallelix.module.data.model.api.response.ApplicationResponse
@@ -74,8 +76,7 @@ fun GroupResponse.toRecipientGroup(): RecipientGroupResponse = RecipientGroupRes
 )
 
 // Keeps at most one GIF embed and one non-GIF embed.
-fun List<MessageResponse.Embed>.getSupportedEmbedSize(): List<MessageResponse.Embed> {
+val List<MessageResponse.Embed>.supportedEmbedSize: List<MessageResponse.Embed>
     // Keyed on whether giphyId is set, so the first GIF embed and the first non-GIF embed survive
     // in list order; take(2) adds no further limit.
-    return asSequence().distinctBy { it.metadata.giphyId != null }.take(2).toList()
-}
+    get() = asSequence().distinctBy { it.metadata.giphyId != null }.take(2).toList()

@@ -1,5 +1,7 @@
 package com.vallelix.module.data.model.domain
 
+import com.vallelix.module.data.model.domain.MessageModel.Type
+
 /**
  * Flat data class carrying the base message fields plus recipient data, so equality and copy cover
  * all five values.

@@ -1,5 +1,8 @@
 package com.vallelix.module.data.model.domain
 
+import com.vallelix.module.data.model.domain.MessageModel.Type
+import com.vallelix.module.data.model.domain.RestrictableModel.State
+
 /**
  * Pairs the base message fields with a restriction state; equality compares all four values.
  */

@@ -1,5 +1,7 @@
 package com.vallelix.module.data.model.domain
 
+import com.vallelix.module.data.model.domain.MessageModel.Type
+
 /**
  * Base message fields plus a non-null title.
  */

@@ -1,6 +1,7 @@
 package com.vallelix.module.data.model.domain
 
 import com.vallelix.module.data.model.api.response.MessageResponse
+import com.vallelix.module.data.model.domain.MessageModel.Type
 import com.vallelix.module.data.model.supportedEmbedSize
 import com.vallelix.module.data.other.isImageMimeType
 

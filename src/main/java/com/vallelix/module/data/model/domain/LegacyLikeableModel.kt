@@ -9,6 +9,6 @@ class LegacyLikeableModel(
     /**
      * A message without end-user metadata counts as not liked.
      */
-    override val isLiked: Boolean = message.endUserMetadata?.hasLiked() ?: false
-    override val numLikes: Int = message.numLikes
+    override val isLiked: Boolean = message.endUserMetadata?.hasReacted ?: false
+    override val numLikes: Int = message.numReactions
 }

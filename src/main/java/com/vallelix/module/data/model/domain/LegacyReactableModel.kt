@@ -1,6 +1,7 @@
 package com.vallelix.module.data.model.domain
 
 import com.vallelix.module.data.model.api.response.MessageResponse
+import com.vallelix.module.data.model.api.response.MessageResponse.ReactionType.Companion.toDomain
 
 class LegacyReactableModel(message: MessageResponse) : ReactableModel, MessageModel by LegacyMessageModel(message) {
 

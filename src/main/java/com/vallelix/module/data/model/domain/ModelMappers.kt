@@ -31,7 +31,7 @@ fun GroupResponse.toModel(): GroupModel =
             GroupModel.EndUserMetadata(
                 permissions = it.permissions,
                 role = it.role,
-                isNotificationsEnabled = it.isNotificationsEnabled,
+                notificationsEnabled = it.isNotificationsEnabled,
                 isMember = it.isMember
             )
         }
@@ -66,7 +66,7 @@ fun UserResponse.toModel(): UserModel =
         avatarThumbnailUrl = avatarThumbnailUrl,
         jobTitle = jobTitle,
         isExternal = isExternal,
-        meta = UserModel.Meta(rsvp = meta?.rsvp.fromLegacy()),
+        meta = UserModel.Meta(response = meta?.rsvp.fromLegacy()),
         trackingConsent = when (trackingBehaviour) {
             // A missing trackingBehaviour means consent does not apply, which is kept separate
             // from an explicit UNKNOWN value.
@@ -76,7 +76,7 @@ fun UserResponse.toModel(): UserModel =
             UserResponse.TrackingBehaviour.DECLINED -> UserModel.TrackingConsent.DECLINED
         },
         headerBackgroundUrl = headerBackgroundUrl,
-        pronouns = PronounsModel(predefined = pronouns?.predefined, custom = pronouns?.custom)
+        pronouns = PronounsModel(code = pronouns?.predefined, custom = pronouns?.custom)
     )
 
 /**
@@ -85,31 +85,31 @@ fun UserResponse.toModel(): UserModel =
  */
 private fun mapUserState(props: HasUserStateProps): UserModel.UserState =
     UserModel.UserState.fromString(props.userState)
-        ?: if (props.isDeleted == true) UserModel.UserState.DELETED else UserModel.UserState.ACTIVE
+        ?: if (props.isDeleted() == true) UserModel.UserState.DELETED else UserModel.UserState.ACTIVE
 
 fun MessageResponse.Recipient.toModel(): RecipientModel =
     RecipientModel(
         eid = eid,
-        recipientType = RecipientModel.Type.values().firstOrNull { it.type == type }
+        type = RecipientModel.Type.values().firstOrNull { it.type == type }
             ?: RecipientModel.Type.UNKNOWN,
         name = safeName,
-        parentGroupName = parent?.name,
-        emblemThumbnailUrl = avatar,
+        parentName = parent?.name,
+        thumbnailUrl = avatar,
         userState = mapUserState(this),
         groupType = GroupType.parse(groupType),
         parent = parent?.let {
-            // The nested parent is built without userState, parentGroupName or endUserMetaData, so
+            // The nested parent is built without userState, parentName or endUserMetadata, so
             // those keep their constructor defaults.
             RecipientModel(
                 eid = parent.eid,
-                recipientType = RecipientModel.Type.values().firstOrNull { parentType ->
+                type = RecipientModel.Type.values().firstOrNull { parentType ->
                     parentType.type == parent.type
                 } ?: RecipientModel.Type.UNKNOWN,
                 name = parent.name,
                 groupType = GroupType.parse(parent.groupType)
             )
         },
-        endUserMetaData = endUserMetaData?.let {
+        endUserMetadata = endUserMetaData?.let {
             RecipientModel.EndUserMetadata(
                 permissions = it.permissions ?: "",
                 role = it.role?.let { role -> GroupRole.fromString(role) },
@@ -124,8 +124,8 @@ fun MessageResponse.toTaskGroupRecipientModel(): RecipientModel =
         .first()
         .toModel()
         .copy(
-            taskCompletedBy = embedded?.completedBy?.toModel(),
-            taskCompletedAt = completedAt
+            completedBy = embedded?.completedBy?.toModel(),
+            completedAt = completedAt
         )
 
 /**
@@ -136,8 +136,8 @@ fun List<MessageResponse>.toNewsModelList(): List<NewsModel> = map(NewsModel::fr
 fun List<MessageResponse>.toEventModelList(): List<EventModel> = map(EventModel::fromLegacyMessage)
 fun List<MessageResponse>.toTasksModelList(): List<TaskModel> = map(TaskModel::fromLegacyMessage)
 
-fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuItemModel? =
-    when (type) {
+fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuItemModel? {
+    return when (type) {
         // Unknown menu types map to null so callers can filter them out instead of failing.
         MenuResponse.MenuItem.MenuType.UNKNOWN -> null
 
@@ -145,7 +145,7 @@ fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuIte
             uri = toNavigateSchemeURI(context.uri),
             title = context.title,
             icon = context.icon.toIconModel(),
-            menuItemEntryType =
+            menuEntryType =
             context.itemName?.getMenuItemTypeFromName() ?: MenuItemEntryType.UNKNOWN
         )
 
@@ -156,7 +156,7 @@ fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuIte
                 uri = toNavigateSchemeURI(context.uri),
                 title = context.title,
                 icon = context.icon.toIconModel(),
-                menuItemEntryType =
+                menuEntryType =
                 context.itemName?.getMenuItemTypeFromName() ?: MenuItemEntryType.UNKNOWN
             )
         }
@@ -173,7 +173,7 @@ fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuIte
                 uri = uri,
                 title = context.title,
                 icon = context.icon.toIconModel(),
-                menuItemEntryType =
+                menuEntryType =
                 context.itemName?.getMenuItemTypeFromName() ?: MenuItemEntryType.UNKNOWN
             )
         }
@@ -191,7 +191,7 @@ fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuIte
                     ),
                     title = context.title,
                     icon = context.icon.toIconModel(),
-                    menuItemEntryType =
+                    menuEntryType =
                     context.itemName?.getMenuItemTypeFromName() ?: MenuItemEntryType.UNKNOWN
                 )
             } else {
@@ -199,19 +199,20 @@ fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuIte
                     uri = uri,
                     title = context.title,
                     icon = context.icon.toIconModel(),
-                    menuItemEntryType =
+                    menuEntryType =
                     context.itemName?.getMenuItemTypeFromName() ?: MenuItemEntryType.UNKNOWN
                 )
             }
         }
     }
+}
 
 fun ConversationResponse.toModel(activeUser: UserModel): ConversationModel =
     ConversationModel(
         eid = eid,
         started = ZonedDateTime.ofInstant(started.toInstant(), ZoneId.systemDefault()),
         lastUpdated = ZonedDateTime.ofInstant(lastUpdated.toInstant(), ZoneId.systemDefault()),
-        unreadCount = numUnreadMessages,
+        numUnreadMessages = numUnreadMessages,
         details = when (conversationType) {
             ConversationResponse.ConversationType.ONE_ON_ONE -> {
                 // Throws NoSuchElementException if every participant has the active user's eid,
@@ -219,9 +220,9 @@ fun ConversationResponse.toModel(activeUser: UserModel): ConversationModel =
                 // active user.
                 with(embedded.participants.first { it.eid != activeUser.eid }) {
                     ConversationModel.ConversationDetail.Single(
-                        eid = eid,
-                        name = fullName,
-                        userState = mapUserState(this),
+                        otherUserEid = eid,
+                        otherUserDisplayName = fullName,
+                        otherUserStateModel = mapUserState(this),
                     )
                 }
             }
@@ -231,13 +232,13 @@ fun ConversationResponse.toModel(activeUser: UserModel): ConversationModel =
             ConversationResponse.ConversationType.GROUP -> {
                 ConversationModel.ConversationDetail.Group(
                     title = title,
-                    imageUrl = iconThumbnailUrl,
-                    participantCount = numParticipants
+                    iconThumbnailUrl = iconThumbnailUrl,
+                    numParticipants = numParticipants
                 )
             }
         },
         participants = embedded.participants.map(UserResponse::toModel),
-        latestMessage = embedded.lastMessage?.toModel(),
+        lastMessage = embedded.lastMessage?.toModel(),
     )
 
 fun MessageResponse.toModel(): ConversationMessageModel =
@@ -278,6 +279,32 @@ private fun toNavigateSchemeURI(uri: URI): URI =
 // Builds the '/page/:eid' route on the navigation scheme host
 private fun toPageNavigationSchemeURI(uri: URI, pageEid: String): URI =
     URI(NAVIGATION_SCHEME, "$NAVIGATION_SCHEME_HOST/page/$pageEid", null, null)
+
+/**
+ * A missing answer counts as not answered.
+ */
+fun MessageResponse.RsvpStatus?.fromLegacy(): HasEventModel.EventResponse = when (this) {
+    MessageResponse.RsvpStatus.YES -> HasEventModel.EventResponse.ATTEND
+    MessageResponse.RsvpStatus.MAYBE -> HasEventModel.EventResponse.MAYBE
+    MessageResponse.RsvpStatus.NO -> HasEventModel.EventResponse.DECLINE
+    MessageResponse.RsvpStatus.UNSPECIFIED, null -> HasEventModel.EventResponse.UNSPECIFIED
+}
+
+/**
+ * Maps a stored message to the domain model of its type; null for a type without one.
+ */
+fun MessageResponse.fromLegacy(): MessageModel? =
+    when (messageType) {
+        "update" -> UpdateModel.fromLegacyMessage(this)
+        "news" -> NewsModel.fromLegacyMessage(this)
+        "poll" -> PollModel.fromLegacyMessage(this)
+        "task" -> TaskModel.fromLegacyMessage(this)
+        "event" -> EventModel.fromLegacyMessage(this)
+        "page_fake" -> PageModel.fromLegacyMessage(this)
+        "comment" -> CommentModel.fromLegacyMessage(this)
+        "app_update" -> AppUpdateModel.fromLegacyMessage(this)
+        else -> null
+    }
 
 fun List<TagResponse>.toTagModelList(): List<TagModel> = map { TagResponse.toDomain(it) }
 

@@ -3,7 +3,7 @@ package com.vallelix.module.data.model.domain
 interface ReactableModel : MessageModel {
     val numReactions: Int
     val reactionStats: List<ReactionStat>
-    val reactionType: ReactionType
+    val reactionType: ReactionType?
     val isReacted: Boolean
 
     /**

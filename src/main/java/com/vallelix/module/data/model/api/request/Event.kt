@@ -1,6 +1,8 @@
 package com.vallelix.module.data.model.api.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Location may be null; start and end are always required.
  */
-data class Event(val allDay: kotlin.Boolean, val end: DateTimeDetails, val location: Location?, val start: DateTimeDetails)
+data class Event(@SerializedName("allDay") val hideFromTimeRange: kotlin.Boolean, val end: DateTimeDetails, val location: Location?, val start: DateTimeDetails)

@@ -3,13 +3,13 @@
 package com.vallelix.module.data.model.api.response
 
 /**
- * Pagination items is fixed at 0 here, whatever the authors list holds.
+ * Pagination total is fixed at 0 here, whatever the authors list holds.
  */
 fun AuthorsCollectionResponse.toUsersCollectionResponse() = UsersCollectionResponse(
     embedded = UsersCollectionResponse.Embedded(
         users = authors
     ),
     pagination = UsersCollectionResponse.Pagination(
-        items = 0
+        total = 0
     )
 )

@@ -138,7 +138,7 @@ data class MessageResponse(
             val title: String? = null,
             val authorUrl: String? = null,
             val authorName: String? = null,
-            @SerializedName("url") val embedUrl: String? = null,
+            val url: String? = null,
             val thumbnailUrl: String? = null,
             val version: String? = null,
             val type: String,

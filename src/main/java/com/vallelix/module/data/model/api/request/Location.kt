@@ -1,0 +1,5 @@
+package com.vallelix.module.data.model.api.request
+
+data class Location(
+    val description: String?
+)

@@ -1,0 +1,6 @@
+package com.vallelix.module.data.model.domain
+
+data class ActivityControlStatementModel(
+    val name: String,
+    val url: String
+)

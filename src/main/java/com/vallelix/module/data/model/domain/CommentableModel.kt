@@ -1,0 +1,6 @@
+package com.vallelix.module.data.model.domain
+
+interface CommentableModel : MessageModel {
+    val numComments: Int
+    val numReplies: Int
+}

@@ -1,0 +1,6 @@
+package com.vallelix.module.data.model.domain
+
+interface HasBodyModel : MessageModel {
+    val body: String
+    val mentions: List<MentionModel>
+}

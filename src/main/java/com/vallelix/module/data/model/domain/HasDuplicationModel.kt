@@ -1,0 +1,6 @@
+package com.vallelix.module.data.model.domain
+
+interface HasDuplicationModel : MessageModel {
+    val isDuplicated: Boolean
+    val originalAuthorName: String?
+}

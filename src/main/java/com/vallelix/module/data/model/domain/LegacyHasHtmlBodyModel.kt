@@ -1,0 +1,7 @@
+package com.vallelix.module.data.model.domain
+
+import com.vallelix.module.data.model.api.response.MessageResponse
+
+class LegacyHasHtmlBodyModel(message: MessageResponse) : HasHtmlBodyModel, MessageModel by LegacyMessageModel(message) {
+    override val htmlBody: String? = message.htmlBody
+}

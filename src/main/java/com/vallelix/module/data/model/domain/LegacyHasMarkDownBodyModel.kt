@@ -1,0 +1,7 @@
+package com.vallelix.module.data.model.domain
+
+import com.vallelix.module.data.model.api.response.MessageResponse
+
+class LegacyHasMarkDownBodyModel(message: MessageResponse) : HasMarkDownBodyModel, MessageModel by LegacyMessageModel(message) {
+    override val markdownBody: String = message.markdownBody.orEmpty()
+}

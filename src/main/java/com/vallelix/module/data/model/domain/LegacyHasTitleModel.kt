@@ -1,0 +1,7 @@
+package com.vallelix.module.data.model.domain
+
+import com.vallelix.module.data.model.api.response.MessageResponse
+
+class LegacyHasTitleModel(message: MessageResponse) : HasTitleModel, MessageModel by LegacyMessageModel(message) {
+    override val title: String = message.title.orEmpty()
+}
