@@ -14,6 +14,18 @@ interface RestrictableModel : MessageModel {
         LOCKED_NOT_REACTABLE;
 
         /**
+         * Property form of [isLocked].
+         */
+        val isLocked: Boolean
+            @JvmName("isLockedState") get() = isLocked()
+
+        /**
+         * Property form of [isCommentDisabled].
+         */
+        val isCommentsDisabled: Boolean
+            get() = isCommentDisabled()
+
+        /**
          * Matches the four LOCKED-prefixed states; a new LOCKED_* constant must be added here too.
          */
         fun isLocked(): Boolean {

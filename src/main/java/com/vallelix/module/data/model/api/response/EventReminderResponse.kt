@@ -7,6 +7,9 @@ data class EventReminderResponse(
     val minutesBefore: Int,
     val selected: Boolean
 ) {
+    val enabled: Boolean
+        get() = selected
+
     val isSelected: Boolean
         get() = selected
 }

@@ -29,6 +29,11 @@ data class UserResponse(
     val pronouns: UserPronouns? = null,
     val trackingBehaviour: TrackingBehaviour? = null,
     val membership: MembershipResponse? = null,
+    val dnd: DndResponse? = null,
+    /**
+     * Whether the user is online, such as "online" or "offline".
+     */
+    val presenceStatus: String? = null,
     @SerializedName("_meta") val meta: Meta? = null
 ) : IApiObject, HasUserStateProps {
 
@@ -64,8 +69,15 @@ data class UserResponse(
         val value: String,
         @SerializedName("primary") val isPrimary: Boolean = false,
         @SerializedName("confirmed") val isConfirmed: Boolean = false,
-        @SerializedName("login") val isLogin: Boolean = false
-    )
+        @SerializedName("login") val isLogin: Boolean = false,
+        @SerializedName("hidden") val isHidden: Boolean? = null
+    ) {
+        /**
+         * An address counts as shown unless the API says it is hidden.
+         */
+        val isHiddenSafe: Boolean
+            get() = isHidden == true
+    }
 
     /**
      * iddCode is the country calling code without "+", such as "31".
