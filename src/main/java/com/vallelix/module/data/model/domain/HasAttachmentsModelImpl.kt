@@ -11,12 +11,12 @@ data class HasAttachmentsModelImpl(
      * are dropped, so equality covers just these plus attachments.
      */
     constructor(
-        messageModel: MessageModel,
+        model: MessageModel,
         attachments: List<AttachmentModel>
     ) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         attachments = attachments
     )
 }

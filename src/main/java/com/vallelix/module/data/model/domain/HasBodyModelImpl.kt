@@ -11,10 +11,10 @@ data class HasBodyModelImpl(
      * Takes identity and permissions from the given message; fields beyond eid, type and
      * permissions are not carried over.
      */
-    constructor(messageModel: MessageModel, body: String, mentions: List<MentionModel>) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+    constructor(model: MessageModel, body: String, mentions: List<MentionModel>) : this(
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         body = body,
         mentions = mentions
     )

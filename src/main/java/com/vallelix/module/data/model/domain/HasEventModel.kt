@@ -6,7 +6,7 @@ interface HasEventModel : MessageModel {
     val startDate: ZonedDateTime
     val endDate: ZonedDateTime
     val isAllDay: Boolean
-    val location: LocationModel?
+    val location: LocationModel
     val audience: List<UserModel>
     /**
      * Counts keyed by response; a response absent from the map has no count.

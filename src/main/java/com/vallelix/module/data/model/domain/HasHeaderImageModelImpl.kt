@@ -11,10 +11,10 @@ data class HasHeaderImageModelImpl(
      * Never passes headerImage, so it always stays null here; only headerEid is taken from the
      * caller.
      */
-    constructor(messageModel: MessageModel, headerEid: String?) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+    constructor(model: MessageModel, headerEid: String?) : this(
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         headerEid = headerEid
     )
 }

@@ -9,10 +9,10 @@ data class HasHtmlBodyModelImpl(
     /**
      * htmlBody may be null; eid, type and permissions come from the wrapped message.
      */
-    constructor(messageModel: MessageModel, htmlBody: String?) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+    constructor(model: MessageModel, htmlBody: String?) : this(
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         htmlBody = htmlBody
     )
 }

@@ -11,12 +11,12 @@ data class HasMarkdownBodyModelImpl(
      * body.
      */
     constructor(
-        messageModel: MessageModel,
+        model: MessageModel,
         markdownBody: String
     ) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         markdownBody = markdownBody
     )
 }

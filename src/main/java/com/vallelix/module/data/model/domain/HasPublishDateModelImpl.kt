@@ -12,10 +12,10 @@ data class HasPublishDateModelImpl(
      * The time argument becomes publishAt unchanged, including null; other message fields are
      * dropped.
      */
-    constructor(messageModel: MessageModel, time: ZonedDateTime?) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+    constructor(model: MessageModel, time: ZonedDateTime?) : this(
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         publishAt = time
     )
 }

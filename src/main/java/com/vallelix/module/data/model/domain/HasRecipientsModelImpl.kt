@@ -11,11 +11,11 @@ data class HasRecipientsModelImpl(override val eid: String, override val type: T
     : HasRecipientsModel, MessageModel {
 
     /**
-     * Copies eid, type and permissions from an existing message; numRecipients is passed
+     * Copies eid, type and permissions from an existing message; recipientsCount is passed
      * separately and is not checked against recipients.size.
      */
     @Suppress("LongParameterList")
-    constructor(messageModel: MessageModel, numRecipients: Int,
-                recipients: List<RecipientModel>) : this(messageModel.eid, messageModel.type,
-            messageModel.permissions, numRecipients, recipients)
+    constructor(model: MessageModel, recipientsCount: Int,
+                recipients: List<RecipientModel>) : this(model.eid, model.type,
+            model.permissions, recipientsCount, recipients)
 }

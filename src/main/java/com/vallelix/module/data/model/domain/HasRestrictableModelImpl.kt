@@ -14,7 +14,7 @@ data class HasRestrictableModelImpl(override val eid: String, override val type:
      */
     @Suppress("LongParameterList")
     constructor(
-        messageModel: MessageModel,
+        model: MessageModel,
         restrictionState: State
-    ) : this(messageModel.eid, messageModel.type, messageModel.permissions, restrictionState)
+    ) : this(model.eid, model.type, model.permissions, restrictionState)
 }

@@ -12,7 +12,7 @@ data class HasTagsModelImpl(override val eid: String, override val type: Type, o
     /**
      * Copies eid, type and permissions from an existing message, then attaches tags.
      */
-    constructor(messageModel: MessageModel,
-                tags: List<TagModel>) : this(messageModel.eid, messageModel.type, messageModel.permissions,
+    constructor(model: MessageModel,
+                tags: List<TagModel>) : this(model.eid, model.type, model.permissions,
             tags)
 }

@@ -19,14 +19,21 @@ data class HasTaskModelImpl(override val eid: String, override val type: Message
      * and no completer.
      */
     @Suppress("LongParameterList")
-    constructor(messageModel: MessageModel,
+    constructor(model: MessageModel,
                 taskType: HasTaskModel.Type,
                 dueDate: Date?,
                 isCompleted: Boolean = false,
                 completedAt: Date? = null,
                 completedBy: UserModel? = null,
                 numCompleted: Int = 0,
-                numAssignees: Int = 0) : this(messageModel.eid, messageModel.type,
-            messageModel.permissions, isCompleted, completedAt, completedBy, numCompleted, numAssignees, taskType,
+                numAssignees: Int = 0) : this(model.eid, model.type,
+            model.permissions, isCompleted, completedAt, completedBy, numCompleted, numAssignees, taskType,
             dueDate)
+
+    /**
+     * Keeps the completion state of the given task and changes its kind and due date.
+     */
+    constructor(model: HasTaskModel, taskType: HasTaskModel.Type, dueDate: Date?) : this(model.eid, model.type,
+            model.permissions, model.isCompleted, model.completedAt, model.completedBy, model.numCompleted,
+            model.numAssignees, taskType, dueDate)
 }

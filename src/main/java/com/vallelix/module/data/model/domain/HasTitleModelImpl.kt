@@ -12,6 +12,6 @@ data class HasTitleModelImpl(override val eid: String, override val type: Type,
     /**
      * Copies eid, type and permissions from an existing message and adds the title.
      */
-    constructor(messageModel: MessageModel,
-                title: String) : this(messageModel.eid, messageModel.type, messageModel.permissions, title)
+    constructor(model: MessageModel,
+                title: String) : this(model.eid, model.type, model.permissions, title)
 }

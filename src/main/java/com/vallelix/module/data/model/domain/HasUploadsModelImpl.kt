@@ -9,10 +9,10 @@ data class HasUploadsModelImpl(
     /**
      * Copies eid, type and permissions from the given message and adds the uploads.
      */
-    constructor(messageModel: MessageModel, uploads: List<UploadModel>) : this(
-        eid = messageModel.eid,
-        type = messageModel.type,
-        permissions = messageModel.permissions,
+    constructor(model: MessageModel, uploads: List<UploadModel>) : this(
+        eid = model.eid,
+        type = model.type,
+        permissions = model.permissions,
         uploads = uploads
     )
 }

@@ -9,23 +9,23 @@ data class SearchResponse(
     @SerializedName("_meta") val meta: Meta,
     @SerializedName("_embedded") val embedded: Embedded
 ) {
-    data class Meta(val numberOfHits: NumberOfHits)
-
-    data class NumberOfHits(
-        val users: Int = 0,
-        val updates: Int = 0,
-        val polls: Int = 0,
-        val comments: Int = 0,
-        val news: Int = 0,
-        val privateMessages: Int = 0,
-        val documents: Int = 0,
-        val events: Int = 0,
-        val images: Int = 0,
-        val videos: Int = 0,
-        val groups: Int = 0,
-        val businessUnits: Int = 0,
-        val departments: Int = 0
-    )
+    data class Meta(val numberOfHits: NumberOfHits) {
+        data class NumberOfHits(
+            val users: Int = 0,
+            val updates: Int = 0,
+            val polls: Int = 0,
+            val comments: Int = 0,
+            val news: Int = 0,
+            val privateMessages: Int = 0,
+            val documents: Int = 0,
+            val events: Int = 0,
+            val images: Int = 0,
+            val videos: Int = 0,
+            val groups: Int = 0,
+            val businessUnits: Int = 0,
+            val departments: Int = 0
+        )
+    }
 
     data class Embedded(
         val users: List<SearchUserResponse> = emptyList(),
