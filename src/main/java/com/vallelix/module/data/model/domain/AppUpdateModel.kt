@@ -9,6 +9,7 @@ class AppUpdateModel private constructor(private val message: MessageResponse) :
     MessageModel by LegacyMessageModel(message),
     HasTitleModel by LegacyHasTitleModel(message),
     HasBodyModel by LegacyHasBodyModel(message),
+    HasMarkDownBodyModel by LegacyHasMarkDownBodyModel(message),
     HasAuthorModel by LegacyHasAppAuthorModel(message),
     HasUserAuthorModel by LegacyHasUserAuthorModel(message),
     HasRecipientsModel by LegacyHasRecipientsModel(message),

@@ -12,6 +12,7 @@ class CommentModel private constructor(private val message: MessageResponse) :
     HasAuthorModel by LegacyHasAuthorModel(message),
     HasUserAuthorModel by LegacyHasUserAuthorModel(message),
     HasAttachmentsModel by LegacyHasAttachmentsModel(message),
+    HasRecipientsModel by LegacyHasRecipientsModel(message),
     HasDateModel by LegacyHasDateModel(message),
     EditableModel by LegacyEditableModel(message),
     CommentableModel by LegacyCommentableModel(message),

@@ -25,7 +25,6 @@ enum class OptionType {
     UN_VOTE,
     CANCEL_EVENT,
     REINSTATE_EVENT,
-    REPORT,
     REPORT_MESSAGE,
     REPORT_USER,
     BLOCK_MESSAGE,

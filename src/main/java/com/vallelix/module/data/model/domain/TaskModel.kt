@@ -60,6 +60,15 @@ class TaskModel(
         get() = parentEid != null
 
     /**
+     * A group task split into one task per member.
+     */
+    val isAssignedToGroup: Boolean
+        get() = taskType == HasTaskModel.Type.SPLIT
+
+    val isAssignedToIndividual: Boolean
+        get() = taskType == HasTaskModel.Type.INDIVIDUAL
+
+    /**
      * Value equality over the delegated properties, so two instances built from separate part
      * models can be equal.
      */

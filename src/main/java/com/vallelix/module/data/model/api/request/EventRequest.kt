@@ -3,11 +3,11 @@ package com.vallelix.module.data.model.api.request
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only isCommentable is renamed, so it is written as "commentable"; the other fields keep their
- * Kotlin names.
+ * type is written as "messageType", isCommentable as "commentable" and body (HTML) as "htmlBody";
+ * the other fields keep their Kotlin names.
  */
 data class EventRequest(
-    val messageType: String,
+    @SerializedName("messageType") val type: String,
 
     /**
      * Determines whether the message is commentable.
@@ -23,5 +23,5 @@ data class EventRequest(
     val recipients: List<MessageRecipientRequest> = emptyList(),
     val headerBackground: MessageAttachmentRequest? = null,
     val event: Event? = null,
-    val htmlBody: String? = null
+    @SerializedName("htmlBody") val body: String? = null
 )

@@ -163,13 +163,13 @@ data class MessageResponse(
         val likers: List<UserResponse>? = null,
         @SerializedName("rsvpSortedAudience")
         var audience: MutableList<UserResponse> = arrayListOf(),
-        val attachments: MutableList<MessageResponse> = arrayListOf(),
-        val files: MutableList<MessageResponse> = arrayListOf(),
-        val images: MutableList<MessageResponse> = arrayListOf(),
-        val videos: MutableList<MessageResponse> = arrayListOf(),
+        val attachments: List<MessageResponse> = arrayListOf(),
+        val files: List<MessageResponse> = arrayListOf(),
+        val images: List<MessageResponse> = arrayListOf(),
+        val videos: List<MessageResponse> = arrayListOf(),
         var pinner: UserResponse? = null,
         var completedBy: UserResponse? = null,
-        val tags: MutableList<TagResponse> = arrayListOf(),
+        val tags: List<TagResponse> = arrayListOf(),
         val participants: MutableList<UserResponse>? = arrayListOf()
     )
 
