@@ -1,5 +1,8 @@
 package com.vallelix.module.data.model.domain
 
+import com.vallelix.module.data.model.domain.MessageModel.Type
+import com.vallelix.module.data.model.domain.RestrictableModel.State
+
 /**
  * Pairs the base message fields with a restriction state; equality compares all four values.
  */
@@ -11,7 +14,7 @@ data class HasRestrictableModelImpl(override val eid: String, override val type:
      */
     @Suppress("LongParameterList")
     constructor(
-        messageModel: MessageModel,
+        model: MessageModel,
         restrictionState: State
-    ) : this(messageModel.eid, messageModel.type, messageModel.permissions, restrictionState)
+    ) : this(model.eid, model.type, model.permissions, restrictionState)
 }
