@@ -31,9 +31,9 @@ class ChangePrivacyLevelUseCase(
         // the error on failure. A null error would itself throw a null-pointer exception.
         suspendCoroutine { cont ->
             deviceRepository.updateDevice(
-                device = deviceResponse,
-                listener = { cont.resume(it) },
-                errorListener = { cont.resumeWithException(it!!) }
+                data = deviceResponse,
+                callback = { cont.resume(it) },
+                onFailure = { cont.resumeWithException(it!!) }
             )
         }
     }

@@ -109,10 +109,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             query,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -132,10 +132,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             query,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -155,10 +155,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             query,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -176,10 +176,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             parentEid,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -214,10 +214,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             reactionType,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -237,10 +237,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             type,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -268,10 +268,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             offset,
             limit,
             query,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -296,10 +296,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             eventStatus,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -315,10 +315,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             networkEid,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )

@@ -7,5 +7,8 @@ data class SearchUserModel(
     override val eid: String,
     val fullName: String?,
     val jobTitle: String?,
+    val avatarThumbnailUrl: String?
+) : SearchModelData() {
     val avatarUrl: String?
-) : SearchModelData()
+        get() = avatarThumbnailUrl
+}

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Provides helper methods related to the embed used for message details to the {@link MessageRepository}.
  */
@@ -26,6 +28,10 @@ public class MessageDetailEmbedProvider {
     private static final String FULL_MESSAGE = "attachments,body,bubble,commentable,created,deletedBy,EID,file,files,"+
         "images,locked,mentions,messageType,numAttachments,numComments,numFiles,"+
         "numImages,numLikes,numVideos,status,videos,_user,embed,embeds";
+
+    @Inject
+    public MessageDetailEmbedProvider() {
+    }
 
     /**
      * Convenience wrapper that returns a fresh map. It drops the cacheability flag that setEmbed

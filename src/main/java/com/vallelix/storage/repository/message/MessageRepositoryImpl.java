@@ -345,11 +345,11 @@ public class MessageRepositoryImpl implements MessageRepository {
         // The status enum name is lowercased with Locale.US so the value sent does not depend on
         // the device language. Example: a default-locale lowercase turns an "I" into a dotless "ı"
         // on Turkish devices.
-        service.updateMessageRsvp(params.networkId, params.messageEid, params.status.toString().toLowerCase(Locale.US))
+        service.updateMessageRsvp(params.getNetworkEid(), params.getEventEid(), params.getStatus().toString().toLowerCase(Locale.US))
             .enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    saveMessageRsvpStatus(params.messageEid, params.status);
+                    saveMessageRsvpStatus(params.getEventEid(), params.getStatus());
                     listener.run();
                 }
 

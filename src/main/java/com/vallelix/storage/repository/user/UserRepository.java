@@ -1,5 +1,7 @@
 package com.vallelix.storage.repository.user;
 
+import androidx.annotation.Nullable;
+
 import com.vallelix.module.data.model.api.request.DndRequest;
 import com.vallelix.module.data.model.api.request.UserProfileRequest;
 import com.vallelix.module.data.model.api.response.DndResponse;
@@ -38,14 +40,15 @@ public interface UserRepository {
      */
     void getGroupMembers(String networkEid, String groupEid, String alphabet, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
-    void getMessageAudience(String networkEid, String messageEid, String name, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
+    void getMessageAudience(String networkEid, String messageEid, String rsvpStatus, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
     void getAddressees(String networkEid, String messageEid, AddresseesType type, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
     /**
-     * Takes both offset and cursor for paging. The csv flag is passed through with the request.
+     * Assignees of a task, optionally within one group; completed picks those who have (or have
+     * not) completed it, query filters by name.
      */
-    void getAssignees(String networkEid, String groupEid, String messageEid, boolean csv, int offset, int limit, String cursor, UserCollectionListener userCollectionListener, ErrorListener errorListener);
+    void getAssignees(String networkEid, String messageEid, String groupEid, boolean completed, int offset, int limit, String query, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
     void getBirthdays(String networkEid, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
@@ -56,12 +59,12 @@ public interface UserRepository {
      */
     void getNetworkUsers(String networkEid, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
-    void getUser(String networkEid, String userEid, String expand, UserListener userListener, ErrorListener errorListener);
+    void getUser(String networkEid, String userEid, String timezone, UserListener userListener, ErrorListener errorListener);
 
     /**
-     * userEids is a single string and not a list, so several ids travel in one value.
+     * Users of the network, optionally members of one group, filtered by the query.
      */
-    void getUsers(String networkEid, String userEids, String expand, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
+    void getUsers(String networkEid, String groupEid, String query, int offset, int limit, UserCollectionListener userCollectionListener, ErrorListener errorListener);
 
     void getPresenceStatus(String networkEid, String userEid, SuccessListener<PresenceResponse> successListener, ErrorListener errorListener);
 
@@ -94,9 +97,15 @@ public interface UserRepository {
      */
     void setDndOfActiveUserInStorage(DndResponse dnd, String networkEid);
 
+    /**
+     * The DND status last stored for the active user, or null when none is stored for this user.
+     */
+    @Nullable
+    DndResponse getDndOfActiveUserFromStorage();
+
     void updateUserInfo(String userEid, UserProfileRequest userProfileRequest, String networkEid, UserListener userListener, ErrorListener errorListener);
 
-    void resetAvatar(String networkEid, String icon, String userEid, UserListener userListener, ErrorListener errorListener);
+    void resetAvatar(String networkEid, String userEid, String timezone, UserListener userListener, ErrorListener errorListener);
 
     void forgotPassword(String email, PasswordRequestListener passwordRequestListener, ErrorListener errorListener);
 
