@@ -38,7 +38,6 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -102,9 +101,7 @@ class RepositoryModule {
                                  sharedStorageUtils: SharedStorageUtils): NetworkRepository =
             NetworkRepositoryImpl(service, dbHandler, preferences, featureAnnouncementRepository, featureToggleRepository, featureToggleRepositoryCo, sharedStorageUtils)
 
-    /** One instance: it keeps the DND status of the active user. */
     @Provides
-    @Singleton
     fun provideUserRepository(service: VallelixService, dbHandler: IDBHandler): UserRepository =
             UserRepositoryImpl(service, dbHandler)
 

@@ -1,7 +1,5 @@
 package com.vallelix.storage.repository.user;
 
-import androidx.annotation.Nullable;
-
 import com.vallelix.module.data.model.api.request.DndRequest;
 import com.vallelix.module.data.model.api.request.UserProfileRequest;
 import com.vallelix.module.data.model.api.response.DndResponse;
@@ -96,12 +94,6 @@ public interface UserRepository {
      * @param networkEid- network eid
      */
     void setDndOfActiveUserInStorage(DndResponse dnd, String networkEid);
-
-    /**
-     * The DND status last stored for the active user, or null when none is stored for this user.
-     */
-    @Nullable
-    DndResponse getDndOfActiveUserFromStorage();
 
     void updateUserInfo(String userEid, UserProfileRequest userProfileRequest, String networkEid, UserListener userListener, ErrorListener errorListener);
 

@@ -1,7 +1,5 @@
 package com.vallelix.storage.repository.user;
 
-import androidx.annotation.Nullable;
-
 import com.vallelix.api.webservice.VallelixService;
 import com.vallelix.module.data.model.api.request.DndRequest;
 import com.vallelix.module.data.model.api.request.UserProfileRequest;
@@ -24,18 +22,12 @@ import retrofit2.Response;
 
 /**
  * Bridges the user endpoints of the web service to the listeners. The active user comes from the
- * local database; a fetched or changed active user is written back to it. The DND status of the
- * active user is kept in memory (this repository is a singleton).
+ * local database; a fetched or changed active user is written back to it.
  */
 public class UserRepositoryImpl implements UserRepository {
 
     private final VallelixService service;
     private final IDBHandler dbHandler;
-
-    @Nullable
-    private volatile String dndUserEid;
-    @Nullable
-    private volatile DndResponse dnd;
 
     public UserRepositoryImpl(VallelixService service, IDBHandler dbHandler) {
         this.service = service;
@@ -166,23 +158,14 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     /**
-     * The status belongs to the user that is active now; a later active user does not see it.
+     * The status is kept with the stored active user (the user of the network in use).
      */
     @Override
     public void setDndOfActiveUserInStorage(DndResponse dnd, String networkEid) {
-        String userEid = getCurrentUserId();
-        if (userEid == null) {
-            return;
+        UserResponse user = dbHandler.getActiveProfileUser();
+        if (user != null) {
+            dbHandler.replaceUser(UserDndKt.withDnd(user, dnd), true);
         }
-        this.dndUserEid = userEid;
-        this.dnd = dnd;
-    }
-
-    @Nullable
-    @Override
-    public DndResponse getDndOfActiveUserFromStorage() {
-        String userEid = getCurrentUserId();
-        return userEid != null && userEid.equals(dndUserEid) ? dnd : null;
     }
 
     /**

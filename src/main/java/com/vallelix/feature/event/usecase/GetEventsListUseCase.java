@@ -1,4 +1,4 @@
-package com.vallelix.usecase;
+package com.vallelix.feature.event.usecase;
 
 import com.vallelix.module.data.model.domain.EventModel;
 import com.vallelix.storage.repository.event.EventsRepository;
@@ -7,7 +7,7 @@ import com.vallelix.storage.repository.user.UserRepository;
 
 import java.util.List;
 
-import org.threeten.bp.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Builds list params for the events feed and sends them to the upcoming or past endpoint.
