@@ -23,8 +23,8 @@ class CreateEventUsecase(
         eventService.createEvent(
             networkId = networkId,
             event = event.toEventRequest(
-                networkId = networkId,
-                isEnableSeparateEnableDisableComments = featureToggle.separateCommentsAndReaction
+                networkEid = networkId,
+                applySettings = featureToggle.separateCommentsAndReaction
             ),
         )
     }

@@ -27,8 +27,8 @@ class EditEventUsecase @Inject constructor(
             networkId = networkId,
             eventId = eventId,
             event = event.toEventRequest(
-                networkId = networkId,
-                isEnableSeparateEnableDisableComments = featureToggle.separateCommentsAndReaction
+                networkEid = networkId,
+                applySettings = featureToggle.separateCommentsAndReaction
             ),
         )
     }

@@ -66,11 +66,11 @@ class ListenForTimelineUpdatesUseCase(
                 }
 
                 watcher.watch(
-                    callback = listener,
-                    timelineType = type,
-                    networkEid = networkEid,
-                    groupEid = groupEid,
-                    userEid = userEid
+                    listener,
+                    type,
+                    networkEid,
+                    groupEid,
+                    userEid
                 )
             }
         }

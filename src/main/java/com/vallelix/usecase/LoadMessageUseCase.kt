@@ -33,8 +33,8 @@ class LoadMessageUseCase @Inject constructor(
                     else -> MessageRepository.MessageEmbedFlag.FULL_MESSAGE
                 }
                 // The provider result is asserted non-null, so a null embed throws before the
-                // request; the network id passed is always 0.
-                val embed = messageEmbedProvider.getEmbed(networkId = 0, flag)!!
+                // request; the RSVP limit passed is always 0.
+                val embed = messageEmbedProvider.getEmbed(0, flag)!!
                 messageService.getMessage(networkEid, messageEid, embed)
             }
         }
@@ -60,7 +60,7 @@ class LoadMessageUseCase @Inject constructor(
                             MessageModel.Type.NEWS -> MessageRepository.MessageEmbedFlag.NEWS
                             else -> MessageRepository.MessageEmbedFlag.FULL_MESSAGE
                         }
-                    val embed = messageEmbedProvider.getEmbed(networkId = 0, flag)!!
+                    val embed = messageEmbedProvider.getEmbed(0, flag)!!
                     messageService.getMessageCo(networkEid, messageEid, embed)
                 }
             }

@@ -25,13 +25,13 @@ class TimezoneUseCase(
         // call.
         val timezone = Calendar.getInstance().timeZone.id
         userRepository.setTimezone(
-            networkEid = networkEid,
-            userEid = currentUserId,
-            timezoneRequestBody = TimeZoneRequestBody(timeZone = timezone),
-            onSuccess = {
+            currentUserId,
+            networkEid,
+            TimeZoneRequestBody(timeZone = timezone),
+            {
                 onSuccess?.invoke()
             },
-            onError = { throwable ->
+            { throwable ->
                 onError?.invoke(throwable)
             }
         )

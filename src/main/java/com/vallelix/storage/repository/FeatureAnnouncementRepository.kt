@@ -17,6 +17,11 @@ class FeatureAnnouncementRepository {
 
     fun getMostRecentAnnouncementFlow() = mostRecentAnnouncementStorage.asSharedFlow()
 
+    /** Property form of getMostRecentAnnouncementFlow(). */
+    @get:JvmName("mostRecentAnnouncementFlow")
+    val mostRecentAnnouncementFlow
+        get() = getMostRecentAnnouncementFlow()
+
     fun saveMostRecentAnnouncement(responses: List<FeatureAnnouncementResponse>?) {
         // A null list is stored as an empty set, so collectors never see null.
         mostRecentAnnouncementStorage.tryEmit(responses?.toSet() ?: emptySet())

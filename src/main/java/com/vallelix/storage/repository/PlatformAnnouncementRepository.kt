@@ -20,6 +20,11 @@ class PlatformAnnouncementRepository(
             .distinctUntilChanged()
     }
 
+    /** Property form of getPlatformAnnouncementFlow(). */
+    @get:JvmName("platformAnnouncementFlow")
+    val platformAnnouncementFlow: Flow<Optional<PlatformAnnouncementModel>>
+        get() = getPlatformAnnouncementFlow()
+
     fun getPlatformAnnouncement(): Optional<PlatformAnnouncementModel> {
         return dbHandler.getPlatformAnnouncement().toOptional()
     }

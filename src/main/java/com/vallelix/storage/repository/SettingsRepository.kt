@@ -27,8 +27,12 @@ class SettingsRepository {
      * The trigger carries no data; each emission re-reads the current value, so a collector sees
      * the latest level, not each one saved.
      */
+    @get:JvmName("privacyLevelFlow")
     val privacyLevelFlow: Flow<DeviceResponse.PrivacyLevel>
         get() = updateTriggerFlow.map { privacyLevelStorage }
+
+    /** Function form of privacyLevelFlow. */
+    fun getPrivacyLevelFlow(): Flow<DeviceResponse.PrivacyLevel> = privacyLevelFlow
 
     fun getPushNotificationsFlow(itemsToObserve: List<NotificationItem>): Flow<List<NotificationModel>> =
         updateTriggerFlow.map {

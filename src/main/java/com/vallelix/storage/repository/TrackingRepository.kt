@@ -31,6 +31,11 @@ class TrackingRepository(@IoScheduler private val ioScheduler: Scheduler) {
     fun getTrackingEntryFlow(): Flow<TrackingEntry> =
         trackingFlow.asSharedFlow().filterSome()
 
+    /** Property form of getTrackingEntryFlow(). */
+    @get:JvmName("trackingEntryFlow")
+    val trackingEntryFlow: Flow<TrackingEntry>
+        get() = getTrackingEntryFlow()
+
     /**
      * A null entry is pushed as None to both streams. Subscribers skip it but keep their last real
      * entry. tryEmit on a MutableStateFlow always succeeds, so both streams stay in step.

@@ -56,6 +56,16 @@ class UserRepository(
             }
             .distinctUntilChanged()
 
+    /** Property form of getActiveUserFlow(). */
+    @get:JvmName("activeUserFlow")
+    val activeUserFlow: Flow<Optional<UserModel>>
+        get() = getActiveUserFlow()
+
+    /** Makes the active-user observers read the stored user again. */
+    fun refreshUser() {
+        dbUpdateTrigger.trigger(DBUpdateTriggerIndex.User)
+    }
+
     fun getUserByEidFlow(eid: String): Flow<Optional<UserModel>> = userUpdateTriggerFlow
         .asSharedFlow()
         .map {

@@ -19,8 +19,8 @@ class DeviceRepositoryCo(
      * late collectors get the last saved value.
      */
     private val _deviceFlow =
-        MutableSharedFlow<DeviceModel?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val deviceFlow: SharedFlow<DeviceModel?> = _deviceFlow.asSharedFlow()
+        MutableSharedFlow<DeviceModel>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val deviceFlow: SharedFlow<DeviceModel> = _deviceFlow.asSharedFlow()
 
     fun saveDevice(deviceModel: DeviceModel) {
         // Map each item to a boolean, reduce the resulting collection, and update the status of the notification item in the preferences

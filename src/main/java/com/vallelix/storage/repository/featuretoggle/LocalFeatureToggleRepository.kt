@@ -90,6 +90,11 @@ class LocalFeatureToggleRepository(
         cache.onNext(modelLocal)
     }
 
+    /** Property form of getApiVersion(). */
+    @get:JvmName("apiVersion")
+    val apiVersion: Single<String>
+        get() = getApiVersion()
+
     fun getApiVersion(): Single<String> {
         return get()
             .map { model ->

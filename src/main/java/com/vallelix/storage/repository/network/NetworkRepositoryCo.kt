@@ -31,7 +31,7 @@ class NetworkRepositoryCo(
      * Each trigger re-reads the active network from the database; transformLatest drops a read
      * still in flight when a newer trigger arrives, so only the latest state is emitted.
      */
-    fun getActiveNetworkFlow(): Flow<NetworkResponse?> = dbUpdateTrigger.getUpdateTriggerFlow(DBUpdateTriggerIndex.Network)
+    fun getActiveNetworkFlow(): Flow<NetworkResponse> = dbUpdateTrigger.getUpdateTriggerFlow(DBUpdateTriggerIndex.Network)
         .transformLatest {
             emitAll(
                 flow {
@@ -49,6 +49,16 @@ class NetworkRepositoryCo(
     /**
      * Returns null when no network eid is stored, or when the database has no row for it.
      */
+    /** Property form of getActiveNetworkFlow(). */
+    @get:JvmName("activeNetworkFlow")
+    val activeNetworkFlow: Flow<NetworkResponse>
+        get() = getActiveNetworkFlow()
+
+    /** Property form of getActiveNetwork(). */
+    @get:JvmName("activeNetwork")
+    val activeNetwork: NetworkResponse?
+        get() = getActiveNetwork()
+
     fun getActiveNetwork(): NetworkResponse? {
         val networkEid = sharedStorageUtils.getNetworkEid()
         return networkEid?.run { dbHandler.getNetwork(this) }

@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -18,6 +20,21 @@ class GlobalSearchRepository(
 ) {
     private val searchSubject =
         MutableStateFlow<ConcurrentHashMap<SearchItemType, SearchModel>>(ConcurrentHashMap())
+
+    /** The query the stored models were found with. */
+    private val searchQuery = MutableStateFlow<String?>(null)
+
+    /** Property form of getSearchModelsFLow(). */
+    @get:JvmName("searchModelsFLow")
+    val searchModelsFLow: Flow<List<SearchModel>>
+        get() = getSearchModelsFLow()
+
+    /**
+     * The stored models while they are the results of query; nothing is emitted for another query.
+     */
+    fun getFlow(query: String?): Flow<List<SearchModel>> =
+        combine(searchQuery, getSearchModelsFLow()) { savedQuery, models -> models.takeIf { savedQuery == query } }
+            .filterNotNull()
 
     fun getSearchModelsFLow(): Flow<List<SearchModel>> {
         // The current map is re-read on each subscription and on every save, and the values are
@@ -39,7 +56,7 @@ class GlobalSearchRepository(
         }.flowOn(ioDispatcher)
     }
 
-    fun saveSearchModels(searchModels: List<SearchModel>) {
+    fun saveSearchModels(searchModels: List<SearchModel>, query: String? = null) {
         // Each save replaces the whole map, so types missing from searchModels disappear; a
         // duplicate type keeps the last model in the list.
         searchSubject.tryEmit(
@@ -47,5 +64,6 @@ class GlobalSearchRepository(
                 searchModels.associateBy { it.searchItemType }
             )
         )
+        searchQuery.value = query
     }
 }

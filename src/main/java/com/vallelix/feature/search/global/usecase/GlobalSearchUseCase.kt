@@ -22,7 +22,7 @@ class GlobalSearchUseCase(
             getGlobalSearchModels(networkEid, query, limit)
         }
 
-        searchRepository.saveSearchModels(searchModels)
+        searchRepository.saveSearchModels(searchModels, query)
     }
 
     private suspend fun getGlobalSearchModels(networkEid: String?, query: String?, limit: Int): List<SearchModel> {

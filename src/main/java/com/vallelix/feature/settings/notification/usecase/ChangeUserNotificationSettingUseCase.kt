@@ -24,7 +24,7 @@ class ChangeUserNotificationSettingUseCase(
     ): Flow<Unit> {
         // Only the first stored value is used, so saving the result below cannot feed back into
         // this flow and loop.
-        return userSettingsRepository.getUserSettingsStorageFlow()
+        return userSettingsRepository.userSettingsStorageFlow
             // takes just one value
             .take(1)
             // prepares user settings object for update
