@@ -36,11 +36,11 @@ class CancelEventUseCase(
                 // Refetches the event after a successful cancel so the cache holds the server's
                 // version. UPDATE_ONLY is passed as the cache option.
                 getEventDetailUseCase.getEventDetail(
-                    networkEid = networkEid,
-                    messageEid = messageEid,
-                    numRecipients = event.numRecipients,
-                    cacheOptions = CacheOptions.UPDATE_ONLY,
-                    listener = object : GetEventDetailUseCase.Listener {
+                    networkEid,
+                    messageEid,
+                    event.numRecipients,
+                    CacheOptions.UPDATE_ONLY,
+                    object : GetEventDetailUseCase.Listener {
                         override fun onSuccess(message: MessageResponse) {
                             close()
                         }

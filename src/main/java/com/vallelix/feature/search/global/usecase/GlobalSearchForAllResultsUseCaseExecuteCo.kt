@@ -16,18 +16,18 @@ internal suspend fun GlobalSearchForAllResultsUseCase.executeCoBody(
     val searchModel = if (query.isNullOrBlank()) {
         SearchModel(
             results = emptyList(),
-            totalCount = 0,
-            type = type,
+            numberOfHits = 0,
+            searchItemType = type,
         )
     } else {
         val searchResponse = searchService.search(
             networkEid = networkEid,
             query = query,
-            count = count,
+            limit = count,
             offset = offset,
             embed = globalSearchQueryProvider.provideEmbed(type),
-            allowTypes = globalSearchQueryProvider.provideType(type),
-            propertyAllowList = globalSearchQueryProvider.provideAllowList(),
+            types = globalSearchQueryProvider.provideType(type),
+            applicationWhiteList = globalSearchQueryProvider.provideAllowList(),
         )
 
         // The mapper returns null only for UNKNOWN, so this throws if called with that type.
