@@ -10,8 +10,11 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UserSettingsRepository(
+@Singleton
+class UserSettingsRepository @Inject constructor(
     private val settingsRepository: SettingsRepository
 ) {
     /**

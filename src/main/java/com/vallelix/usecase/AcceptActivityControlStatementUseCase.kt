@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import com.vallelix.api.webservice.ActivityControlService
 import com.vallelix.ui.activities.activitycontrol.LockoutRepository
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
-class AcceptActivityControlStatementUseCase(
+class AcceptActivityControlStatementUseCase @Inject constructor(
     private val activityControlService: ActivityControlService,
     private val lockoutRepository: LockoutRepository
 ) {

@@ -6,8 +6,9 @@ import com.vallelix.module.data.model.api.response.TrackingResponse
 import com.vallelix.module.data.model.api.response.UserResponse
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.TrackingRepository
+import javax.inject.Inject
 
-class AcceptConsentForTrackingUseCase(
+class AcceptConsentForTrackingUseCase @Inject constructor(
     private val trackingService: TrackingService,
     private val trackingRepository: TrackingRepository,
     private val dbHandler: IDBHandler,

@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.module.data.model.domain.MessageModel
+import javax.inject.Inject
 
-class AcknowledgeNewsReadUseCase(
+class AcknowledgeNewsReadUseCase @Inject constructor(
     private val messageService: MessageService,
     private val loadMessageUseCase: LoadMessageUseCase,
 ) {

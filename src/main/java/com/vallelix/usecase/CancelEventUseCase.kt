@@ -7,12 +7,13 @@ import com.vallelix.storage.repository.message.MessageRepository
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
 /**
  * Marks an event as cancelled in the local store before the server call, then rolls the flag back
  * if the call fails.
  */
-class CancelEventUseCase(
+class CancelEventUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val repository: MessageRepository,
     private val getEventDetailUseCase: GetEventDetailUseCase,

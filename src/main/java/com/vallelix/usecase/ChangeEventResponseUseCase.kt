@@ -10,8 +10,9 @@ import com.vallelix.storage.repository.user.UserRepository
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
-class ChangeEventResponseUseCase(
+class ChangeEventResponseUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val messageRepository: MessageRepository,
     private val userRepository: UserRepository,

@@ -7,8 +7,9 @@ import com.vallelix.storage.repository.device.DeviceRepositoryRx
 import com.vallelix.ui.activities.settings.notification.itemToRequestTypes
 import com.vallelix.util.tryOnComplete
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
-class ChangePushNotificationSettingUseCase(
+class ChangePushNotificationSettingUseCase @Inject constructor(
     private val deviceRepository: DeviceRepository,
     private val deviceRepositoryRx: DeviceRepositoryRx
 ) {

@@ -6,8 +6,9 @@ import com.vallelix.storage.UserSettingsRepository
 import com.vallelix.ui.activities.settings.notification.itemToRequestTypes
 
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
-class ChangeUserNotificationSettingUseCase(
+class ChangeUserNotificationSettingUseCase @Inject constructor(
     private val userSettingsRepository: UserSettingsRepository,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
 ) {

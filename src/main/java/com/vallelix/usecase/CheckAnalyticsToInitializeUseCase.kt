@@ -9,8 +9,11 @@ import com.vallelix.util.combineLatestWithPair
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CheckAnalyticsToInitializeUseCase(
+@Singleton
+class CheckAnalyticsToInitializeUseCase @Inject constructor(
     private val trackingRepository: TrackingRepository,
     private val analyticsWrapper: AnalyticsWrapper,
     private val featureToggleRepository: FeatureToggleRepositoryCo,

@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import com.vallelix.Environment
 import com.vallelix.storage.IDBHandler
 import java.net.URI
+import javax.inject.Inject
 
-class CheckIsInternalUrlUseCase(
+class CheckIsInternalUrlUseCase @Inject constructor(
     private val environment: Environment,
     private val dbHandler: IDBHandler
 ) {

@@ -9,8 +9,11 @@ import com.vallelix.ui.activities.activitycontrol.LockoutState
 import com.vallelix.util.combineLatestWithPair
 
 import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CheckIsUserLockedOutUseCase(
+@Singleton
+class CheckIsUserLockedOutUseCase @Inject constructor(
     private val networkRepositoryRx: NetworkRepositoryRx,
     private val userRepository: UserRepository,
     private val featureToggleRepository: FeatureToggleRepository,

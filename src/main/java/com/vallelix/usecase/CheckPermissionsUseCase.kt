@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import android.content.Context
 import com.vallelix.util.PermissionUtil
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
 
-class CheckPermissionsUseCase(
+class CheckPermissionsUseCase @Inject constructor(
     private val context: Context
 ) {
     /**

@@ -6,8 +6,9 @@ import com.vallelix.storage.repository.UserRepository
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.util.FeatureToggle
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
-class CheckUserConsentForTrackingUseCase(
+class CheckUserConsentForTrackingUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo
 ) {

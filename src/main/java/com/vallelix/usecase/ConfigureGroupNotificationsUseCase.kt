@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.GroupService
 import com.vallelix.module.data.model.domain.toModel
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.GroupRepository
+import javax.inject.Inject
 
-class ConfigureGroupNotificationsUseCase(
+class ConfigureGroupNotificationsUseCase @Inject constructor(
     private val groupService: GroupService,
     private val groupRepository: GroupRepository,
     private val dbHandler: IDBHandler,

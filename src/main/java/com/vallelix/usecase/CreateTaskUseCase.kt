@@ -5,8 +5,9 @@ import com.vallelix.module.data.model.api.request.CreateTaskRequest
 import com.vallelix.module.data.model.api.request.Recipient
 
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
-class CreateTaskUseCase(
+class CreateTaskUseCase @Inject constructor(
     private val taskService: TaskService,
 ) {
 

@@ -2,6 +2,8 @@ package com.vallelix.usecase;
 
 import com.vallelix.storage.repository.message.MessageRepository;
 
+import javax.inject.Inject;
+
 public class DeleteMessageUseCase {
 
     public interface Listener {
@@ -12,6 +14,7 @@ public class DeleteMessageUseCase {
 
     private final MessageRepository repository;
 
+    @Inject
     public DeleteMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

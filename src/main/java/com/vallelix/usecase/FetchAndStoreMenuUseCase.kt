@@ -20,12 +20,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Use case that fetches the menu for a network and stores it in the menu repository,
  * only when the customMenu feature toggle is on.
  */
-class FetchAndStoreMenuUseCase(
+@Singleton
+class FetchAndStoreMenuUseCase @Inject constructor(
     private val menuService: MenuService,
     private val menuRepository: MenuRepository,
     private val featureToggleRepository: FeatureToggleRepository,

@@ -7,8 +7,11 @@ import com.vallelix.storage.repository.task.TaskRepository
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FetchAndStoreTasksUseCase(
+@Singleton
+class FetchAndStoreTasksUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val getActiveUserUseCaseRx: GetActiveUserUseCaseRx,

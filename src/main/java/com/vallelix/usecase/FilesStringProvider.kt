@@ -9,8 +9,9 @@ import com.vallelix.extensions.setTintCompat
 import com.vallelix.module.data.model.domain.FileModel
 import com.vallelix.ui.view.customView.CenteredImageSpan
 import nl.vallelix.talpabackstage.R
+import javax.inject.Inject
 
-class FilesStringProvider constructor(private val context: Context) {
+class FilesStringProvider @Inject constructor(private val context: Context) {
 
     fun formatPath(path: List<FileModel.PathItem>): CharSequence {
         if (path.isEmpty()) return ""

@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.module.data.model.domain.UserModel
 import com.vallelix.module.data.model.domain.toModel
+import javax.inject.Inject
 
-class GetActiveUserUseCaseCo(
+class GetActiveUserUseCaseCo @Inject constructor(
     private val getUserUseCase: GetUserUseCaseCo,
 ) {
 

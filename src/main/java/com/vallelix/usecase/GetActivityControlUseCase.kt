@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.ActivityControlService
 import com.vallelix.module.data.model.api.response.ActivityControlResponse
 import com.vallelix.ui.activities.activitycontrol.LockoutRepository
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
-class GetActivityControlUseCase(
+class GetActivityControlUseCase @Inject constructor(
     private val activityControlService: ActivityControlService,
     private val lockoutRepository: LockoutRepository
 ) {

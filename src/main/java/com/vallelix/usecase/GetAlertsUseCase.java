@@ -11,6 +11,8 @@ import java.util.Locale;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeFormatterBuilder;
 
+import javax.inject.Inject;
+
 /**
  * Pages through alerts for a network and drops alert types the client does not show. Mentions with
  * no embedded message type are kept in a shared list, so one instance should not run overlapping
@@ -31,6 +33,7 @@ public class GetAlertsUseCase {
         void onFailure(Throwable exc);
     }
 
+    @Inject
     public GetAlertsUseCase(AlertRepository repository) {
         this.repository = repository;
     }

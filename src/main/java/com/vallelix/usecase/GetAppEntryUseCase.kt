@@ -4,11 +4,12 @@ import com.vallelix.api.ApiJsonResponseParsers
 import com.vallelix.api.webservice.AppsService
 import com.vallelix.module.data.model.domain.ApplicationModel
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
 /**
  * Usecase that returns the best AppEntry for the current network.
  */
-class GetAppEntryUseCase(
+class GetAppEntryUseCase @Inject constructor(
     private val appsService: AppsService,
     private val dbHandler: IDBHandler,
 ) {

@@ -5,8 +5,9 @@ import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.storage.IDBHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class GetCurrentPinnedMessageUseCase(
+class GetCurrentPinnedMessageUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -9,8 +9,9 @@ import com.vallelix.module.data.model.domain.PollModel
 import com.vallelix.module.data.model.domain.UpdateModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-internal class GetEditHistoryUseCase(
+internal class GetEditHistoryUseCase @Inject constructor(
     private val api: MessageService,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {

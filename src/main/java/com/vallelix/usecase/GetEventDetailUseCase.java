@@ -4,6 +4,8 @@ import com.vallelix.module.data.model.api.response.MessageResponse;
 import com.vallelix.storage.repository.CacheOptions;
 import com.vallelix.storage.repository.message.MessageRepository;
 
+import javax.inject.Inject;
+
 public class GetEventDetailUseCase {
 
     public interface Listener {
@@ -14,6 +16,7 @@ public class GetEventDetailUseCase {
 
     private final MessageRepository repository;
 
+    @Inject
     public GetEventDetailUseCase(MessageRepository repository) {
         this.repository = repository;
     }

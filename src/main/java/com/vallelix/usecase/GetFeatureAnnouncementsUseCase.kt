@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import com.vallelix.api.webservice.AnnouncementsService
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import io.reactivex.rxjava3.core.Maybe
+import javax.inject.Inject
 
-class GetFeatureAnnouncementsUseCase(
+class GetFeatureAnnouncementsUseCase @Inject constructor(
     private val announcementRepository: FeatureAnnouncementRepository,
     private val announcementsService: AnnouncementsService
 ) {

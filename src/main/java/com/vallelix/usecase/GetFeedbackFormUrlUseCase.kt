@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
 import okhttp3.HttpUrl
+import javax.inject.Inject
 
-class GetFeedbackFormUrlUseCase(
+class GetFeedbackFormUrlUseCase @Inject constructor(
     private val networkRepositoryRx: NetworkRepositoryRx,
     private val networkRepositoryCo: NetworkRepositoryCo,
     private val userRepository: UserRepository

@@ -5,8 +5,9 @@ import com.vallelix.module.data.model.domain.FileModel
 import com.vallelix.module.data.model.domain.LegacyFileModel
 
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class GetFileUseCase(
+class GetFileUseCase @Inject constructor(
     private val messageService: MessageService
 ) {
     /**

@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.MessageService
 import com.vallelix.module.data.model.domain.LegacyFileModel
 
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class GetFileUseCaseCo(
+class GetFileUseCaseCo @Inject constructor(
     private val messageService: MessageService
 ) {
     /**

@@ -6,11 +6,14 @@ import com.vallelix.util.Logger;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class GetGroupTypesUseCase {
 
     private final IDBHandler dbHandler;
     private final Logger logger;
 
+    @Inject
     public GetGroupTypesUseCase(IDBHandler dbHandler, Logger logger) {
         this.dbHandler = dbHandler;
         this.logger = logger;

@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
-class GetGroupsUseCase(
+class GetGroupsUseCase @Inject constructor(
     private val api: GroupRepository,
     private val groupRepository: com.vallelix.storage.repository.GroupRepository,
     @IoDispatcher val dispatcher: CoroutineDispatcher

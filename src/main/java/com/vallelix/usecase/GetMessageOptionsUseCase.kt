@@ -10,8 +10,9 @@ import com.vallelix.util.combineLatestWithPair
 
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
 
-class GetMessageOptionsUseCase(
+class GetMessageOptionsUseCase @Inject constructor(
     @IoScheduler private val ioScheduler: Scheduler,
     private val messageRepository: MessageRepository,
     private val translationRepository: MessageTranslationRepository,

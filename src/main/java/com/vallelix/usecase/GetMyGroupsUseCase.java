@@ -5,10 +5,13 @@ import com.vallelix.storage.IDBHandler;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class GetMyGroupsUseCase {
 
     private final IDBHandler dbHandler;
 
+    @Inject
     public GetMyGroupsUseCase(IDBHandler dbHandler) {
         this.dbHandler = dbHandler;
     }

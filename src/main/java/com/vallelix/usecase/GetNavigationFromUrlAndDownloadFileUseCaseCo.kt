@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
-class GetNavigationFromUrlAndDownloadFileUseCaseCo(
+class GetNavigationFromUrlAndDownloadFileUseCaseCo @Inject constructor(
     private val parseUrlForNavigationUseCase: ParseUrlForNavigationUseCase,
     private val networkRepositoryRx: NetworkRepositoryCo,
     private val getFileUseCase: GetFileUseCaseCo,

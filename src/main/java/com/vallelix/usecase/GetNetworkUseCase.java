@@ -3,10 +3,13 @@ package com.vallelix.usecase;
 import com.vallelix.module.data.model.api.response.NetworkResponse;
 import com.vallelix.storage.IDBHandler;
 
+import javax.inject.Inject;
+
 public class GetNetworkUseCase {
 
     private final IDBHandler dbHandler;
 
+    @Inject
     public GetNetworkUseCase(IDBHandler dbHandler) {
 
         this.dbHandler = dbHandler;

@@ -4,8 +4,9 @@ import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.domain.NewsModel
 import com.vallelix.storage.repository.CacheOptions
 import com.vallelix.storage.repository.message.MessageRepository
+import javax.inject.Inject
 
-class GetNewsDetailUseCase(
+class GetNewsDetailUseCase @Inject constructor(
     private val repository: MessageRepository,
     private val markMessageReadUseCase: MarkMessageReadUseCase
 ) {

@@ -12,8 +12,9 @@ import com.vallelix.module.data.model.domain.PollModel
 import com.vallelix.module.data.model.domain.UpdateModel
 import com.vallelix.storage.IDBHandler
 import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
 
-class GetPinnedMessageUseCase(private val dbHandler: IDBHandler) {
+class GetPinnedMessageUseCase @Inject constructor(private val dbHandler: IDBHandler) {
     /**
      * The read runs when subscribed, not when execute is called.
      */

@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.storage.repository.network.NetworkRepository
+import javax.inject.Inject
 
-class GetPrivacyStatementUseCase(private val repository: NetworkRepository) {
+class GetPrivacyStatementUseCase @Inject constructor(private val repository: NetworkRepository) {
 
     fun getCurrentPrivacyStatement(networkEid: String, listener: Listener) {
         // The failure cause is dropped; the listener only learns that the request failed.

@@ -3,6 +3,8 @@ package com.vallelix.usecase;
 import com.vallelix.module.data.model.api.response.TermsResponse;
 import com.vallelix.storage.repository.network.NetworkRepository;
 
+import javax.inject.Inject;
+
 public class GetTermsAndConditionsUseCase {
     public interface Listener {
         void onSuccess(TermsResponse terms);
@@ -12,6 +14,7 @@ public class GetTermsAndConditionsUseCase {
 
     private final NetworkRepository repository;
 
+    @Inject
     public GetTermsAndConditionsUseCase(NetworkRepository repository) {
         this.repository = repository;
     }

@@ -9,12 +9,15 @@ import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.rxjava3.core.Single;
 
+import javax.inject.Inject;
+
 public class GetUserUseCase {
 
     private final UserRepository userRepository;
     private final com.vallelix.storage.repository.UserRepository userRepositoryRx;
     private final DateTimeProvider dateTimeProvider;
 
+    @Inject
     public GetUserUseCase(UserRepository userRepository, com.vallelix.storage.repository.UserRepository userRepositoryRx, DateTimeProvider dateTimeProvider) {
         this.userRepository = userRepository;
         this.userRepositoryRx = userRepositoryRx;

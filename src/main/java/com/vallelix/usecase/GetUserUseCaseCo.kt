@@ -7,11 +7,12 @@ import com.vallelix.util.DateTimeProvider
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
 /**
  * Wraps the callback-based user lookup as a flow.
  */
-class GetUserUseCaseCo(
+class GetUserUseCaseCo @Inject constructor(
     private val userRepositoryCo: UserRepository,
     private val userRepository: com.vallelix.storage.repository.user.UserRepository,
     private val dateTimeProvider: DateTimeProvider,

@@ -28,13 +28,14 @@ import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType.TASK_NOT_COMPLET
 import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType.USERS
 
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Marked deprecated; GetUsersUseCaseCo is the flow-based path for loading user lists through the
  * API services.
  */
 @Deprecated("")
-class GetUsersUseCase(private val userRepository: UserRepository) {
+class GetUsersUseCase @Inject constructor(private val userRepository: UserRepository) {
 
     fun getCurrentUser(): UserResponse =
         userRepository.currentUser

@@ -3,12 +3,13 @@ package com.vallelix.usecase
 import android.content.Context
 
 import nl.vallelix.talpabackstage.R
+import javax.inject.Inject
 
 /**
  * Each getter resolves the string resource on every access, so the result follows the context's
  * current configuration.
  */
-class IconStringProvider(val context: Context) {
+class IconStringProvider @Inject constructor(val context: Context) {
     val globe: String
         get() = context.getString(R.string.fa_globe)
 

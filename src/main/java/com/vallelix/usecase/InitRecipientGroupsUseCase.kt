@@ -9,8 +9,9 @@ import io.reactivex.rxjava3.core.Observable
 
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
-class InitRecipientGroupsUseCase(private val recipientsHelper: RecipientsHelper) {
+class InitRecipientGroupsUseCase @Inject constructor(private val recipientsHelper: RecipientsHelper) {
 
     /**
      * Emits the full group list for the message type after loading; the Observable never

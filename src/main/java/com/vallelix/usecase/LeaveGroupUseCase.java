@@ -3,6 +3,8 @@ package com.vallelix.usecase;
 import com.vallelix.module.data.model.api.response.GroupResponse;
 import com.vallelix.storage.repository.group.GroupRepository;
 
+import javax.inject.Inject;
+
 public class LeaveGroupUseCase {
 
     public interface Listener {
@@ -13,6 +15,7 @@ public class LeaveGroupUseCase {
 
     private final GroupRepository repository;
 
+    @Inject
     public LeaveGroupUseCase(GroupRepository repository) {
         this.repository = repository;
     }

@@ -2,6 +2,8 @@ package com.vallelix.usecase;
 
 import com.vallelix.storage.repository.message.MessageRepository;
 
+import javax.inject.Inject;
+
 public class LikeMessageUseCase {
 
     public interface Listener {
@@ -10,6 +12,7 @@ public class LikeMessageUseCase {
 
     private final MessageRepository repository;
 
+    @Inject
     public LikeMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retry
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
 
-class ListenForConversationsUpdatesUseCase(
+class ListenForConversationsUpdatesUseCase @Inject constructor(
     private val notificationBus: NotificationBusCo,
     private val gson: Gson,
     private val sharedStorageUtils: SharedStorageUtils,

@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
-class LoadChatDetailsUseCase constructor(
+class LoadChatDetailsUseCase @Inject constructor(
     private val api: ChatService,
     private val chatRepository: ChatRepository,
     private val userRepository: UserRepository,

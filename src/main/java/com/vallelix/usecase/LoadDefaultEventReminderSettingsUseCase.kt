@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.api.webservice.SettingsService
 import com.vallelix.storage.repository.DefaultEventRemindersRepository
+import javax.inject.Inject
 
-class LoadDefaultEventReminderSettingsUseCase constructor(
+class LoadDefaultEventReminderSettingsUseCase @Inject constructor(
     private val defaultEventRemindersRepository: DefaultEventRemindersRepository,
     private val settingsService: SettingsService
 ) {

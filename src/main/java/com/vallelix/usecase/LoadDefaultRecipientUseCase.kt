@@ -15,8 +15,9 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class LoadDefaultRecipientUseCase(
+class LoadDefaultRecipientUseCase @Inject constructor(
     private val membershipService: MembershipsService,
     private val getNetworkUseCase: GetNetworkUseCase,
     private val userUseCase: GetUserUseCase,

@@ -11,9 +11,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 @Suppress("IndentationRule")
-class LoadFeaturedUseCase(
+class LoadFeaturedUseCase @Inject constructor(
     private val featuredRepository: FeaturedRepository,
     private val featuredService: FeaturedService,
     private val logger: Logger,

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import javax.inject.Inject
 
-class LoadRecipientUseCase(
+class LoadRecipientUseCase @Inject constructor(
     private val loadDefaultRecipientUseCase: LoadDefaultRecipientUseCase,
     private val groupService: GroupService,
 ) {

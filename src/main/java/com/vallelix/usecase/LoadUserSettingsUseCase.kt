@@ -13,8 +13,9 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
 
-class LoadUserSettingsUseCase(
+class LoadUserSettingsUseCase @Inject constructor(
     private val api: VallelixService,
     private val apiCo: VallelixServiceCo,
     private val dbHandler: IDBHandler,

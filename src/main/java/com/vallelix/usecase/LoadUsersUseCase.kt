@@ -14,12 +14,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
 
 /**
  * Loads users and updates the corresponding collection in the user repository.
  * The load includes the users, their dnd, and their presence status.
  */
-class LoadUsersUseCase(
+class LoadUsersUseCase @Inject constructor(
     userApi: UserService,
     chatApi: ChatService,
     taskService: TaskService,

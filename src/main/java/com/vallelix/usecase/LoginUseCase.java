@@ -3,6 +3,8 @@ package com.vallelix.usecase;
 import com.vallelix.controller.push.PushRegistrar;
 import com.vallelix.storage.repository.auth.AuthRepository;
 
+import javax.inject.Inject;
+
 public class LoginUseCase {
 
     public interface Listener {
@@ -14,6 +16,7 @@ public class LoginUseCase {
     private final AuthRepository repository;
     private final PushRegistrar pushRegistrar;
 
+    @Inject
     public LoginUseCase(AuthRepository repository, PushRegistrar pushRegistrar) {
         this.repository = repository;
         this.pushRegistrar = pushRegistrar;

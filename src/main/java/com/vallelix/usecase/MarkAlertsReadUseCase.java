@@ -2,10 +2,13 @@ package com.vallelix.usecase;
 
 import com.vallelix.storage.repository.alert.AlertRepository;
 
+import javax.inject.Inject;
+
 public class MarkAlertsReadUseCase {
 
     private final AlertRepository repository;
 
+    @Inject
     public MarkAlertsReadUseCase(AlertRepository repository) {
         this.repository = repository;
     }

@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.api.webservice.AnnouncementsService
 import io.reactivex.rxjava3.core.Completable
+import javax.inject.Inject
 
-class MarkFeatureAnnouncementAsReadUseCase(
+class MarkFeatureAnnouncementAsReadUseCase @Inject constructor(
     private val announcementsService: AnnouncementsService
 ) {
     /**

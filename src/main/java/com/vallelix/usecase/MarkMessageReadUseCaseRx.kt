@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
-class MarkMessageReadUseCaseRx(
+class MarkMessageReadUseCaseRx @Inject constructor(
     private val api: MessageService,
     private val messageRepository: MessageRepository,
 ) {

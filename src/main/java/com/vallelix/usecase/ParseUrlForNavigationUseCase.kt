@@ -46,9 +46,10 @@ import kotlinx.coroutines.flow.map
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
-class ParseUrlForNavigationUseCase(
+class ParseUrlForNavigationUseCase @Inject constructor(
     private val networkRepositoryRx: NetworkRepositoryRx,
     private val featureToggleRepository: FeatureToggleRepository,
     private val networkRepositoryCo: NetworkRepositoryCo,

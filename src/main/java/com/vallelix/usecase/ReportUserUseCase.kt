@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.MessageService
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
 
-class ReportUserUseCase(private val messageService: MessageService) {
+class ReportUserUseCase @Inject constructor(private val messageService: MessageService) {
 
     fun execute(
         networkEid: String,

@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import android.content.Context
 import com.vallelix.util.FileUtils
+import javax.inject.Inject
 
-class ResourceProvider(private val context: Context) {
+class ResourceProvider @Inject constructor(private val context: Context) {
     /**
      * Returns the small icon for the MIME type as a resource URI string.
      */

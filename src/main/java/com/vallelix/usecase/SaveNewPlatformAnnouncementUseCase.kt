@@ -5,8 +5,9 @@ import com.vallelix.module.data.model.api.websocket.PlatformAnnouncementPayload
 import com.vallelix.module.data.model.domain.PlatformAnnouncementModel
 import com.vallelix.storage.repository.PlatformAnnouncementRepository
 import com.vallelix.util.Logger
+import javax.inject.Inject
 
-class SaveNewPlatformAnnouncementUseCase(
+class SaveNewPlatformAnnouncementUseCase @Inject constructor(
     private val platformAnnouncementRepository: PlatformAnnouncementRepository
 ) {
 

@@ -19,8 +19,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.HashMap
+import javax.inject.Inject
 
-class SearchGroupsUseCase(
+class SearchGroupsUseCase @Inject constructor(
     private val api: VallelixService,
     private val legacyRepository: GroupRepository,
     private val groupRepository: com.vallelix.storage.repository.GroupRepository,

@@ -34,8 +34,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
-class SendMessageUseCase(
+class SendMessageUseCase @Inject constructor(
     private val composeRepository: ComposeRepository,
     @get:VisibleForTesting internal val messageService: MessageService,
     private val messageEmbedProvider: MessageDetailEmbedProvider,

@@ -25,6 +25,8 @@ import nl.vallelix.talpabackstage.R;
 import static android.graphics.Typeface.BOLD;
 import static android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE;
 
+import javax.inject.Inject;
+
 /**
  * Turns resource ids into display strings and styled text for the app screens. Each call looks the
  * text up again, so results follow the current locale.
@@ -34,6 +36,7 @@ public class StringProvider {
     private final Context context;
     private final Resources resources;
 
+    @Inject
     public StringProvider(Context context) {
         // Only the application context is kept, so this object can outlive an Activity without
         // holding on to it.

@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.api.webservice.PollService
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-class UnVotePollUseCase(private val dbHandler: IDBHandler, private val pollService: PollService) {
+class UnVotePollUseCase @Inject constructor(private val dbHandler: IDBHandler, private val pollService: PollService) {
 
     /**
      * Removes the vote from a poll, reloads the poll and updates it in the database if it is stored there.

@@ -10,12 +10,15 @@ import com.vallelix.util.Logger;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 public class UpdateDeviceUseCase {
     private final DeviceRepository repository;
     private final DeviceToNotificationSettingMapper mapper;
     private final BuildConfigWrapper buildConfig;
     private final Logger logger;
 
+    @Inject
     public UpdateDeviceUseCase(
         DeviceRepository repository,
         DeviceToNotificationSettingMapper mapper,

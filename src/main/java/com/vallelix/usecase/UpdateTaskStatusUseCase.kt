@@ -5,8 +5,9 @@ import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.task.TaskRepository
 import io.reactivex.rxjava3.core.Completable
 import java.util.Date
+import javax.inject.Inject
 
-class UpdateTaskStatusUseCase(
+class UpdateTaskStatusUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val dbHandler: IDBHandler

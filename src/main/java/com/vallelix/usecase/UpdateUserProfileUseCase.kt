@@ -7,11 +7,12 @@ import com.vallelix.module.data.model.api.response.FeedbackResponse
 import com.vallelix.module.data.model.api.response.UserResponse
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 /**
  * Sends a user's editable profile fields to the server, in either an Rx or a coroutine form.
  */
-class UpdateUserProfileUseCase(
+class UpdateUserProfileUseCase @Inject constructor(
     @param:IoScheduler private val ioScheduler: Scheduler,
     private val getUserUseCase: GetUserUseCase,
     private val userService: UserService

@@ -4,12 +4,13 @@ import com.vallelix.feature.header.HeaderImageResults
 import com.vallelix.storage.repository.file.FileRepository
 import com.vallelix.module.data.model.domain.LocalAttachment
 import kotlinx.coroutines.suspendCancellableCoroutine
+import javax.inject.Inject
 
 /**
  * Wraps FileRepository uploads for header images, offering a listener-based variant and a
  * suspending variant.
  */
-class UploadHeaderBackgroundUseCase(private val fileRepository: FileRepository) {
+class UploadHeaderBackgroundUseCase @Inject constructor(private val fileRepository: FileRepository) {
 
 	fun uploadImage(
 		networkEid: String,

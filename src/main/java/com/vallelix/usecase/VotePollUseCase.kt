@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import com.vallelix.api.webservice.PollService
 import com.vallelix.module.data.model.domain.PollModel
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-class VotePollUseCase(
+class VotePollUseCase @Inject constructor(
     private val pollService: PollService,
     private val dbHandler: IDBHandler
 ) {

@@ -3,8 +3,11 @@ package com.vallelix.feature.activitycontrol
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LockoutRepository {
+@Singleton
+class LockoutRepository @Inject constructor() {
 
     /**
      * Starts in the initial state, so collectors always get a value at once.

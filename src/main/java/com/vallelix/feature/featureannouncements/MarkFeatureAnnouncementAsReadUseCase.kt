@@ -3,8 +3,9 @@ package com.vallelix.feature.featureannouncements
 import com.vallelix.api.webservice.AnnouncementsService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class MarkFeatureAnnouncementAsReadUseCase(
+class MarkFeatureAnnouncementAsReadUseCase @Inject constructor(
     private val announcementsService: AnnouncementsService
 ) {
 

@@ -9,8 +9,9 @@ import java.time.ZonedDateTime
 import java.time.temporal.IsoFields
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
+import javax.inject.Inject
 
-class CheckFeedbackFormConditionsUseCase(
+class CheckFeedbackFormConditionsUseCase @Inject constructor(
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,
     private val applicationContext: Context,
     private val datesRepository: FeedbackDatesRepository,

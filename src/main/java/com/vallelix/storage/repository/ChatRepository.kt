@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ChatRepository {
+@Singleton
+class ChatRepository @Inject constructor() {
 
     private val chatsMap = ConcurrentHashMap<String, ConversationModel>()
     private val localChatsMap = ConcurrentHashMap<String, String>()

@@ -48,11 +48,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * A repository that holds various models required for compose screen.
  */
-class ComposeRepository(
+@Singleton
+class ComposeRepository @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
     private val uploadRepository: UploadRepository,
     private val dbHandler: IDBHandler,

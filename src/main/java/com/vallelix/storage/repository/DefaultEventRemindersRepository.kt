@@ -9,13 +9,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * The reminders are represented as Flow<ConcurrentHashMap<String, List<EventReminderResponse>>> where:
  * - The key of the Map is the networkEid.
  * - The List holds the event reminders stored for that network.
  */
-class DefaultEventRemindersRepository(
+@Singleton
+class DefaultEventRemindersRepository @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) {
 

@@ -6,8 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FeatureAnnouncementRepository {
+@Singleton
+class FeatureAnnouncementRepository @Inject constructor() {
 
     /**
      * Replay keeps the latest set for new collectors; the extra buffer slot lets tryEmit succeed

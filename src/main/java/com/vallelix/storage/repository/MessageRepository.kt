@@ -19,12 +19,15 @@ import io.reactivex.rxjava3.core.Scheduler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Serves message reads from the database and re-reads them each time the update trigger fires for
  * that message.
  */
-class MessageRepository(
+@Singleton
+class MessageRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoScheduler private val scheduler: Scheduler

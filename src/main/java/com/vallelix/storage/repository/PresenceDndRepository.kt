@@ -9,8 +9,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PresenceDndRepository {
+@Singleton
+class PresenceDndRepository @Inject constructor() {
     private val userUpdatedTrigger = BehaviorSubject.createDefault(Unit)
 
     private val presenceMap = ConcurrentHashMap<String, Status>()

@@ -10,8 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RecipientGroupRepository(@IoDispatcher val ioDispatcher: CoroutineDispatcher) {
+@Singleton
+class RecipientGroupRepository @Inject constructor(@IoDispatcher val ioDispatcher: CoroutineDispatcher) {
     private val businessUnits = MutableStateFlow(emptySet<RecipientGroupModel>())
     private val departments = MutableStateFlow(emptyList<RecipientGroupModel>())
 

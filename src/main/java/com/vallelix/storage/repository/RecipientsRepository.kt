@@ -7,8 +7,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class RecipientsRepository {
+@Singleton
+class RecipientsRepository @Inject constructor() {
 
     private val recipientsByMessageEidFlow =
         MutableStateFlow(ConcurrentHashMap<String, List<RecipientModel>>())

@@ -9,8 +9,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SettingsRepository {
+@Singleton
+class SettingsRepository @Inject constructor() {
 
     /**
      * Volatile so collectors on other threads see the level written by savePrivacyLevel.

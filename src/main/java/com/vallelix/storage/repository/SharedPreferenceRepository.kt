@@ -5,8 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SharedPreferenceRepository(val sharedPreferences: SharedPreferences) {
+@Singleton
+class SharedPreferenceRepository @Inject constructor(val sharedPreferences: SharedPreferences) {
 
     /**
      * Get a flow with inline and reified,

@@ -6,8 +6,11 @@ import com.vallelix.storage.IDBHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class TimelineRepository(internal val dbHandler: IDBHandler, private val dbUpdateTrigger: DBUpdateTrigger) {
+@Singleton
+class TimelineRepository @Inject constructor(internal val dbHandler: IDBHandler, private val dbUpdateTrigger: DBUpdateTrigger) {
 
     fun getTimelineFlow(eid: String, network: Boolean, isUserTimeline: Boolean): Flow<List<MessageModel>> {
         return dbUpdateTrigger

@@ -13,8 +13,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class TrackingRepository(@IoScheduler private val ioScheduler: Scheduler) {
+@Singleton
+class TrackingRepository @Inject constructor(@IoScheduler private val ioScheduler: Scheduler) {
     private val trackingSubject = BehaviorSubject.create<Optional<TrackingEntry>>()
     /**
      * Starts at None so collectors get no entry until one is saved. A StateFlow also drops equal

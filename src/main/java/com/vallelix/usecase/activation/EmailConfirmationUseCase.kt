@@ -2,8 +2,9 @@ package com.vallelix.usecase.activation
 
 import com.vallelix.api.webservice.UserService
 import com.vallelix.module.data.model.api.response.EmailConfirmationResponse
+import javax.inject.Inject
 
-class EmailConfirmationUseCase(private val userService: UserService) {
+class EmailConfirmationUseCase @Inject constructor(private val userService: UserService) {
 
     /**
      * The signature is passed as the service's confirmEmail argument and networkEid as

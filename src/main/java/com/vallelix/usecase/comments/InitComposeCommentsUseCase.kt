@@ -5,13 +5,14 @@ import com.vallelix.storage.IDBHandler
 import com.vallelix.usecase.StringProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
 /**
  * Gets the basic information needed to compose a comment.
  *
  * * @param parentEid the eid of message or comment to be replied
  */
-class InitComposeCommentsUseCase(
+class InitComposeCommentsUseCase @Inject constructor(
 	private val dbHandler: IDBHandler,
 	private val stringProvider: StringProvider
 ) {

@@ -14,8 +14,9 @@ import com.vallelix.storage.repository.UserRepository
 import com.vallelix.storage.repository.conversations.ConversationMessageRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import javax.inject.Inject
 
-class LoadConversationMessagesUseCase(
+class LoadConversationMessagesUseCase @Inject constructor(
     private val chatService: ChatService,
     private val conversationMessageRepository: ConversationMessageRepository,
     private val chatRepository: ChatRepository,

@@ -8,8 +8,9 @@ import com.vallelix.storage.repository.ChatRepository
 import com.vallelix.storage.repository.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import javax.inject.Inject
 
-class LoadNewConversationsListUseCase(
+class LoadNewConversationsListUseCase @Inject constructor(
     private val chatService: ChatService,
     private val chatRepository: ChatRepository,
     private val userRepository: UserRepository

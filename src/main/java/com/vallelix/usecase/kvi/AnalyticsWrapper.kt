@@ -1,9 +1,11 @@
 package com.vallelix.usecase.kvi
 
+import javax.inject.Inject
+
 /**
  * Fans every call out to all injected providers, in set iteration order.
  */
-class AnalyticsWrapper(
+class AnalyticsWrapper @Inject constructor(
     private val providers: Set<@JvmSuppressWildcards Analytics>,
 ) : Analytics {
     override fun init(trackingModel: TrackingModel) {

@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.MessageService
 import com.vallelix.module.data.model.domain.HasStatusModel
 import com.vallelix.module.data.model.domain.toMessageStatus
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-class FetchAndStoreNewsUseCase(
+class FetchAndStoreNewsUseCase @Inject constructor(
     private val messageService: MessageService,
     private val dbHandler: IDBHandler
 ) {

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.retry
+import javax.inject.Inject
 
-class ListenForNewsUpdateUseCase(
+class ListenForNewsUpdateUseCase @Inject constructor(
     private val notificationBus: NotificationBusCo,
     private val sharedStorageUtils: SharedStorageUtils,
     private val gson: Gson,

@@ -10,8 +10,9 @@ import com.vallelix.usecase.GetGroupTypesUseCase
 import com.vallelix.usecase.model.GenericGroup
 import com.vallelix.usecase.model.SuggestionModel
 import java.time.ZonedDateTime
+import javax.inject.Inject
 
-class GetSuggestionsUseCase(
+class GetSuggestionsUseCase @Inject constructor(
     private val searchService: SearchService,
     private val searchSuggestionsRepository: SearchSuggestionsRepository,
     private val getGroupTypesUseCase: GetGroupTypesUseCase

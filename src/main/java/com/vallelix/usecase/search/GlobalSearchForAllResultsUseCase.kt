@@ -7,8 +7,9 @@ import com.vallelix.usecase.model.SearchItemType
 import com.vallelix.usecase.model.SearchModel
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
-class GlobalSearchForAllResultsUseCase(
+class GlobalSearchForAllResultsUseCase @Inject constructor(
     private val searchService: SearchService,
     private val searchAllResultsRepository: GlobalSearchAllResultsRepository,
     private val globalSearchQueryProvider: GlobalSearchQueryProvider,

@@ -20,12 +20,13 @@ import com.vallelix.usecase.model.SearchPollModel
 import com.vallelix.usecase.model.SearchUpdateModel
 import com.vallelix.usecase.model.SearchUserModel
 import com.vallelix.usecase.model.SearchVideoModel
+import javax.inject.Inject
 
 /**
  * Turns one search response into per-type models: each SearchItemType selects its own embedded
  * list and its own hit count.
  */
-class GlobalSearchMapper {
+class GlobalSearchMapper @Inject constructor() {
 
     fun mapToSearchModelByType(
         type: SearchItemType,

@@ -1,11 +1,12 @@
 package com.vallelix.usecase.search
 
 import com.vallelix.usecase.model.SearchItemType
+import javax.inject.Inject
 
 /**
  * Builds the embed, type and properties query values for the search endpoint.
  */
-class GlobalSearchQueryProvider {
+class GlobalSearchQueryProvider @Inject constructor() {
 
     /**
      * Per-type embed for a single-type search; UNKNOWN maps to an empty string because it has no

@@ -8,8 +8,11 @@ import com.vallelix.usecase.model.SearchModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class GlobalSearchUseCase(
+@Singleton
+class GlobalSearchUseCase @Inject constructor(
     private val searchService: SearchService,
     private val searchRepository: GlobalSearchRepository,
     private val searchQueryProvider: GlobalSearchQueryProvider,

@@ -5,8 +5,9 @@ import com.vallelix.dagger.IoDispatcher
 import com.vallelix.storage.IDBHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class FetchAndStoreTagsUseCase(
+class FetchAndStoreTagsUseCase @Inject constructor(
     private val tagService: TagService,
     private val dbHandler: IDBHandler,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher

@@ -4,8 +4,9 @@ import com.vallelix.dagger.IoScheduler
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
 
-class CancelUploadUseCase(
+class CancelUploadUseCase @Inject constructor(
     private val uploadRepository: UploadRepository,
     @IoScheduler private val ioScheduler: Scheduler
 ) {

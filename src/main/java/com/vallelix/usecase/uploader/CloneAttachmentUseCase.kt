@@ -1,8 +1,9 @@
 package com.vallelix.usecase.uploader
 
 import com.vallelix.api.webservice.FileService
+import javax.inject.Inject
 
-class CloneAttachmentUseCase(
+class CloneAttachmentUseCase @Inject constructor(
     private val fileService: FileService
 ) {
     /**

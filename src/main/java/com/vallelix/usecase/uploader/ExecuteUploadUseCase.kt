@@ -11,8 +11,9 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import javax.inject.Inject
 
-class ExecuteUploadUseCase(
+class ExecuteUploadUseCase @Inject constructor(
     private val api: FileService,
     private val fileRequestBodyFactory: FileRequestBodyFactory,
     private val uploadRepository: UploadRepository,

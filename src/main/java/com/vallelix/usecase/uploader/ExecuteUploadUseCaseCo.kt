@@ -11,8 +11,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import javax.inject.Inject
 
-class ExecuteUploadUseCaseCo(
+class ExecuteUploadUseCaseCo @Inject constructor(
     private val api: FileService,
     private val fileRequestBodyFactory: FileRequestBodyFactory,
     private val uploadRepository: UploadRepository,

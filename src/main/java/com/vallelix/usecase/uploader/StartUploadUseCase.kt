@@ -2,12 +2,13 @@ package com.vallelix.usecase.uploader
 
 import com.vallelix.util.helper.MimeTypeHelper
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
 
 /**
  * Returns the id of the upload for a file attached to a message, creating and starting it only
  * when none exists for that uri.
  */
-class StartUploadUseCase(
+class StartUploadUseCase @Inject constructor(
     private val uploadRepository: UploadRepository,
     private val mimeTypeHelper: MimeTypeHelper,
     private val executeUploadUseCase: ExecuteUploadUseCase,

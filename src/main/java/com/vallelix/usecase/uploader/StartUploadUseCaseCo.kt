@@ -5,11 +5,12 @@ import com.vallelix.util.helper.MimeTypeHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.firstOrNull
+import javax.inject.Inject
 
 /**
  * Coroutine counterpart of StartUploadUseCase with the same dedup-by-uri rule.
  */
-class StartUploadUseCaseCo(
+class StartUploadUseCaseCo @Inject constructor(
     private val uploadRepository: UploadRepository,
     private val mimeTypeHelper: MimeTypeHelper,
     private val executeUploadUseCase: ExecuteUploadUseCaseCo,

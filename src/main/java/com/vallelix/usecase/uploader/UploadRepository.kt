@@ -17,8 +17,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UploadRepository(
+@Singleton
+class UploadRepository @Inject constructor(
     @IoScheduler private val scheduler: Scheduler
 ) {
     private val uploadsLock = ReentrantLock(false)

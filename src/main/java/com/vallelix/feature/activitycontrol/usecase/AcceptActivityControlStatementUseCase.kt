@@ -2,8 +2,9 @@ package com.vallelix.feature.activitycontrol.usecase
 
 import com.vallelix.api.webservice.ActivityControlService
 import com.vallelix.feature.activitycontrol.LockoutRepository
+import javax.inject.Inject
 
-class AcceptActivityControlStatementUseCase(
+class AcceptActivityControlStatementUseCase @Inject constructor(
     private val activityControlService: ActivityControlService,
     private val lockoutRepository: LockoutRepository
 ) {

@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CheckIsUserLockedOutUseCase(
+@Singleton
+class CheckIsUserLockedOutUseCase @Inject constructor(
     private val networkRepositoryRx: NetworkRepositoryCo,
     private val userRepository: UserRepository,
     private val featureToggleRepository: FeatureToggleRepositoryCo,

@@ -3,8 +3,9 @@ package com.vallelix.feature.activitycontrol.usecase
 import com.vallelix.api.webservice.ActivityControlService
 import com.vallelix.feature.activitycontrol.LockoutRepository
 import com.vallelix.module.data.model.api.response.ActivityControlResponse
+import javax.inject.Inject
 
-class GetActivityControlUseCase(
+class GetActivityControlUseCase @Inject constructor(
     private val activityControlService: ActivityControlService,
     private val lockoutRepository: LockoutRepository
 ) {

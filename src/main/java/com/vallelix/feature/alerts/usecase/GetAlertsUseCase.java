@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 public class GetAlertsUseCase {
 
     public static final String TAG = "GetAlertsUseCase";
@@ -27,6 +29,7 @@ public class GetAlertsUseCase {
      */
     private final List<AlertResponse> alertsWithErrors = new ArrayList<>();
 
+    @Inject
     public GetAlertsUseCase(AlertRepository repository) {
         this.repository = repository;
     }

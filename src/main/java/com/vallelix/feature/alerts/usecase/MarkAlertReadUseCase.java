@@ -2,10 +2,13 @@ package com.vallelix.feature.alerts.usecase;
 
 import com.vallelix.storage.repository.alert.AlertRepository;
 
+import javax.inject.Inject;
+
 public class MarkAlertReadUseCase {
 
     private final AlertRepository repository;
 
+    @Inject
     public MarkAlertReadUseCase(AlertRepository repository) {
         this.repository = repository;
     }

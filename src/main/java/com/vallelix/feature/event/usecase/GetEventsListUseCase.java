@@ -9,6 +9,8 @@ import java.util.List;
 
 import java.time.ZonedDateTime;
 
+import javax.inject.Inject;
+
 /**
  * Builds list params for the events feed and sends them to the upcoming or past endpoint.
  */
@@ -36,6 +38,7 @@ public class GetEventsListUseCase {
     private final EventsRepository eventsRepository;
     private UserRepository userRepository;
 
+    @Inject
     public GetEventsListUseCase(EventsRepository eventsRepository, UserRepository userRepository) {
         this.eventsRepository = eventsRepository;
         this.userRepository = userRepository;

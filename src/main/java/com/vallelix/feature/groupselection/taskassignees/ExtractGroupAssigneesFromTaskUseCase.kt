@@ -7,8 +7,9 @@ import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.module.data.model.domain.TaskModel
 import com.vallelix.util.SharedStorageUtils
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
-class ExtractGroupAssigneesFromTaskUseCase(
+class ExtractGroupAssigneesFromTaskUseCase @Inject constructor(
     private val groupSelectionTaskAssigneesRepository: GroupSelectionTaskAssigneesRepository,
     private val taskRepository: TaskRepository,
     private val sharedStorageUtils: SharedStorageUtils

@@ -6,12 +6,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Holds the last saved assignee lists in memory; each list starts empty and is replaced whole by
  * saveGroupAssignees or reset by clear.
  */
-class GroupSelectionTaskAssigneesRepository {
+@Singleton
+class GroupSelectionTaskAssigneesRepository @Inject constructor() {
 
     private val businessUnitRecipients = MutableStateFlow<List<RecipientModel>>(emptyList())
     private val businessUnits = MutableStateFlow<List<RecipientModel>>(emptyList())

@@ -2,12 +2,13 @@ package com.vallelix.feature.legaldocuments.usecase
 
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.storage.repository.network.NetworkRepository
+import javax.inject.Inject
 
 /**
  * Same as the legal notice lookup, but for the privacy statement; errors reach the listener
  * without details.
  */
-class GetPrivacyStatementUseCase(private val repository: NetworkRepository) {
+class GetPrivacyStatementUseCase @Inject constructor(private val repository: NetworkRepository) {
     fun getCurrentPrivacyStatement(networkEid: String, listener: Listener) {
         repository.getCurrentPrivacyStatement(
             networkEid = networkEid,

@@ -3,6 +3,8 @@ package com.vallelix.feature.legaldocuments.usecase;
 import com.vallelix.module.data.model.api.response.TermsResponse;
 import com.vallelix.storage.repository.network.NetworkRepository;
 
+import javax.inject.Inject;
+
 /**
  * Loads the current terms of service through the network repository and reports the outcome
  * to a {@link Listener}.
@@ -11,6 +13,7 @@ public class GetTermsAndConditionsUseCase {
 
     private final NetworkRepository repository;
 
+    @Inject
     public GetTermsAndConditionsUseCase(NetworkRepository repository) {
         this.repository = repository;
     }

@@ -4,12 +4,13 @@ import com.vallelix.module.data.model.domain.NewsModel
 import com.vallelix.storage.repository.CacheOptions
 import com.vallelix.storage.repository.message.MessageRepository
 import com.vallelix.usecase.MarkMessageReadUseCase
+import javax.inject.Inject
 
 /**
  * Loads a news item through the message repository; the listener may be called more than once,
  * once per result origin.
  */
-class GetNewsDetailUseCase(
+class GetNewsDetailUseCase @Inject constructor(
     private val repository: MessageRepository,
     private val markMessageReadUseCase: MarkMessageReadUseCase
 ) {

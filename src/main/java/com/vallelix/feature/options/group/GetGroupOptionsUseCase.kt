@@ -7,8 +7,9 @@ import com.vallelix.module.data.model.domain.LocalizedGroupType
 import com.vallelix.storage.repository.GroupRepository
 import com.vallelix.usecase.GetGroupTypesUseCase
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
-class GetGroupOptionsUseCase(
+class GetGroupOptionsUseCase @Inject constructor(
     private val groupRepository: GroupRepository,
     private val getGroupTypesUseCase: GetGroupTypesUseCase
 ) {

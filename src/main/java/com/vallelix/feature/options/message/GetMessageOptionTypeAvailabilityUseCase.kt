@@ -5,8 +5,9 @@ import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.OptionType
 import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
+import javax.inject.Inject
 
-class GetMessageOptionTypeAvailabilityUseCase(
+class GetMessageOptionTypeAvailabilityUseCase @Inject constructor(
     private val messageOptionsRuleFactory: MessageOptionsRuleFactory
 ) {
     fun execute(

@@ -20,8 +20,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
-class GetMessageOptionsUseCase(
+class GetMessageOptionsUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val messageRepository: MessageRepository,
     private val translationRepository: MessageTranslationRepository,

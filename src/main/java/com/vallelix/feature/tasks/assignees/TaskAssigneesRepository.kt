@@ -7,12 +7,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Holds assignees in memory only, split into not-completed and completed lists per task and group
  * filter.
  */
-class TaskAssigneesRepository {
+@Singleton
+class TaskAssigneesRepository @Inject constructor() {
     private val assigneesNotCompleted = MutableStateFlow<Map<TaskAssigneeKey, List<TaskAssigneeModel>>>(value = emptyMap())
 
     private val assigneesCompleted = MutableStateFlow<Map<TaskAssigneeKey, List<TaskAssigneeModel>>>(value = emptyMap())

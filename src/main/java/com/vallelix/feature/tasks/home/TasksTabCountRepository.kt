@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class TasksTabCountRepository(private val dbUpdateTrigger: DBUpdateTrigger) {
+@Singleton
+class TasksTabCountRepository @Inject constructor(private val dbUpdateTrigger: DBUpdateTrigger) {
     data class TasksTotalCount(val myTasksTotalCount: Int, val otherTasksTotalCount: Int)
 
     /**

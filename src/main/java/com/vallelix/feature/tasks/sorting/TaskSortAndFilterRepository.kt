@@ -17,12 +17,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Stores one pair of sort and filter criteria per networkEid, one for my tasks and one for other
  * tasks.
  */
-class TaskSortAndFilterRepository(
+@Singleton
+class TaskSortAndFilterRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,

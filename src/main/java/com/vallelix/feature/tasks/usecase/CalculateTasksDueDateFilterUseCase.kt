@@ -13,8 +13,9 @@ import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
+import javax.inject.Inject
 
-class CalculateTasksDueDateFilterUseCase(
+class CalculateTasksDueDateFilterUseCase @Inject constructor(
     private val featureToggleRepository: FeatureToggleRepositoryCo
 ) {
 

@@ -29,8 +29,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import java.util.Date
+import javax.inject.Inject
 
-class ComposeTaskUseCase(
+class ComposeTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val dbHandler: IDBHandler,
     private val sharedStorageUtils: SharedStorageUtils,

@@ -3,8 +3,9 @@ package com.vallelix.feature.tasks.usecase
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.feature.tasks.data.TaskRepository
 import com.vallelix.feature.tasks.home.TasksTabCountRepository
+import javax.inject.Inject
 
-class DeleteTaskUseCase(
+class DeleteTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val getLocalAssociatedTasksUseCase: GetLocalAssociatedTasksUseCase,

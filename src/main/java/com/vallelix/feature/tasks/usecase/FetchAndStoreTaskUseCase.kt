@@ -3,8 +3,11 @@ package com.vallelix.feature.tasks.usecase
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.extensions.logOrReport
 import com.vallelix.feature.tasks.data.TaskRepository
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FetchAndStoreTaskUseCase(
+@Singleton
+class FetchAndStoreTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val saveTaskUseCase: SaveTaskUseCase,
     private val taskRepository: TaskRepository,

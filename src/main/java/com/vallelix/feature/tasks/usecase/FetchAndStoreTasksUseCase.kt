@@ -17,13 +17,16 @@ import com.vallelix.usecase.GetActiveUserUseCaseCo
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import java.time.LocalDateTime
+import javax.inject.Inject
+import javax.inject.Singleton
 
 private const val SORT_DUE_DATE = "sort[dueDate]"
 private const val SORT_COMPLETED_AT = "sort[completedAt]"
 private const val SORT_CREATED = "sort[created]"
 private const val SORT_TITLE = "sort[title]"
 
-class FetchAndStoreTasksUseCase(
+@Singleton
+class FetchAndStoreTasksUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val getActiveUserUseCase: GetActiveUserUseCaseCo,

@@ -3,8 +3,9 @@ package com.vallelix.feature.tasks.usecase
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-class GetLocalAssociatedTasksUseCase(private val dbHandler: IDBHandler) {
+class GetLocalAssociatedTasksUseCase @Inject constructor(private val dbHandler: IDBHandler) {
     fun execute(networkEid: String, taskEid: String): List<MessageResponse> {
         val task = dbHandler.getTask(networkEid, taskEid, true)
             ?: error("Task not found")

@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import javax.inject.Inject
 
 /**
  * Loads the permissions for managing tasks of the active network.
  * Group task permission grant: "assign_group_tasks", "manage_group_tasks" or has tasks assignable groups.
  * Individual task permission grant: "assign_individual_tasks" or "manage_individual_tasks".
  */
-class LoadManageTaskPermissionsUseCase(
+class LoadManageTaskPermissionsUseCase @Inject constructor(
     private val networkRepositoryCo: NetworkRepositoryCo,
     private val groupRepository: GroupRepository,
     private val sharedStorageUtils: SharedStorageUtils,

@@ -15,12 +15,13 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import javax.inject.Inject
 
 /**
  * Loads one page of task assignees, stores it in TaskAssigneesRepository and returns whether more
  * can be loaded plus the total count.
  */
-class LoadTaskAssigneesUseCase(
+class LoadTaskAssigneesUseCase @Inject constructor(
     private val getUsersUseCase: GetUsersUseCase,
     private val taskRepository: TaskRepository,
     private val taskAssigneesRepository: TaskAssigneesRepository,

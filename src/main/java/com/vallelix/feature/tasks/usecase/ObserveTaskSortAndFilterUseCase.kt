@@ -5,12 +5,13 @@ import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
 /**
  * Emits the stored sort and filter criteria for a network, dropping tag filters whenever the tags
  * toggle is off.
  */
-class ObserveTaskSortAndFilterUseCase(
+class ObserveTaskSortAndFilterUseCase @Inject constructor(
     private val taskSortAndFilterRepository: TaskSortAndFilterRepository,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,
 ) {

@@ -9,13 +9,14 @@ import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.storage.IDBHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Saves a local copy of a single task response to the matching task collections in the database
  * (see [TaskRepository.TasksCollectionType]).
  * If there is no active profile user, does nothing.
  */
-class SaveTaskUseCase(
+class SaveTaskUseCase @Inject constructor(
     private val taskRepository: TaskRepository,
     private val dbHandler: IDBHandler,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,

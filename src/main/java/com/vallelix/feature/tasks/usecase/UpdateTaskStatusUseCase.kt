@@ -5,8 +5,9 @@ import com.vallelix.feature.tasks.data.TaskRepository
 import com.vallelix.feature.tasks.home.TasksTabCountRepository
 import com.vallelix.storage.IDBHandler
 import java.util.Date
+import javax.inject.Inject
 
-class UpdateTaskStatusUseCase(
+class UpdateTaskStatusUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val dbHandler: IDBHandler,

@@ -17,8 +17,9 @@ import com.vallelix.util.SharedStorageUtils
 import com.vallelix.util.collectFiles
 import com.vallelix.util.collectImages
 import kotlinx.coroutines.flow.first
+import javax.inject.Inject
 
-class UpdateTaskUseCase(
+class UpdateTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val dbHandler: IDBHandler,
     private val getLocalAssociatedTasksUseCase: GetLocalAssociatedTasksUseCase,

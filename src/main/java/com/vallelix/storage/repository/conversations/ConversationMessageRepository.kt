@@ -7,8 +7,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ConversationMessageRepository {
+@Singleton
+class ConversationMessageRepository @Inject constructor() {
     private val conversationMessagesMap = ConcurrentHashMap<String, MutableSet<MessageComparableByEid>>()
 
     /**

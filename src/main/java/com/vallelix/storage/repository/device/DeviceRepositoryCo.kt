@@ -9,8 +9,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
 
-class DeviceRepositoryCo(
+class DeviceRepositoryCo @Inject constructor(
     private val settingsRepository: SettingsRepository,
 ) {
 

@@ -10,8 +10,11 @@ import com.vallelix.ui.activities.settings.notification.getItemToRequestTypes
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class DeviceRepositoryRx(
+@Singleton
+class DeviceRepositoryRx @Inject constructor(
     @IoScheduler private val ioScheduler: Scheduler,
     private val settingsRepository: SettingsRepository
 ) {

@@ -9,12 +9,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Keeps compose events in memory by event id, exposing each one as a flow that updates whenever
  * any event is saved.
  */
-class ComposeEventRepository(private val networkRepositoryCo: NetworkRepositoryCo) {
+@Singleton
+class ComposeEventRepository @Inject constructor(private val networkRepositoryCo: NetworkRepositoryCo) {
     private val storage = MutableStateFlow<ConcurrentHashMap<String, ComposeEventModel>>(ConcurrentHashMap())
 
     /**

@@ -5,8 +5,11 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FeaturedRepository {
+@Singleton
+class FeaturedRepository @Inject constructor() {
     private val storage = MutableSharedFlow<ConcurrentHashMap<FeaturedKey, List<LinkModel>>>(
         replay = 1,
         extraBufferCapacity = 1

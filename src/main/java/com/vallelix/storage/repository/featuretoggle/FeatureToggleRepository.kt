@@ -6,12 +6,15 @@ import com.vallelix.util.combineLatestWithPair
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Merges the locally stored toggles with toggles received from the network; both sources are held
  * in BehaviorSubjects so late subscribers get the latest value.
  */
-class FeatureToggleRepository(
+@Singleton
+class FeatureToggleRepository @Inject constructor(
     private val localFeatureToggleRepository: LocalFeatureToggleRepository,
     @IoScheduler private val scheduler: Scheduler
 ) {

@@ -12,12 +12,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Repository is responsible for storing & updating the BehaviorSubject with values from shared preferences.
  * This is a single source of truth for our debug menu featureToggles
  */
-class LocalFeatureToggleRepository(
+@Singleton
+class LocalFeatureToggleRepository @Inject constructor(
     private val context: Context,
     private val gson: Gson,
     private val environment: Environment,

@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
 /**
  * Repository is responsible for storing & updating the mutableStateFlow with values from shared preferences.
  * This is a single source of truth for our debug menu featureToggles
  */
-class LocalFeatureToggleRepositoryCo(
+class LocalFeatureToggleRepositoryCo @Inject constructor(
     private val context: Context,
     private val gson: Gson,
     private val environment: Environment

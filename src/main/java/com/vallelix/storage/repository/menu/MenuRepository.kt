@@ -12,8 +12,11 @@ import com.vallelix.util.UiUtils
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class MenuRepository(
+@Singleton
+class MenuRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     private val featureToggleRepository: FeatureToggleRepository,

@@ -14,8 +14,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import javax.inject.Inject
 
-class MenuRepositoryCo(
+class MenuRepositoryCo @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     private val featureToggleRepository: FeatureToggleRepositoryCo

@@ -10,8 +10,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class MessageTranslationRepository {
+@Singleton
+class MessageTranslationRepository @Inject constructor() {
 
     // Map of messageEid -> TranslationModel
     private val _storageFlow = MutableStateFlow(ConcurrentHashMap<String, TranslationModel>())

@@ -49,12 +49,15 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /*
 Holds the in-memory state of news being composed, keyed by news eid,
 decoupled from the DB responses.
 */
-internal class ComposeNewsRepository(
+@Singleton
+internal class ComposeNewsRepository @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
     private val uploadRepository: UploadRepository,
     private val dbHandler: IDBHandler,

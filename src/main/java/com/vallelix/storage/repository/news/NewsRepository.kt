@@ -13,12 +13,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * distinctUntilChanged suppresses reloads that produce an equal list, and flowOn moves the query
  * and sort onto ioDispatcher.
  */
-class NewsRepository(
+@Singleton
+class NewsRepository @Inject constructor(
     internal val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,

@@ -5,12 +5,15 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Holds answers per poll eid in memory as immutable snapshots; each save publishes a whole new map
  * so collectors see consistent state.
  */
-class AnswersRepository {
+@Singleton
+class AnswersRepository @Inject constructor() {
 
     private val storage =
         MutableStateFlow<ConcurrentHashMap<String, List<AnswerModel>>>(ConcurrentHashMap())

@@ -4,8 +4,11 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ComposePollRepository {
+@Singleton
+class ComposePollRepository @Inject constructor() {
 
     private val storage =
         MutableStateFlow<ConcurrentHashMap<String, ComposePollModel>>(ConcurrentHashMap())

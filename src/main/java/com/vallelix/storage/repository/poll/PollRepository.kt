@@ -10,12 +10,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Reads polls from the message database and re-reads them whenever the update trigger for that
  * message fires.
  */
-class PollRepository(
+@Singleton
+class PollRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

@@ -8,8 +8,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SearchSuggestionsRepository(
+@Singleton
+class SearchSuggestionsRepository @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) {
     private val suggestionStateFlow = MutableStateFlow<ConcurrentHashMap<String, List<SuggestionModel>>>(

@@ -16,8 +16,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
 import java.util.Date
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class TaskRepository(
+@Singleton
+class TaskRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoScheduler private val scheduler: Scheduler,

@@ -3,6 +3,8 @@ package com.vallelix.usecase.model.notification;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Holds per-option notification flags and a privacy level; the map may be null or partial until
  * withFilledMissingValues is called.
@@ -14,6 +16,7 @@ public class NotificationSettings {
     private Map<NotificationOptions, Boolean> notifications;
     private final PrivacyLevel privacyLevel;
 
+    @Inject
     public NotificationSettings(Map<NotificationOptions, Boolean> notifications, PrivacyLevel privacyLevel) {
         this.notifications = notifications;
         this.privacyLevel = privacyLevel;

@@ -5,8 +5,11 @@ import com.vallelix.storage.repository.search.GlobalSearchRepository
 import com.vallelix.usecase.model.SearchItemType
 import com.vallelix.usecase.model.SearchModel
 import com.vallelix.util.Logger
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class GlobalSearchUseCase(
+@Singleton
+class GlobalSearchUseCase @Inject constructor(
     private val searchService: SearchService,
     private val searchRepository: GlobalSearchRepository,
     private val searchQueryProvider: GlobalSearchQueryProvider,

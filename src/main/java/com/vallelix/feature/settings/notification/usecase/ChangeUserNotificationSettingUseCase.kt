@@ -8,11 +8,12 @@ import com.vallelix.usecase.UpdateUserSettingsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
 /**
  * Change notification setting use case
  */
-class ChangeUserNotificationSettingUseCase(
+class ChangeUserNotificationSettingUseCase @Inject constructor(
     private val userSettingsRepository: UserSettingsRepository,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase
 ) {

@@ -13,12 +13,13 @@ import com.vallelix.usecase.GetNetworkUseCase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Builds the section list for each notification settings screen from the current feature toggles
  * and network data.
  */
-class GetNotificationSettingsSectionsUseCase(
+class GetNotificationSettingsSectionsUseCase @Inject constructor(
     private val getNetworkUseCase: GetNetworkUseCase,
     private val getGroupTypesUseCase: GetGroupTypesUseCase,
     private val featureToggleRepository: FeatureToggleRepositoryCo

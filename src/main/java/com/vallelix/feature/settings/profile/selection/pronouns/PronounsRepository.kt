@@ -14,8 +14,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import nl.vallelix.talpabackstage.R
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PronounsRepository(
+@Singleton
+class PronounsRepository @Inject constructor(
     private val sharedStorageUtils: SharedStorageUtils,
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
