@@ -7,8 +7,9 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import javax.inject.Inject
 
-class ChangePrivacyLevelUseCase(
+class ChangePrivacyLevelUseCase @Inject constructor(
     private val deviceRepository: DeviceRepository,
     private val deviceRepositoryCo: DeviceRepositoryCo,
 ) {
@@ -31,9 +32,9 @@ class ChangePrivacyLevelUseCase(
         // the error on failure. A null error would itself throw a null-pointer exception.
         suspendCoroutine { cont ->
             deviceRepository.updateDevice(
-                device = deviceResponse,
-                listener = { cont.resume(it) },
-                errorListener = { cont.resumeWithException(it!!) }
+                data = deviceResponse,
+                callback = { cont.resume(it) },
+                onFailure = { cont.resumeWithException(it!!) }
             )
         }
     }

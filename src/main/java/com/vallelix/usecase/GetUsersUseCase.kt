@@ -28,13 +28,14 @@ import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType.TASK_NOT_COMPLET
 import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType.USERS
 
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Marked deprecated; GetUsersUseCaseCo is the flow-based path for loading user lists through the
  * API services.
  */
 @Deprecated("")
-class GetUsersUseCase(private val userRepository: UserRepository) {
+class GetUsersUseCase @Inject constructor(private val userRepository: UserRepository) {
 
     fun getCurrentUser(): UserResponse =
         userRepository.currentUser
@@ -109,10 +110,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             query,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -132,10 +133,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             query,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -155,10 +156,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             query,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -176,10 +177,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             parentEid,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -214,10 +215,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             reactionType,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -237,10 +238,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             type,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -268,10 +269,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             offset,
             limit,
             query,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -296,10 +297,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             eventStatus,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )
@@ -315,10 +316,10 @@ class GetUsersUseCase(private val userRepository: UserRepository) {
             networkEid,
             offset,
             limit,
-            successCallback = { users, total ->
+            { users, total ->
                 listener.onSuccess(users!!, total)
             },
-            errorCallback = { throwable ->
+            { throwable ->
                 listener.onError(throwable!!)
             }
         )

@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import com.vallelix.storage.repository.user.UserRepository
 import com.vallelix.usecase.model.TimeZoneRequestBody
 import java.util.Calendar
+import javax.inject.Inject
 
-class TimezoneUseCase(
+class TimezoneUseCase @Inject constructor(
     private val userRepository: UserRepository,
 ) {
 
@@ -25,13 +26,13 @@ class TimezoneUseCase(
         // call.
         val timezone = Calendar.getInstance().timeZone.id
         userRepository.setTimezone(
-            networkEid = networkEid,
-            userEid = currentUserId,
-            timezoneRequestBody = TimeZoneRequestBody(timeZone = timezone),
-            onSuccess = {
+            currentUserId,
+            networkEid,
+            TimeZoneRequestBody(timeZone = timezone),
+            {
                 onSuccess?.invoke()
             },
-            onError = { throwable ->
+            { throwable ->
                 onError?.invoke(throwable)
             }
         )

@@ -6,8 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class FeatureAnnouncementRepository {
+@Singleton
+class FeatureAnnouncementRepository @Inject constructor() {
 
     /**
      * Replay keeps the latest set for new collectors; the extra buffer slot lets tryEmit succeed
@@ -16,6 +19,11 @@ class FeatureAnnouncementRepository {
     private val mostRecentAnnouncementStorage = MutableSharedFlow<Set<FeatureAnnouncementResponse>>(replay = 1, extraBufferCapacity = 1)
 
     fun getMostRecentAnnouncementFlow() = mostRecentAnnouncementStorage.asSharedFlow()
+
+    /** Property form of getMostRecentAnnouncementFlow(). */
+    @get:JvmName("mostRecentAnnouncementFlow")
+    val mostRecentAnnouncementFlow
+        get() = getMostRecentAnnouncementFlow()
 
     fun saveMostRecentAnnouncement(responses: List<FeatureAnnouncementResponse>?) {
         // A null list is stored as an empty set, so collectors never see null.
