@@ -3,13 +3,14 @@ package com.vallelix.api.interceptor
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepository
 import com.vallelix.storage.repository.featuretoggle.LocalFeatureToggleRepository
 import com.vallelix.util.NetworkUtils
+import javax.inject.Inject
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
  * An interceptor responsible for adding default headers to every outgoing request.
  */
-class DefaultHeaderInterceptor(
+class DefaultHeaderInterceptor @Inject constructor(
     private val networkUtils: NetworkUtils,
     private val localFeatureToggleRepository: LocalFeatureToggleRepository,
     private val featureToggleRepository: FeatureToggleRepository

@@ -8,12 +8,18 @@ import com.vallelix.util.Logger;
 
 import java.io.IOException;
 
+import javax.inject.Inject;
+
 /**
  * Maps the numeric error code in API error JSON to ApiError.Code and back, so codes are written as
  * plain integers and read back with a fallback.
  */
 public class ErrorCodeTypeAdapter extends TypeAdapter<ApiError.Code> {
     private static final String TAG = ErrorCodeTypeAdapter.class.getSimpleName();
+
+    @Inject
+    public ErrorCodeTypeAdapter() {
+    }
 
     @Override
     public void write(JsonWriter out, ApiError.Code value) throws IOException {

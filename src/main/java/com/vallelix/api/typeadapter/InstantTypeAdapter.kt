@@ -7,12 +7,13 @@ import com.google.gson.stream.JsonWriter
 
 import java.io.IOException
 import java.time.Instant
+import javax.inject.Inject
 
 /**
  * Gson adapter storing an Instant as whole epoch seconds; sub-second precision is dropped on
  * write, so a value read back is truncated to the second.
  */
-class InstantTypeAdapter : TypeAdapter<Instant>() {
+class InstantTypeAdapter @Inject constructor() : TypeAdapter<Instant>() {
 
     @Throws(IOException::class)
     override fun write(jsonWriter: JsonWriter, instant: Instant?) {

@@ -6,8 +6,9 @@ import com.google.gson.stream.JsonWriter
 
 import java.io.IOException
 import java.net.URI
+import javax.inject.Inject
 
-class JavaNetURITypeAdapter : TypeAdapter<URI>() {
+class JavaNetURITypeAdapter @Inject constructor() : TypeAdapter<URI>() {
 
     @Throws(IOException::class)
     override fun write(out: JsonWriter, uri: URI?) {

@@ -7,8 +7,9 @@ import com.google.gson.stream.JsonWriter
 
 import java.io.IOException
 import java.time.LocalTime
+import javax.inject.Inject
 
-class LocalTimeTypeAdapter : TypeAdapter<LocalTime>() {
+class LocalTimeTypeAdapter @Inject constructor() : TypeAdapter<LocalTime>() {
 
     @Throws(IOException::class)
     override fun write(jsonWriter: JsonWriter, time: LocalTime?) {

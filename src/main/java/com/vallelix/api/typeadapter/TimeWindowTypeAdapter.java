@@ -11,11 +11,17 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
+import javax.inject.Inject;
+
 /**
  * Serialises a TimeWindow as an object of separate date, time, offset and zone-name strings, the
  * same four keys that read expects.
  */
 public class TimeWindowTypeAdapter extends TypeAdapter<MessageResponse.TimeWindow> {
+    @Inject
+    public TimeWindowTypeAdapter() {
+    }
+
     @Override
     public void write(JsonWriter out, MessageResponse.TimeWindow value) throws IOException {
         ZonedDateTime messageDateTime = value.getDateTime();

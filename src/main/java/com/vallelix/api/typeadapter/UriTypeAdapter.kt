@@ -7,8 +7,9 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
 import java.io.IOException
+import javax.inject.Inject
 
-class UriTypeAdapter : TypeAdapter<Uri>() {
+class UriTypeAdapter @Inject constructor() : TypeAdapter<Uri>() {
     @Throws(IOException::class)
     override fun write(out: JsonWriter, uri: Uri?) {
         when (uri) {

@@ -3,11 +3,12 @@ package com.vallelix.api.typeadapter.moshi
 import com.vallelix.module.data.model.domain.MenuItemModel
 import com.vallelix.module.data.model.domain.UrlType
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import javax.inject.Inject
 
 /**
  * Polymorphic adapter factories for MenuItemModel and UrlType subclasses, keyed on the "type" field.
  */
-class MoshiAdapterFactories {
+class MoshiAdapterFactories @Inject constructor() {
     /**
      * Each getter call builds a new factory. The "type" label in the JSON picks the subclass, and
      * a label not listed here fails to decode.

@@ -1,0 +1,17 @@
+package com.vallelix.api.webservice
+
+import com.vallelix.module.data.model.api.request.EventRequest
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface EventService {
+
+    @POST("networks/{network_eid}/events/")
+    suspend fun createEvent(
+        @Path("network_eid") networkId: String,
+        @Body event: EventRequest
+    ): Response<Unit>
+}
