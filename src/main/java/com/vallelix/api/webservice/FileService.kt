@@ -30,7 +30,7 @@ interface FileService {
         @Path("network_eid") networkEid: String,
         @Query(value = "name", encoded = true) name: String,
         @Part file: MultipartBody.Part,
-        @PartMap params: Map<String, RequestBody>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): Single<FileUploadResponse>
 
     @Multipart
@@ -39,7 +39,7 @@ interface FileService {
         @Path("network_eid") networkEid: String,
         @Query(value = "name", encoded = true) name: String,
         @Part file: MultipartBody.Part,
-        @PartMap params: Map<String, RequestBody>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): FileUploadResponse
 
     /**

@@ -321,7 +321,7 @@ interface VallelixService {
         @Path("network_eid") networkEid: String,
         @Query(value = "name", encoded = true) name: String,
         @Part file: MultipartBody.Part,
-        @PartMap params: Map<String, RequestBody>
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>
     ): Call<FileUploadResponse>
 
     /**
