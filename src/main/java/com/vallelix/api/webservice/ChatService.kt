@@ -9,6 +9,8 @@ import com.vallelix.module.data.model.api.response.UsersEidsCollectionResponse
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -66,6 +68,18 @@ interface ChatService {
         @Path("network_eid") networkEid: String,
         @Body request: AddParticipantsRequest
     ): Response<CreatedConversationResponse>
+
+    /**
+     * Changes fields of a group conversation, e.g. title, or avatar (the eid of an uploaded
+     * image), and returns the conversation.
+     */
+    @FormUrlEncoded
+    @POST("networks/{network_eid}/conversations/{conversation_eid}/")
+    suspend fun updateConversation(
+        @Path("network_eid") networkEid: String,
+        @Path("conversation_eid") conversationEid: String,
+        @FieldMap fields: Map<String, String>
+    ): ConversationResponse
 
     @POST("networks/{network_eid}/conversations/{conversation_eid}/participants/")
     suspend fun addParticipants(

@@ -5,6 +5,7 @@ import com.vallelix.module.data.model.api.request.NewMessageRequest
 import com.vallelix.module.data.model.api.response.ApiResponse
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.api.response.MessagesCollectionResponse
+import com.vallelix.module.data.model.domain.ReminderModel
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -76,6 +77,16 @@ interface MessageService {
         @Path("message_eid") messageEid: String,
         @Body request: EditedMessageRequest
     ): Response<Unit>
+
+    /**
+     * Sets the user's reminders of an event; an empty list removes them. Returns the event.
+     */
+    @POST("networks/{network_eid}/messages/{message_eid}/reminders")
+    fun setEventReminders(
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
+        @Body reminders: List<ReminderModel>
+    ): Single<MessageResponse>
 
     @POST("networks/{network_eid}/messages/{message_eid}/read")
     fun markMessageRead(

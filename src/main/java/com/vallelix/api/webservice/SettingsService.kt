@@ -2,6 +2,7 @@ package com.vallelix.api.webservice
 
 import com.vallelix.module.data.model.api.request.DebugPushNotificationsRequest
 import com.vallelix.module.data.model.api.response.EventReminderResponse
+import com.vallelix.module.data.model.domain.ReminderModel
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -22,6 +23,16 @@ interface SettingsService {
      */
     @GET("networks/{network_eid}/settings/event-reminders/")
     suspend fun getDefaultEventReminderSettings(@Path("network_eid") networkEid: String): EventRemindersResponse
+
+    /**
+     * Replaces the user's default reminders; the reply lists the options as
+     * getDefaultEventReminderSettings does.
+     */
+    @POST("networks/{network_eid}/settings/event-reminders/")
+    suspend fun setDefaultEventReminderSettings(
+        @Path("network_eid") networkEid: String,
+        @Body reminders: List<ReminderModel>
+    ): EventRemindersResponse
 
     data class EventRemindersResponse(val data: List<EventReminderResponse>)
 }

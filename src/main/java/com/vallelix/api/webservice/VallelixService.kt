@@ -1,9 +1,14 @@
 package com.vallelix.api.webservice
 
+import com.vallelix.module.data.model.api.request.DndRequest
 import com.vallelix.module.data.model.api.request.EditedMessageRequest
 import com.vallelix.module.data.model.api.request.NewMessageRequest
+import com.vallelix.module.data.model.api.request.UserProfileRequest
+import com.vallelix.module.data.model.api.response.AlertsCollectionResponse
 import com.vallelix.module.data.model.api.response.ApiResponse
+import com.vallelix.module.data.model.api.response.ApplicationResponse
 import com.vallelix.module.data.model.api.response.DeviceResponse
+import com.vallelix.module.data.model.api.response.DndResponse
 import com.vallelix.module.data.model.api.response.FeedbackResponse
 import com.vallelix.module.data.model.api.response.FileUploadResponse
 import com.vallelix.module.data.model.api.response.GroupResponse
@@ -14,10 +19,14 @@ import com.vallelix.module.data.model.api.response.MessagesCollectionResponse
 import com.vallelix.module.data.model.api.response.NetworkAggregateResponse
 import com.vallelix.module.data.model.api.response.NetworkCollectionResponse
 import com.vallelix.module.data.model.api.response.NetworkResponse
+import com.vallelix.module.data.model.api.response.PresenceResponse
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.module.data.model.api.response.RecipientGroupsCollectionResponse
 import com.vallelix.module.data.model.api.response.TermsResponse
+import com.vallelix.module.data.model.api.response.UserResponse
 import com.vallelix.module.data.model.api.response.UserSettingsResponse
+import com.vallelix.module.data.model.api.response.UsersCollectionResponse
+import com.vallelix.usecase.model.TimeZoneRequestBody
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -346,6 +355,206 @@ interface VallelixService {
         @Path("user_eid") userEid: String,
         @Body userSettings: UserSettingsResponse
     ): Call<FeedbackResponse>
+
+    /**
+     * params holds the embed of AlertListEmbedProvider and, for the next page, created_before.
+     */
+    @GET("networks/{network_eid}/alerts/")
+    fun getAlerts(
+        @Path("network_eid") networkEid: String,
+        @Query("limit") limit: Int,
+        @QueryMap params: Map<String, String>
+    ): Call<AlertsCollectionResponse>
+
+    @POST("networks/{network_eid}/alerts/{alert_eid}/read")
+    fun markAlertRead(
+        @Path("network_eid") networkEid: String,
+        @Path("alert_eid") alertEid: String
+    ): Call<Void>
+
+    @POST("networks/{network_eid}/alerts/read")
+    fun markAllAlertsRead(@Path("network_eid") networkEid: String): Call<Void>
+
+    @GET("networks/{network_eid}/apps/{app_eid}/")
+    fun getApp(
+        @Path("network_eid") networkEid: String,
+        @Path("app_eid") appEid: String
+    ): Call<ApplicationResponse>
+
+    /**
+     * timezone, when given, lets the reply tell whether the user's birthday is today there.
+     */
+    @GET(
+        "networks/{network_eid}/users/{user_eid}/" +
+            "?embed=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState,birthday,languages,primaryEmail,telephoneNumbers,address"
+    )
+    fun getUser(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String,
+        @Query("timezone") timeZone: String?
+    ): Call<UserResponse>
+
+    /**
+     * The users of the network, optionally only the members of groupEid, matching query.
+     */
+    @GET("networks/{network_eid}/users/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getUsers(
+        @Path("network_eid") networkEid: String,
+        @Query("group") groupEid: String?,
+        @Query("q") query: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    @GET("networks/{network_eid}/users/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getNetworkUsers(
+        @Path("network_eid") networkEid: String,
+        @Query("q") alphabet: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    @GET("networks/{network_eid}/groups/{group_eid}/users/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getGroupMembers(
+        @Path("network_eid") networkEid: String,
+        @Path("group_eid") groupEid: String,
+        @Query("q") alphabet: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    /**
+     * Users whose birthday is today or soon, nearest first.
+     */
+    @GET("networks/{network_eid}/users/birthdays/?embed=users&properties[users]=avatarThumbnailUrl,EID,fullName,jobTitle,birthday")
+    fun getBirthdays(
+        @Path("network_eid") networkEid: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    @GET("networks/{network_eid}/messages/{message_eid}/audience/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getMessageAudience(
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
+        @Query("rsvp") rsvpStatus: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    /**
+     * filter is one of read, acknowledged or completed, "true" or "false".
+     */
+    @GET("networks/{network_eid}/messages/{message_eid}/addressees/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getAddressees(
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
+        @QueryMap filter: Map<String, String>,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    @GET("networks/{network_eid}/tasks/{task_eid}/assignees/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getAssignees(
+        @Path("network_eid") networkEid: String,
+        @Path("task_eid") taskEid: String,
+        @Query("group") groupEid: String?,
+        @Query("completed") completed: Boolean,
+        @Query("q") query: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    @GET("networks/{network_eid}/messages/{message_eid}/likers/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getMessageLikers(
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    /**
+     * reactionType narrows the list to one reaction (lowercased name); null lists all.
+     */
+    @GET("networks/{network_eid}/messages/{message_eid}/likers/?embed=users" +
+            "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
+            "&sort[fullName]=asc")
+    fun getMessageReactors(
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
+        @Query("reactionType") reactionType: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): Call<UsersCollectionResponse>
+
+    @GET("networks/{network_eid}/users/{user_eid}/presence/")
+    fun getPresenceStatus(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String
+    ): Call<PresenceResponse>
+
+    @GET("networks/{network_eid}/users/{user_eid}/dnd/")
+    fun getDndStatus(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String
+    ): Call<DndResponse>
+
+    @POST("networks/{network_eid}/users/{user_eid}/dnd/")
+    fun setDndStatus(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String,
+        @Body dndRequest: DndRequest
+    ): Call<DndResponse>
+
+    @POST("networks/{network_eid}/users/{user_eid}/")
+    fun updateUserProfile(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String,
+        @Body userProfileRequest: UserProfileRequest
+    ): Call<FeedbackResponse>
+
+    /**
+     * Drops the uploaded avatar, so the default one shows again.
+     */
+    @DELETE("networks/{network_eid}/users/{user_eid}/avatar")
+    fun resetAvatar(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String
+    ): Call<Void>
+
+    @POST("networks/{network_eid}/users/{user_eid}/timezone")
+    fun setTimezone(
+        @Path("network_eid") networkEid: String,
+        @Path("user_eid") userEid: String,
+        @Body timeZoneRequestBody: TimeZoneRequestBody
+    ): Call<Void>
+
+    /**
+     * Sends the address a link to set a new password.
+     */
+    @FormUrlEncoded
+    @POST("users/password/forgot")
+    fun forgotPassword(@Field("email") email: String): Call<Void>
+
+    /**
+     * Sends the user an e-mail with a link to change the password.
+     */
+    @POST("users/{user_eid}/password/change")
+    fun changePassword(@Path("user_eid") userEid: String): Call<Void>
 
     /**
      * The push registration of this device; devices belong to the account, not to a network.
