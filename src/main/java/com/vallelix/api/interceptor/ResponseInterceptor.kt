@@ -32,13 +32,13 @@ class ResponseInterceptor @Inject constructor(
         val response = try {
             chain.proceed(request)
         } catch (e: SocketTimeoutException) {
-            throw ApiError(ApiError.Code.SOCKET_TIMEOUT, null, e.message)
+            throw ApiError(ApiError.Code.SOCKET_TIMEOUT, e.message, null)
         } catch (e: UnknownHostException) {
-            throw ApiError(ApiError.Code.NO_CONNECTION, null, e.message)
+            throw ApiError(ApiError.Code.NO_CONNECTION, e.message, null)
         } catch (e: ConnectException) {
-            throw ApiError(ApiError.Code.NO_CONNECTION, null, e.message)
+            throw ApiError(ApiError.Code.NO_CONNECTION, e.message, null)
         } catch (e: NoRouteToHostException) {
-            throw ApiError(ApiError.Code.NO_CONNECTION, null, e.message)
+            throw ApiError(ApiError.Code.NO_CONNECTION, e.message, null)
         }
         if (response.isSuccessful) {
             return response

@@ -94,17 +94,17 @@ interface TaskService {
     suspend fun getTask(
         @Path("network_eid") networkEid: String,
         @Path("task_eid") taskEid: String,
-        @Query("embed") embed: String,
-        @Query("limit[images]") limitImages: Int,
-        @Query("properties[parent]") propertiesParent: String
+        @Query("embed") expand: String,
+        @Query("limit[recipients]") limit: Int,
+        @Query("order[recipients]") orderBy: String
     ): MessageResponse
 
     @GET("networks/{networkEid}/tasks/authors/?embed=authors")
     suspend fun getTaskAuthors(
         @Path("networkEid") networkEid: String,
-        @Query("exclude_recipient") excludeRecipient: String,
-        @Query("assignee") assignee: String,
-        @Query("q_author_name") qAuthorName: String,
+        @Query("exclude_recipient") excludeTaskAuthorEid: String?,
+        @Query("assignee") excludeTaskAssigneeEid: String?,
+        @Query("q_author_name") keyword: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): AuthorsCollectionResponse

@@ -48,11 +48,11 @@ interface UserService {
     @FormUrlEncoded
     @POST("networks/{networkEID}/users/{userID}/confirm")
     suspend fun confirmEmail(
-        @Path("networkEID") networkEid: String,
-        @Path("userID") userId: String,
+        @Path("networkEID") confirmNetworkEid: String,
+        @Path("userID") userEid: String,
         @Query("expect") expect: String = "200-ok",
-        @Field("email") email: String,
-        @Field("confirm_token") confirmToken: String
+        @Field("email") confirmEmail: String,
+        @Field("confirm_token") verificationToken: String
     ): EmailConfirmationResponse
 
     /**
@@ -79,10 +79,10 @@ interface UserService {
     @GET("networks/{network_eid}/users/?embed=users&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle&sort[fullName]=asc")
     suspend fun getUsersCo(
         @Path("network_eid") networkEid: String,
-        @Query("group") group: String,
+        @Query("group") group: String?,
         @Query("scope") scope: String,
-        @Query("role") role: String,
-        @Query("q") q: String,
+        @Query("role") role: String?,
+        @Query("q") q: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): UsersCollectionResponse
@@ -124,7 +124,7 @@ interface UserService {
     suspend fun getAudienceCo(
         @Path("network_eid") networkEid: String,
         @Path("message_eid") messageEid: String,
-        @Query("rsvp") rsvpStatus: String,
+        @Query("rsvp") response: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): UsersCollectionResponse
@@ -156,8 +156,8 @@ interface UserService {
             "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
             "&sort[fullName]=asc")
     suspend fun getMessageLikersCo(
-        @Path("network_eid") networkId: String,
-        @Path("message_eid") messageId: String,
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): UsersCollectionResponse
@@ -171,9 +171,9 @@ interface UserService {
             "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle,deleted,userState" +
             "&sort[fullName]=asc")
     suspend fun getMessageReadersCo(
-        @Path("network_eid") networkId: String,
-        @Path("message_eid") messageId: String,
-        @Query("read") hasBeenRead: Boolean,
+        @Path("network_eid") networkEid: String,
+        @Path("message_eid") messageEid: String,
+        @Query("read") isRead: Boolean,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): UsersCollectionResponse
@@ -211,9 +211,9 @@ interface UserService {
             "&properties[users]=avatarThumbnailUrl,EID,external,fullName,name,headerBackgroundUrl,jobTitle" +
             "&sort[fullName]=asc")
     suspend fun getGroupMembersCo(
-        @Path("network_eid") networkId: String,
-        @Path("group_eid") groupId: String,
-        @Query("q") queryString: String,
+        @Path("network_eid") networkEid: String,
+        @Path("group_eid") groupEid: String,
+        @Query("q") keyword: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): UsersCollectionResponse

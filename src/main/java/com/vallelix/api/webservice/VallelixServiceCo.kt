@@ -46,10 +46,10 @@ interface VallelixServiceCo {
      */
     suspend fun getTimeline(
         @Path("network_eid") networkEid: String,
-        @Query("date_before") dateBefore: String,
-        @Query("date_after") dateAfter: String,
-        @Query("user") user: String,
-        @Query("group") group: String,
+        @Query("date_after") dateAfter: String?,
+        @Query("date_before") dateBefore: String?,
+        @Query("user") user: String?,
+        @Query("group") group: String?,
         @Query("limit") limit: Int
     ): MessagesCollectionResponse
 
