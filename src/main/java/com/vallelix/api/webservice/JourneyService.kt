@@ -16,7 +16,7 @@ import retrofit2.http.Query
 interface JourneyService {
     /**
      * Pages of 10 from offset 0 by default, sorted by enrolment time ascending and seen as a
-     * participant; a null progress leaves the filter out of the query.
+     * participant; a null status leaves the progress filter out of the query.
      */
     @GET("networks/{network_eid}/journeys")
     suspend fun getJourneys(
@@ -25,8 +25,8 @@ interface JourneyService {
         @Query("offset") offset: Int = 0,
         @Query("embed") embed: String = "journeys",
         @Query("view_as") viewAs: String = "participant",
-        @Query("progress") progress: String? = null,
-        @Query("sort[enrolledAt]") sort: String = "asc",
+        @Query("progress") status: String? = null,
+        @Query("sort[enrolledAt]") order: String = "asc",
     ): JourneyCollectionResponse
 
     @GET("networks/{network_eid}/journeys/{journey_eid}")

@@ -368,8 +368,8 @@ class NetworkModule {
         // Moshi is configured apart from Gson. Types that have a Gson adapter here only get Moshi
         // support through these factories.
         return Moshi.Builder()
-            .add(moshiAdapterFactories.getMenuItemModelFactory())
-            .add(moshiAdapterFactories.getUrlTypeFactory())
+            .add(moshiAdapterFactories.menuItemModelFactory)
+            .add(moshiAdapterFactories.urlTypeFactory)
             .add(JavaUriAdapter())
             .build()
     }
