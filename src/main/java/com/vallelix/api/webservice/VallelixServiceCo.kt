@@ -45,7 +45,7 @@ interface VallelixServiceCo {
      * sets the page size.
      */
     suspend fun getTimeline(
-        @Path("network_eid") networkEid: String,
+        @Path("network_eid") networkEid: String?,
         @Query("date_after") dateAfter: String?,
         @Query("date_before") dateBefore: String?,
         @Query("user") user: String?,
