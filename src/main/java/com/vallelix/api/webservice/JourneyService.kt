@@ -89,6 +89,6 @@ interface JourneyService {
     suspend fun getJourneyPage(
         @Path("network_eid") networkEid: String,
         @Path("journey_eid") journeyEid: String,
-        @Path("step_eid") stepEid: String
+        @Path("step_eid") pageEid: String
     ): CustomPageResponse
 }
