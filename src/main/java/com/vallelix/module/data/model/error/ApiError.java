@@ -2,11 +2,13 @@ package com.vallelix.module.data.model.error;
 
 import androidx.annotation.Nullable;
 
+import java.io.IOException;
+
 /**
  * An error reply of the API, or a failure to reach it. Codes below zero are raised by the app
  * itself; the others come from the API's error body.
  */
-public class ApiError extends RuntimeException {
+public class ApiError extends IOException {
 
     private final Code code;
     @Nullable

@@ -4,10 +4,12 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+
 /**
  * An error reply of the authentication server, read from its JSON body.
  */
-public class AuthenticationError extends RuntimeException {
+public class AuthenticationError extends IOException {
 
     @SerializedName("error")
     private Type error;
