@@ -256,13 +256,13 @@ class VallelixApplication :
                         getActivityControlUseCase.execute(network.eid, timeZoneId)
                     }
                 }
-                .catch { if ((it as? ApiError)?.code != ApiError.Code.NO_CONNECTION) Logger.reportWarning(tag = tag, e = it) }
+                .catch { if ((it as? ApiError)?.code != ApiError.Code.NO_CONNECTION) Logger.reportWarning(tag = tag, throwable = it) }
                 .collect()
         }
 
         scope?.launch {
             checkIsUserLockedOutUseCase.execute().catch {
-                Logger.reportWarning(tag = tag, e = it)
+                Logger.reportWarning(tag = tag, throwable = it)
             }.collect {
                 // Each emitted lockout model is checked, so several emissions can each start
                 // LockoutActivity.
@@ -319,7 +319,7 @@ class VallelixApplication :
 
         scope?.launch {
             checkAnalyticsToInitializeUseCase.execute()
-                .catch { Logger.reportWarning(tag = tag, e = it) }
+                .catch { Logger.reportWarning(tag = tag, throwable = it) }
                 .collect()
         }
 
