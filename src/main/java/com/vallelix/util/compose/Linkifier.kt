@@ -31,3 +31,6 @@ fun AnnotatedString.getUrl(index: Int): String? {
     // Looks only at the single character at index, so a tap outside any link returns null.
     return getStringAnnotations(URL_TAG, index, index).firstOrNull()?.item
 }
+
+@JvmName("getUrlAt")
+fun getUrl(annotatedString: AnnotatedString, index: Int): String? = annotatedString.getUrl(index)

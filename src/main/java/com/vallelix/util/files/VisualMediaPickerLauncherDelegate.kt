@@ -3,6 +3,7 @@ package com.vallelix.util.files
 import android.content.Context
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -24,7 +25,7 @@ internal class VisualMediaPickerLauncherDelegate<T>(
     private val key: String,
     private val contract: GetVisualMediaContract,
     private val callback: (images: List<URI>) -> Unit
-) : ReadOnlyProperty<T, ActivityResultLauncher<*>>, DefaultLifecycleObserver {
+) : ReadOnlyProperty<T, ActivityResultLauncher<PickVisualMediaRequest>>, DefaultLifecycleObserver {
 
     /**
      * Evaluated on each call, so a fragment's activity is looked up only when the lifecycle
@@ -46,9 +47,9 @@ internal class VisualMediaPickerLauncherDelegate<T>(
     /**
      * Reading the property before onCreate throws, since the launcher is only assigned there.
      */
-    private lateinit var launcher: ActivityResultLauncher<*>
+    private lateinit var launcher: ActivityResultLauncher<PickVisualMediaRequest>
 
-    override fun getValue(thisRef: T, property: KProperty<*>): ActivityResultLauncher<*> {
+    override fun getValue(thisRef: T, property: KProperty<*>): ActivityResultLauncher<PickVisualMediaRequest> {
         return launcher
     }
 
@@ -56,7 +57,7 @@ internal class VisualMediaPickerLauncherDelegate<T>(
         super.onCreate(owner)
         // A limit of one uses the single-item platform contract; any other limit uses the given
         // multi-item contract.
-        launcher = if (contract.maxItems == 1) {
+        launcher = if (contract.getMaxItems() == 1) {
             registry().register(
                 key,
                 ActivityResultContracts.PickVisualMedia()
@@ -69,12 +70,12 @@ internal class VisualMediaPickerLauncherDelegate<T>(
                 key,
                 contract
             ) { imageUris: List<android.net.Uri> ->
-                if (imageUris.size > contract.maxItems) {
+                if (imageUris.size > contract.getMaxItems()) {
                     (activity ?: fragment?.requireContext())?.showUploadLimitToastMessage()
                 }
                 // An empty selection never reaches the callback.
                 if (imageUris.isEmpty()) return@register
-                callback(imageUris.take(contract.maxItems).map { URI(it.toString()) })
+                callback(imageUris.take(contract.getMaxItems()).map { URI(it.toString()) })
             }
         }
     }
@@ -82,7 +83,7 @@ internal class VisualMediaPickerLauncherDelegate<T>(
     private fun Context.showUploadLimitToastMessage() {
         Toast.makeText(
             this,
-            getString(R.string.ATTACHMENT_LIMIT_MESSAGE, contract.maxItems.toString()),
+            getString(R.string.ATTACHMENT_LIMIT_MESSAGE, contract.getMaxItems().toString()),
             Toast.LENGTH_LONG
         )
             .show()
