@@ -16,3 +16,7 @@ fun Throwable.logOrReport(tag: String) {
         Logger.reportWarning(tag, throwable = this)
     }
 }
+
+/** What to show the user: the API's own text when it sent one, otherwise the error's message. */
+fun Throwable.humanReadableMessage(): String =
+    (this as? ApiError)?.friendlyMessage ?: localizedMessage ?: message ?: javaClass.simpleName
