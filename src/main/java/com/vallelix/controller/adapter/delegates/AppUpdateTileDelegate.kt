@@ -53,8 +53,7 @@ class AppUpdateTileDelegate(
 
     // Derived from the model class, so every instance of this delegate shares one view type.
     // Another delegate must not use the same class or its holders would be mixed up.
-    override val viewType: Int
-        get() = AppUpdateTileUiModel::class.java.hashCode()
+    override fun getViewType(): Int = AppUpdateTileUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is AppUpdateTileUiModel

@@ -59,8 +59,7 @@ class NewsTileDelegate(
 
     // The view type is derived from the model class's hash code, so it stays the same for every
     // instance of this delegate and does not depend on the constructor arguments.
-    override val viewType: Int
-        get() = NewsTileUiModel::class.java.hashCode()
+    override fun getViewType(): Int = NewsTileUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean = item is NewsTileUiModel
 

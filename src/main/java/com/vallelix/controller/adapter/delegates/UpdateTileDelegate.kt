@@ -64,7 +64,7 @@ class UpdateTileDelegate(
     // The view type is derived from the model class's hash code, so each delegate type gets a
     // stable id without a shared registry; two delegates whose model classes share a hash code
     // would collide.
-    override val viewType: Int = UpdateTileUiModel::class.java.hashCode()
+    override fun getViewType(): Int = UpdateTileUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, viewType: Int): Boolean = item is UpdateTileUiModel
 
