@@ -115,12 +115,12 @@ class AppUpdateTileDelegate(
         )
 
         private val bodyRenderer = BodyRenderer(
-            messageBodyText = binding.messageUpdateView.messageBodyView.messageBodyText,
+            bodyTextView = binding.messageUpdateView.messageBodyView.messageBodyText,
             readMoreTextView = binding.messageUpdateView.messageReadMoreView.messageReadMoreText,
             userClickListener = userClickListener,
             messageClickListener = messageClickListener,
             urlClickListener = urlClickListener,
-            markWon = markWon
+            markwon = markWon
         )
 
         private val restrictionRenderer = RestrictionRenderer(

@@ -97,10 +97,10 @@ class CommentDelegate(
             translationVisibilityEnabled = translationVisibilityEnabled,
         )
         private val bodyRenderer: BodyRenderer = BodyRenderer(
-            bodyText = binding.messageBodyView.messageBodyText,
-            readMoreText = binding.messageReadMoreText,
+            bodyTextView = binding.messageBodyView.messageBodyText,
+            readMoreTextView = binding.messageReadMoreText,
             userClickListener = userClickListener,
-            markWon = markWon,
+            markwon = markWon,
             urlClickListener = urlClickListener,
         )
         private val seeTranslationRenderer: SeeTranslationRenderer = SeeTranslationRenderer(

@@ -127,11 +127,11 @@ class NewsTileDelegate(
 
             // isNews is fixed to true because this delegate only binds news tiles.
             bodyRenderer = BodyRenderer(
-                messageBodyText = binding.messageBodyView.messageBodyText,
-                messageReadMoreText = binding.messageReadMoreView.messageReadMoreText,
-                clickListener = userClickListener,
+                bodyTextView = binding.messageBodyView.messageBodyText,
+                readMoreTextView = binding.messageReadMoreView.messageReadMoreText,
+                userClickListener = userClickListener,
                 messageClickListener = messageClickListener,
-                isNews = true,
+                ignoreMarkdown = true,
                 markwon = markWon
             )
 

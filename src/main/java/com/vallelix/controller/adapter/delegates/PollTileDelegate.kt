@@ -150,12 +150,12 @@ class PollTileDelegate(
          * open the full message.
          */
         private val bodyRenderer = BodyRenderer(
-            body = messageBodyView,
-            readMore = itemView.findViewById(R.id.messageReadMoreView),
+            bodyTextView = messageBodyView,
+            readMoreTextView = itemView.findViewById(R.id.messageReadMoreView),
             userClickListener = userClickListener,
             messageClickListener = messageClickListener,
-            isTile = true,
-            markWon = markWon
+            ignoreMarkdown = true,
+            markwon = markWon
         )
 
         private val answersRenderer = AnswersRenderer(
