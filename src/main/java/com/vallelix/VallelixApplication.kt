@@ -1,5 +1,6 @@
 package com.vallelix
 
+import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.NetworkCapabilities
@@ -80,7 +81,7 @@ import nl.vallelix.vallelix.BuildConfig
 
 import okhttp3.OkHttpClient
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class VallelixApplication :
     Hilt_VallelixApplication(),
     LifecycleEventObserver,

@@ -39,7 +39,7 @@ internal class VisualMediaPickerLauncherDelegate<T>(
 
     init {
         // Exactly one host must be given; both or neither fails here.
-        require(activity == null xor (fragment == null)) { "Only one of activity or fragment should be provided" }
+        require((activity == null) xor (fragment == null)) { "Only one of activity or fragment should be provided" }
         activity?.lifecycle?.addObserver(this)
         fragment?.lifecycle?.addObserver(this)
     }
