@@ -106,7 +106,7 @@ fun <T : Any, R : Any> Maybe<T>.mapMaybe(mapper: (T) -> R): Maybe<R> = flatMap {
  * Each call builds a new retry function, so every subscription to the returned Single starts with
  * a fresh retry count.
  */
-fun <T> Single<T>.retryWithDelay(maxRetries: Int, delayInMillis: Long) =
+fun <T : Any> Single<T>.retryWithDelay(maxRetries: Int, delayInMillis: Long) =
     retryWhen(RetryWithDelayFlowableFunction(maxRetries, delayInMillis))
 
 @OptIn(ExperimentalCoroutinesApi::class)

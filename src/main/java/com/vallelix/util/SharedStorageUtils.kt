@@ -263,6 +263,26 @@ class SharedStorageUtils(
         }
     }
 
+    // Property forms of the getters above, for Kotlin callers; the JVM names keep them apart from
+    // the functions.
+    val networkEid: String?
+        @JvmName("networkEidValue") get() = getNetworkEid()
+
+    val accountId: String?
+        @JvmName("accountIdValue") get() = getAccountId()
+
+    val validAccessToken: String?
+        @JvmName("validAccessTokenValue") get() = getValidAccessToken()
+
+    val lastRegisteredDeviceId: String?
+        @JvmName("lastRegisteredDeviceIdValue") get() = getLastRegisteredDeviceId()
+
+    val isRefreshTokenValid: Boolean
+        @JvmName("refreshTokenValidValue") get() = isRefreshTokenValid()
+
+    val isLowDataModeEnabled: Boolean
+        @JvmName("lowDataModeEnabledValue") get() = isLowDataModeEnabled()
+
     companion object {
         private val TAG = SharedStorageUtils::class.java.simpleName
 

@@ -7,11 +7,11 @@ interface EmitterSocket {
     /**
      * Called with no argument; read the current status from the socket.
      */
-    interface StatusListener {
+    fun interface StatusListener {
         fun onStatusChange()
     }
 
-    interface ChannelListener {
+    fun interface ChannelListener {
         fun onMessage(data: JSONObject)
     }
 

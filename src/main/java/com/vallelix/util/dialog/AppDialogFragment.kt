@@ -15,29 +15,29 @@ import nl.vallelix.talpabackstage.R
 class AppDialogFragment(
     private val title: String,
     private val message: String,
-    private val positiveText: String = String.empty(),
-    private val negativeText: String = String.empty(),
-    private val positiveButtonClickListener: () -> Unit,
-    private val negativeButtonClickListener: (() -> Unit)? = null,
-    private val style: Int = R.style.AppCompatAlertDialogStyle
+    private val confirmBtnText: String = String.empty(),
+    private val cancelBtnText: String = String.empty(),
+    private val positiveClickLister: () -> Unit,
+    private val negativeClickListener: (() -> Unit)? = null,
+    private val theme: Int = R.style.AppCompatAlertDialogStyle
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialog.Builder(requireContext(), style)
+        val builder = AlertDialog.Builder(requireContext(), theme)
             .setTitle(title)
             .setMessage(message)
 
         // An empty label leaves that button out entirely, so the default texts give a dialog with
         // no buttons.
-        if (positiveText.isNotEmpty()) {
-            builder.setPositiveButton(positiveText) { _, _ ->
-                positiveButtonClickListener.invoke()
+        if (confirmBtnText.isNotEmpty()) {
+            builder.setPositiveButton(confirmBtnText) { _, _ ->
+                positiveClickLister.invoke()
             }
         }
 
-        if (negativeText.isNotEmpty()) {
-            builder.setNegativeButton(negativeText) { _, _ ->
-                negativeButtonClickListener?.invoke()
+        if (cancelBtnText.isNotEmpty()) {
+            builder.setNegativeButton(cancelBtnText) { _, _ ->
+                negativeClickListener?.invoke()
             }
         }
         return builder.create()

@@ -11,7 +11,8 @@ class HtmlBodyRenderer(private val messageBodyText: HtmlTextView, private val me
     /**
      * Empty until set; setting it only takes effect on the next render.
      */
-    private var attachmentNameToMimeTypeMap: Map<String, String> = mapOf()
+    @set:JvmName("updateAttachmentNameToMimeTypeMap")
+    var attachmentNameToMimeTypeMap: Map<String, String> = mapOf()
 
     fun setAttachmentNameToMimeTypeMap(attachmentToMimeTypeMap: Map<String, String>) {
         attachmentNameToMimeTypeMap = attachmentToMimeTypeMap
