@@ -54,6 +54,12 @@ fun LocalTime.formatHourMinute(is24Hour: Boolean): String {
     return format(formatter)
 }
 
+@JvmName("formatHourMinuteOf")
+fun formatHourMinute(time: LocalTime, is24Hour: Boolean): String = time.formatHourMinute(is24Hour)
+
+@JvmName("toLocalTimeHourMinuteOf")
+fun toLocalTimeHourMinute(text: String, is24Hour: Boolean): LocalTime = text.toLocalTimeHourMinute(is24Hour)
+
 fun LocalDateTime.formatDateAndHourMinute(is24Hour: Boolean): String {
     val formatter = getDateTimeFormatter12or24(is24Hour)
     return format(formatter)

@@ -7,8 +7,11 @@ import com.vallelix.usecase.FetchAndStoreMenuUseCase
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class CustomMenuService(
+@Singleton
+class CustomMenuService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val featureToggleRepository: FeatureToggleRepository,
     private val fetchAndStoreMenuUseCase: FetchAndStoreMenuUseCase,
@@ -54,7 +57,7 @@ class CustomMenuService(
         observeCustomMenuFeatureFlag {
             if (it) {
                 fetchAndStoreMenuUseCase.execute(
-                    visibilityCheck = true,
+                    force = true,
                     networkEid = networkEid
                 )
             }

@@ -5,8 +5,11 @@ import com.vallelix.service.NotificationBus.ChannelListener
 import com.vallelix.storage.repository.PresenceDndRepository
 import com.vallelix.usecase.DndStatusUseCase
 import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class DndService(
+@Singleton
+class DndService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val dndStatusUseCase: DndStatusUseCase,
     private val presenceDndRepository: PresenceDndRepository

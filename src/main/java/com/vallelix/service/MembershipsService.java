@@ -16,7 +16,10 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
+@Singleton
 public class MembershipsService implements NotificationBus.ChannelListener {
 
     public interface MembershipListener {
@@ -46,6 +49,7 @@ public class MembershipsService implements NotificationBus.ChannelListener {
     private String networkId;
     private String userProfileId;
 
+    @Inject
     public MembershipsService(IDBHandler dbHandler, GroupRepository groupRepo, Logger log, NotificationBus notificationBus) {
         log.setTag(MembershipsService.class.getName());
         this.dbHandler = dbHandler;

@@ -26,8 +26,9 @@ import com.vallelix.util.Logger
 import com.vallelix.util.NavigationUtils
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.util.UrlUtils
+import javax.inject.Inject
 
-class NavigationService(
+class NavigationService @Inject constructor(
     private val emitterSocket: EmitterSocket,
     private val sharedStorageUtils: SharedStorageUtils,
     private val submitStatusUseCase: SubmitStatusUseCase,

@@ -6,6 +6,8 @@ import com.vallelix.util.SharedStorageUtils
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * notification bus will subscribe to channels provided and pass any notifications received to
@@ -13,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * It keeps track of those subscriptions so that if there's a reconnection,
  * it can automatically resubscribe to those channels.
  */
-class NotificationBus(
+@Singleton
+class NotificationBus @Inject constructor(
     private val emitterSocket: EmitterSocket,
     private val sharedStorageUtils: SharedStorageUtils
 ) {

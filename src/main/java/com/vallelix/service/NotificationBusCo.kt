@@ -6,8 +6,11 @@ import kotlinx.coroutines.flow.filter
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class NotificationBusCo(private val notificationBus: NotificationBus) {
+@Singleton
+class NotificationBusCo @Inject constructor(private val notificationBus: NotificationBus) {
 
     private val listenersMap = ConcurrentHashMap<Long, NotificationBus.ChannelListener>()
     /**

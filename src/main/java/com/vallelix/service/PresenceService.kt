@@ -6,8 +6,11 @@ import com.vallelix.storage.repository.PresenceDndRepository
 import com.vallelix.storage.repository.user.UserRepository
 import com.vallelix.util.Logger
 import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PresenceService(
+@Singleton
+class PresenceService @Inject constructor(
     private val notificationBus: NotificationBus,
     private val userRepository: UserRepository,
     private val presenceDndRepository: PresenceDndRepository,

@@ -8,6 +8,7 @@ import com.vallelix.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 
 public class TimelineWatcher implements MembershipsService.MembershipListener {
 
@@ -23,6 +24,7 @@ public class TimelineWatcher implements MembershipsService.MembershipListener {
     private String groupId;
     private String userId;
 
+    @Inject
     public TimelineWatcher(@NonNull final MembershipsService membershipsService,
                            @NonNull final NotificationBus notificationBus) {
         this.membershipsService = membershipsService;

@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import nl.vallelix.talpabackstage.R;
+import javax.inject.Inject;
 
 public class DateUtil {
 
@@ -51,6 +52,7 @@ public class DateUtil {
 
     private final Context applicationContext;
 
+    @Inject
     public DateUtil(Context applicationContext) {
         this.applicationContext = applicationContext;
     }

@@ -9,11 +9,12 @@ import com.vallelix.dagger.IoDispatcher
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Wraps the file and image helpers so callers only need this object, not a Context.
  */
-class FileHelper(
+class FileHelper @Inject constructor(
     private val applicationContext: Context,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ) {

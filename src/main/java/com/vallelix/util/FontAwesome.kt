@@ -9,8 +9,9 @@ import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.toDrawable
 
 import nl.vallelix.talpabackstage.R
+import javax.inject.Inject
 
-class FontAwesome(
+class FontAwesome @Inject constructor(
     val context: Context
 ) {
 

@@ -7,8 +7,13 @@ import android.util.Pair;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.inject.Inject;
 
 public class SpannableStringFormatter {
+
+    @Inject
+    public SpannableStringFormatter() {
+    }
     /**
      * Matches %s or %d, with an optional 1-based position, for example %2$s.
      */

@@ -8,12 +8,13 @@ import com.vallelix.module.data.model.api.response.GroupTypeResponse
 import com.vallelix.util.Logger
 
 import nl.vallelix.talpabackstage.R
+import javax.inject.Inject
 
 /**
  * Builds recipient picker labels from string resources named by prefix plus group type name, e.g.
  * type "everyone" under "RECIPIENTPICKER_TYPE_". Every lookup may return null.
  */
-class RecipientsStringProvider(val context: Context) {
+class RecipientsStringProvider @Inject constructor(val context: Context) {
     private val tag = RecipientsStringProvider::class.java.simpleName
 
     val publicVisibilityDescription: String
