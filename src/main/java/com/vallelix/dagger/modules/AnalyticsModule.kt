@@ -1,0 +1,57 @@
+package com.vallelix.dagger.modules
+
+import android.content.Context
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.vallelix.Environment
+import com.vallelix.usecase.kvi.Analytics
+import com.vallelix.usecase.kvi.AnalyticsWrapper
+import com.vallelix.usecase.kvi.FirebaseAnalyticsImpl
+import com.vallelix.usecase.kvi.MixpanelAnalyticsImpl
+import com.vallelix.usecase.kvi.MixpanelContext
+import com.vallelix.util.SharedStorageUtils
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import dagger.multibindings.IntoSet
+import javax.inject.Singleton
+
+/**
+ * The analytics backends. AnalyticsWrapper gets all of them as a set and fans every call out.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+object AnalyticsModule {
+
+    @Provides
+    @Singleton
+    fun provideFirebaseAnalytics(@ApplicationContext context: Context): FirebaseAnalytics =
+        FirebaseAnalytics.getInstance(context)
+
+    /** The Mixpanel project of the environment the app talks to. */
+    @Provides
+    @Singleton
+    fun provideMixpanelContext(environment: Environment): MixpanelContext = MixpanelContext(environment)
+
+    @Provides
+    @Singleton
+    @IntoSet
+    fun provideFirebaseAnalyticsImpl(environment: Environment, firebaseAnalytics: FirebaseAnalytics): Analytics =
+        FirebaseAnalyticsImpl(environment, firebaseAnalytics)
+
+    /** One instance, so the tracking model it keeps after init is the one later events see. */
+    @Provides
+    @Singleton
+    @IntoSet
+    fun provideMixpanelAnalyticsImpl(
+        environment: Environment,
+        mixpanelContext: MixpanelContext,
+        @ApplicationContext context: Context,
+        sharedStorageUtils: SharedStorageUtils,
+    ): Analytics = MixpanelAnalyticsImpl(environment, mixpanelContext, context, sharedStorageUtils)
+
+    @Provides
+    fun provideAnalyticsWrapper(providers: Set<@JvmSuppressWildcards Analytics>): AnalyticsWrapper =
+        AnalyticsWrapper(providers)
+}
