@@ -38,11 +38,23 @@ class FileHelper @Inject constructor(
     fun resizeImageToValidResolution(fileUri: String): String? =
         ImageUtils.resizeImageToValidResolution(applicationContext, fileUri.toUri())
 
+    /** Like [resizeImageToValidResolution], down to [maxSize] megapixels. */
+    fun getImageFromUri(fileUri: String, maxSize: Double): String? =
+        ImageUtils.resizeImageToValidResolution(applicationContext, fileUri.toUri(), maxSize)
+
     fun deleteTempFileProviderImagesFromDisk() {
         ImageUtils.deleteTempFileProviderImagesFromDisk(applicationContext)
     }
 
     fun deleteTempImageFilesFromDisk() {
         ImageUtils.deleteTempImageFilesFromDisk(applicationContext)
+    }
+
+    companion object {
+        /** The upload type of images, as the API names it. */
+        const val UPLOAD_TYPE_IMAGE = "image"
+
+        /** The largest image, in megapixels, that is uploaded without resizing. */
+        const val PICTURE_MAX_SIZE = MAX_IMAGE_MEGA_PIXELS
     }
 }

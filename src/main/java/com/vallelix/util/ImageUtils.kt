@@ -79,13 +79,14 @@ object ImageUtils {
     }
 
     /**
-     * Writes a JPEG copy of the image scaled down to [MAX_IMAGE_MEGA_PIXELS]; returns its file Uri,
-     * or null when the image could not be read.
+     * Writes a JPEG copy of the image scaled down to [maxMegaPixels]; returns its file Uri, or null
+     * when the image could not be read.
      */
     @JvmStatic
-    fun resizeImageToValidResolution(context: Context, uri: Uri): String? {
+    @JvmOverloads
+    fun resizeImageToValidResolution(context: Context, uri: Uri, maxMegaPixels: Double = MAX_IMAGE_MEGA_PIXELS): String? {
         val (width, height) = getImageWidthAndHeightFromUri(context, uri)
-        val scale = sqrt(MAX_IMAGE_MEGA_PIXELS / getMegaPixels(width, height)).coerceAtMost(1.0)
+        val scale = sqrt(maxMegaPixels / getMegaPixels(width, height)).coerceAtMost(1.0)
         var sampleSize = 1
         while (width / (sampleSize * 2) >= width * scale && height / (sampleSize * 2) >= height * scale) {
             sampleSize *= 2

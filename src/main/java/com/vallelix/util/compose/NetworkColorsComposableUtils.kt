@@ -50,6 +50,16 @@ object NetworkColorsComposableUtils {
         }
     }
 
+    // Property forms of the getters above; the JVM names keep them apart from the functions.
+    val toolbarBgColor: Color
+        @Composable @JvmName("toolbarBgColorValue") get() = getToolbarBgColor()
+
+    val toolbarFgColor: Color
+        @Composable @JvmName("toolbarFgColorValue") get() = getToolbarFgColor()
+
+    val linkColor: Color
+        @Composable @JvmName("linkColorValue") get() = getLinkColor()
+
     /**
      * True inside previews and inspection tools, where LocalInspectionMode is set.
      */
