@@ -11,7 +11,8 @@ import javax.inject.Inject
  */
 class Logger @Inject constructor() {
 
-    private var tag: String = DEFAULT_TAG
+    @set:JvmName("updateTag")
+    var tag: String = DEFAULT_TAG
 
     fun setTag(tag: String) {
         this.tag = tag

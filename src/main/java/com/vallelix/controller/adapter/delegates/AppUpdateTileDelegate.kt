@@ -99,19 +99,19 @@ class AppUpdateTileDelegate(
             OptionsRenderer(headerViewBinding.headerOptionsCompatImageButton)
 
         private val bubbleRenderer = BubbleRenderer(
-            linearLayout = bubbleTitleViewBinding.bubbleTitleLinearLayout,
+            bubbleTitleLinearLayout = bubbleTitleViewBinding.bubbleTitleLinearLayout,
             bubbleTitleTextView = bubbleTitleViewBinding.bubbleTitleTextView
         )
 
         private val interactionRenderer = InteractionRenderer(
-            footerLinearLayout = footerViewBinding.messageFooterLinearLayout,
-            reactionsButton = footerViewBinding.btnReaction,
-            reactionsTextView = countersViewBinding.txtReactionsCount,
-            commentsTextView = footerViewBinding.txtCommentCount,
-            viewCountTextView = null,
-            extraInfoTextView = countersViewBinding.txtExtraInfo,
-            counterHostLinearLayout = countersViewBinding.countersLinearLayout,
-            reactionHostLinearLayout = countersViewBinding.containerReactions
+            messageFooterLinearLayout = footerViewBinding.messageFooterLinearLayout,
+            reactionButton = footerViewBinding.btnReaction,
+            countersLikesTextView = countersViewBinding.txtReactionsCount,
+            countersCommentsTextView = footerViewBinding.txtCommentCount,
+            countersExtrasIcon = null,
+            countersExtrasTextView = countersViewBinding.txtExtraInfo,
+            countersLinearLayout = countersViewBinding.countersLinearLayout,
+            containerReactions = countersViewBinding.containerReactions
         )
 
         private val bodyRenderer = BodyRenderer(
@@ -124,17 +124,17 @@ class AppUpdateTileDelegate(
         )
 
         private val restrictionRenderer = RestrictionRenderer(
-            footerHostLinearLayout = footerViewBinding.messageFooterLinearLayout,
-            lockedLinearLayout = binding.messageUpdateView.messageFooterLockedView.messageFooterLockedLayout,
-            lockedTextView = binding.messageUpdateView.messageFooterLockedView.messageFooterLockedText,
+            messageFooterLinearLayout = footerViewBinding.messageFooterLinearLayout,
+            messageFooterLockedLayout = binding.messageUpdateView.messageFooterLockedView.messageFooterLockedLayout,
+            messageFooterLockedText = binding.messageUpdateView.messageFooterLockedView.messageFooterLockedText,
             stringProvider = stringProvider
         )
 
         private val timestampRenderer = TimestampRenderer(
-            timestampTextView = headerViewBinding.messageTimestampTextView,
+            messageTimestampTextView = headerViewBinding.messageTimestampTextView,
             isEditedTextView = headerViewBinding.isEditedTextView,
             isEditedDividerTextView = headerViewBinding.isEditedDividerTextView,
-            endVisibilityImageView = headerViewBinding.messageTimestampImageView,
+            messageTimestampImageView = headerViewBinding.messageTimestampImageView,
             isEndedDividerTextView = headerViewBinding.isEndedDividerTextView,
             isEndedTextView = headerViewBinding.isEndedTextView,
             dateUtil = dateUtil
@@ -142,13 +142,13 @@ class AppUpdateTileDelegate(
 
         private val attachmentRenderer = AttachmentRenderer(
             this.itemView as ViewGroup,
-            hostLinearLayout = binding.messageUpdateView.messageEmbedView.messageEmbedLayout,
-            isCompactMode = false,
+            messageEmbedLayout = binding.messageUpdateView.messageEmbedView.messageEmbedLayout,
+            shouldDisplaySmallImage = false,
             attachmentClickListener = attachmentClickListener,
             sliderAttachmentClickListener = sliderAttachmentClickListener,
             attachmentOptionsClickListener = attachmentOptionsClickListener,
             sliderSwipeListener = sliderSwipeListener,
-            lowDataMode = isLowDataModeEnabled,
+            isLowDataModeEnabled = isLowDataModeEnabled,
         )
 
         init {

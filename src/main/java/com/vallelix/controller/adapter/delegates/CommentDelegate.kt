@@ -81,20 +81,20 @@ class CommentDelegate(
         private lateinit var item: CommentUiModel
         private val avatarRenderer: UserAuthorAvatarRenderer<CommentUiModel> =
             UserAuthorAvatarRenderer(
-                itemView = itemView,
-                avatarImageView = binding.messageAvatarImageView,
-                authorTextView = binding.messageHeaderTextView,
+                layout = itemView,
+                messageAvatarImageView = binding.messageAvatarImageView,
+                messageAuthorTextView = binding.messageHeaderTextView,
             )
         private val optionRendered: OptionsRenderer = OptionsRenderer(binding.headerOptionsCompatImageButton)
         private val translationRenderer: TranslationRenderer = TranslationRenderer(
             translationLayout = translationViewBinding.translationLayout,
-            bodyText = binding.messageBodyView.messageBodyText,
+            messageBodyText = binding.messageBodyView.messageBodyText,
             translationBodyHtmlTextView = translationViewBinding.bodyInclude.translationBodyHtmlTextView,
             translationTitleTextView = translationViewBinding.bodyInclude.translationTitleTextView,
-            translationLayoutContainer = binding.seeTranslationLayout.root,
-            seeOriginalContainer = binding.translationLayout.seeOriginalLayout.root,
+            seeOriginalLayout = binding.seeTranslationLayout.root,
+            seeOriginalDividerLayout = binding.translationLayout.seeOriginalLayout.root,
             seeOriginalClickListener = seeOriginalClickListener,
-            translationVisibilityEnabled = translationVisibilityEnabled,
+            showSeeOriginal = translationVisibilityEnabled,
         )
         private val bodyRenderer: BodyRenderer = BodyRenderer(
             bodyTextView = binding.messageBodyView.messageBodyText,
@@ -109,25 +109,25 @@ class CommentDelegate(
             translationVisibilityEnabled = translationVisibilityEnabled,
         )
         private val deletableRenderer: DeletableRenderer = DeletableRenderer(
-            containerLikeButton = binding.containerLikeButton,
-            txtReactionsCount = binding.txtReactionsCount,
+            likeButtonLayout = binding.containerLikeButton,
+            countersLikesTextView = binding.txtReactionsCount,
             messageEmbedLayout = binding.messageEmbedLayout,
             messageReadMoreText = binding.messageReadMoreText,
-            bodyText = binding.messageBodyView.messageBodyText,
+            messageBodyText = binding.messageBodyView.messageBodyText,
         )
         private val timestampRenderer: TimestampRenderer = TimestampRenderer(
-            txtMessageTimestamp = binding.txtMessageTimestamp,
-            txtEditedLabel = binding.txtEditedLabel,
-            txtEditedDivider = binding.txtEditedDivider,
+            messageTimestampTextView = binding.txtMessageTimestamp,
+            isEditedTextView = binding.txtEditedLabel,
+            isEditedDividerTextView = binding.txtEditedDivider,
             messageTimestampImageView = itemView.findViewById(R.id.messageTimestampImageView),
             isEndedDividerTextView = itemView.findViewById(R.id.isEndedDividerTextView),
             isEndedTextView = itemView.findViewById(R.id.isEndedTextView),
             dateUtil = dateUtil,
         )
         private val attachmentRenderer: AttachmentRenderer = AttachmentRenderer(
-            rootContainer = itemView as ViewGroup,
-            previewLayout = binding.messageEmbedLayout,
-            shouldLoadGiphyVideo = true,
+            layout = itemView as ViewGroup,
+            messageEmbedLayout = binding.messageEmbedLayout,
+            shouldDisplaySmallImage = true,
             attachmentClickListener,
             sliderAttachmentClickListener,
             attachmentOptionsClickListener,

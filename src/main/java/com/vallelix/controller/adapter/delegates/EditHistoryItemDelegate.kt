@@ -53,7 +53,7 @@ class EditHistoryItemDelegate(
         private val attachmentRenderer = AttachmentRenderer(
             itemView as ViewGroup,
             binding.messageEmbedView.messageEmbedLayout,
-            isAudienceInPane = false,
+            shouldDisplaySmallImage = false,
             isLowDataModeEnabled = isLowDataModeEnabled,
         )
 

@@ -99,30 +99,30 @@ class NewsTileDelegate(
             countersViewBinding = binding.messageCountersView
 
             optionRendered = OptionsRenderer(
-                moreOptions = binding.viewChildNewsCover.headerOptionsCompatImageButton
+                headerOptionsCompatImageButton = binding.viewChildNewsCover.headerOptionsCompatImageButton
             )
 
             headerImageRenderer = HeaderImageRenderer(
-                rootView = itemView,
+                layout = itemView,
                 headerImageView = binding.viewChildNewsCover.headerImageView
             )
 
             bubbleRenderer = BubbleRenderer(
-                container = binding.messageBubbleTitleView.bubbleTitleLinearLayout,
-                label = binding.messageBubbleTitleView.bubbleTitleTextView
+                bubbleTitleLinearLayout = binding.messageBubbleTitleView.bubbleTitleLinearLayout,
+                bubbleTitleTextView = binding.messageBubbleTitleView.bubbleTitleTextView
             )
 
             // The footer layout is passed here and also to the restriction renderer below, so both
             // renderers act on the same container.
             interactionRenderer = InteractionRenderer(
-                messageInteractionContainer = binding.messageFooterView.messageFooterLinearLayout,
+                messageFooterLinearLayout = binding.messageFooterView.messageFooterLinearLayout,
                 reactionButton = binding.messageFooterView.btnReaction,
-                reactionsCountTextView = countersViewBinding.txtReactionsCount,
-                commentCountTextView = binding.messageFooterView.txtCommentCount,
-                newsReadersImageView = countersViewBinding.imgNewsReaders,
-                extraInfoTextView = countersViewBinding.txtExtraInfo,
+                countersLikesTextView = countersViewBinding.txtReactionsCount,
+                countersCommentsTextView = binding.messageFooterView.txtCommentCount,
+                countersExtrasIcon = countersViewBinding.imgNewsReaders,
+                countersExtrasTextView = countersViewBinding.txtExtraInfo,
                 countersLinearLayout = countersViewBinding.countersLinearLayout,
-                reactionsContainer = countersViewBinding.containerReactions
+                containerReactions = countersViewBinding.containerReactions
             )
 
             // isNews is fixed to true because this delegate only binds news tiles.
@@ -136,7 +136,7 @@ class NewsTileDelegate(
             )
 
             seeTranslationRenderer = SeeTranslationRenderer(
-                root = binding.seeTranslationLayout.root,
+                seeTranslationsView = binding.seeTranslationLayout.root,
                 seeTranslationClickListener = seeTranslationClickListener,
                 translationVisibilityEnabled = translationVisibilityEnabled
             )
@@ -144,7 +144,7 @@ class NewsTileDelegate(
             // Rendered after the interaction renderer in bind(), so its changes to the shared
             // footer layout are the last ones applied.
             restrictionRenderer = RestrictionRenderer(
-                messageFooterLayout = binding.messageFooterView.messageFooterLinearLayout,
+                messageFooterLinearLayout = binding.messageFooterView.messageFooterLinearLayout,
                 messageFooterLockedLayout = binding.messageNewsFooterLockedView.messageFooterLockedLayout,
                 messageFooterLockedText = binding.messageNewsFooterLockedView.messageFooterLockedText,
                 stringProvider = stringProvider
@@ -165,20 +165,20 @@ class NewsTileDelegate(
             )
 
             avatarRenderer = UserAuthorAvatarRenderer(
-                rootView = itemView,
-                authorAvatarImageView = childNewsAuthorBinding.messageAvatarImageView,
-                authorAvatarInitialsTextView = itemView.findViewById(R.id.messageHeaderTextView)
+                layout = itemView,
+                messageAvatarImageView = childNewsAuthorBinding.messageAvatarImageView,
+                messageAuthorTextView = itemView.findViewById(R.id.messageHeaderTextView)
             )
 
             ackNewsLabelRenderer = AckNewsLabelRenderer(
-                ackLayout = binding.ackNewsLabelLayout,
-                ackLabelText = binding.newsAckInclude.ackNewsTextView
+                ackNewsLabelLayout = binding.ackNewsLabelLayout,
+                ackNewsTextView = binding.newsAckInclude.ackNewsTextView
             )
 
             pinnerRenderer = PinnerRenderer(
                 pinInfoContainer = binding.viewPinnerInfo.pinInfoContainer,
-                nameTextView = binding.viewPinnerInfo.pinnerNameTextView,
-                moreIcon = binding.viewPinnerInfo.pinMoreIcon
+                pinnerNameTextView = binding.viewPinnerInfo.pinnerNameTextView,
+                pinMoreIcon = binding.viewPinnerInfo.pinMoreIcon
             )
 
             // The footer background comes from the theme attribute resolved against this item

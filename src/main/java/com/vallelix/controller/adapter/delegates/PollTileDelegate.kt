@@ -105,41 +105,41 @@ class PollTileDelegate(
         )
 
         private val avatarRenderer = UserAuthorAvatarRenderer<PollTileUiModel>(
-            itemView = itemView,
-            avatarView = messageAvatarImageView,
-            header = messageHeaderTextView
+            layout = itemView,
+            messageAvatarImageView = messageAvatarImageView,
+            messageAuthorTextView = messageHeaderTextView
         )
 
         private val optionRendered = OptionsRenderer(headerOptionsCompatImageButton)
 
         private val bubbleTextRenderer = BubbleTextRenderer(
-            container = itemView.findViewById(R.id.bubbleTitleLinearLayout),
-            bubbleTextView = itemView.findViewById(R.id.bubbleTitleTextView)
+            bubbleTitleLinearLayout = itemView.findViewById(R.id.bubbleTitleLinearLayout),
+            bubbleTitleTextView = itemView.findViewById(R.id.bubbleTitleTextView)
         )
 
         private val interactionRenderer = InteractionRenderer(
-            footer = itemView.findViewById(R.id.messageFooterView),
+            messageFooterLinearLayout = itemView.findViewById(R.id.messageFooterView),
             reactionButton = btnReaction,
-            reactionCounter = txtReactionsCount,
-            commentCounter = txtCommentCount,
-            imgPollVotes = itemView.findViewById(R.id.imgPollVotes),
-            txtExtraInfo = itemView.findViewById(R.id.txtExtraInfo),
-            interactionsLayout = itemView.findViewById(R.id.messageCountersView),
-            viewReactionsClicker = viewReactionsClick
+            countersLikesTextView = txtReactionsCount,
+            countersCommentsTextView = txtCommentCount,
+            countersExtrasIcon = itemView.findViewById(R.id.imgPollVotes),
+            countersExtrasTextView = itemView.findViewById(R.id.txtExtraInfo),
+            countersLinearLayout = itemView.findViewById(R.id.messageCountersView),
+            containerReactions = viewReactionsClick
         )
 
         private val restrictionRenderer = RestrictionRenderer(
-            footer = itemView.findViewById(R.id.messageFooterView),
-            container = itemView.findViewById(R.id.messageFooterLockedView),
-            textView = itemView.findViewById(R.id.message_footer_locked_text),
+            messageFooterLinearLayout = itemView.findViewById(R.id.messageFooterView),
+            messageFooterLockedLayout = itemView.findViewById(R.id.messageFooterLockedView),
+            messageFooterLockedText = itemView.findViewById(R.id.message_footer_locked_text),
             stringProvider = stringProvider
         )
 
         private val timestampRenderer = TimestampRenderer(
-            timestampTextView = itemView.findViewById(R.id.messageTimestampTextView),
-            isEditedView = itemView.findViewById(R.id.isEditedTextView),
+            messageTimestampTextView = itemView.findViewById(R.id.messageTimestampTextView),
+            isEditedTextView = itemView.findViewById(R.id.isEditedTextView),
             isEditedDividerTextView = itemView.findViewById(R.id.isEditedDividerTextView),
-            timestampImageView = itemView.findViewById(R.id.messageTimestampImageView),
+            messageTimestampImageView = itemView.findViewById(R.id.messageTimestampImageView),
             isEndedDividerTextView = itemView.findViewById(R.id.isEndedDividerTextView),
             isEndedTextView = itemView.findViewById(R.id.isEndedTextView),
             dateUtil = dateUtil
@@ -162,14 +162,14 @@ class PollTileDelegate(
             openPollDetailsButton = itemView.findViewById(R.id.openPollDetailsButton),
             answersRecyclerView = itemView.findViewById(R.id.answersRecyclerView),
             stringProvider = stringProvider,
-            answerSelectedListener = answerClickListener,
+            answerClickListener = answerClickListener,
             messageClickListener = messageClickListener
         )
 
         private val pinnerRenderer = PinnerRenderer(
-            viewPinnerInfo = itemView.findViewById(R.id.viewPinnerInfo),
+            pinInfoContainer = itemView.findViewById(R.id.viewPinnerInfo),
             pinnerNameTextView = itemView.findViewById(R.id.pinnerNameTextView),
-            spacer = itemView.findViewById(R.id.pinMoreIcon)
+            pinMoreIcon = itemView.findViewById(R.id.pinMoreIcon)
         )
 
         private lateinit var item: PollTileUiModel

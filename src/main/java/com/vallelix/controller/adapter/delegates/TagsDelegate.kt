@@ -48,7 +48,7 @@ class TagsDelegate(
 
                 // Sets the checked state without firing the listener, so a bind doesn't report a
                 // user toggle for a recycled row.
-                setCheckedSilently(isChecked = item.isChecked, listener = checkChangedListener)
+                setCheckedSilently(checked = item.isChecked, listener = checkChangedListener)
 
                 // The colour filter is applied again after each bind and toggle, so the checkbox
                 // drawable keeps the network colour in both states.

@@ -150,7 +150,7 @@ class UpdateTileDelegate(
         private val attachmentRenderer = AttachmentRenderer(
             itemView as ViewGroup,
             binding.messageUpdateView.messageEmbedView.messageEmbedLayout,
-            stretchMaxWidth = false,
+            shouldDisplaySmallImage = false,
             attachmentClickListener,
             sliderAttachmentClickListener,
             attachmentOptionsClickListener,

@@ -13,9 +13,9 @@ import nl.vallelix.talpabackstage.R
 class VerticalComposeAttachmentDelegate(
     listener: (ComposeAttachmentUiModel) -> Unit = {},
 ) : AdapterDelegate<ComposeAttachmentUiModel, ComposeAttachmentDelegate.ViewHolder> by ComposeAttachmentDelegate(
-        layoutResId = R.layout.compose_attachment_vertical_item_view,
-        listener = listener,
-        viewBinding = { itemView, item ->
+        layout = R.layout.compose_attachment_vertical_item_view,
+        deleteClickListener = listener,
+        customBinding = { itemView, item ->
             itemView.findViewById<TextView>(R.id.nameTextView).text = item.name
             itemView.findViewById<TextView>(R.id.sizeTextView).text = item.size
             itemView.findViewById<View>(R.id.sizeTextView).isVisible = item.size.isNotEmpty()

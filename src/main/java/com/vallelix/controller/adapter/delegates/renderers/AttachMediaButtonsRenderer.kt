@@ -62,7 +62,7 @@ class AttachMediaButtonsRenderer(
         analyticsWrapper.logEvent(
             Event.SimpleEvent(
                 name = "Use media buttons",
-                data = mutableMapOf(
+                properties = mutableMapOf(
                     "Type of media" to typeOfMedia,
                     "Content type" to messageType.type.replaceFirstChar { it.uppercase() }
                 ).apply {

@@ -87,8 +87,8 @@ class AttachmentRenderer(
         val sliderView = inflater.inflate(R.layout.message_embed_image_slider_view, layout, false)
 
         SliderAttachmentRenderer(
-            pager = sliderView.findViewById<InfinitePager>(R.id.message_embed_slider_layout),
-            pagerIndicator = sliderView.findViewById<BulletIndicator>(R.id.message_embed_slider_indicator),
+            messageEmbedSliderLayout = sliderView.findViewById<InfinitePager>(R.id.message_embed_slider_layout),
+            messageEmbedSliderIndicator = sliderView.findViewById<BulletIndicator>(R.id.message_embed_slider_indicator),
             shouldDisplaySmallImage = shouldDisplaySmallImage,
             sliderAttachmentClickListener = sliderAttachmentClickListener,
             sliderSwipeListener = sliderSwipeListener,
@@ -124,10 +124,10 @@ class AttachmentRenderer(
 
         VideoAttachmentRenderer(
             layout = videoView,
-            videoImage = videoView.findViewById(R.id.message_embed_video_icon),
-            thumbnail = videoView.findViewById<ImageView>(R.id.message_embed_video_thumbnail),
-            processingVideoView = videoView.findViewById(R.id.videoProcessingViews),
-            processingVideoTextView = videoView.findViewById<TextView>(R.id.videoProcessingDescription),
+            messageEmbedVideoIcon = videoView.findViewById(R.id.message_embed_video_icon),
+            messageEmbedImageView = videoView.findViewById<ImageView>(R.id.message_embed_video_thumbnail),
+            videoProcessingViews = videoView.findViewById(R.id.videoProcessingViews),
+            videoProcessingDescription = videoView.findViewById<TextView>(R.id.videoProcessingDescription),
             numVideoViews = videoView.findViewById(R.id.numVideoViews),
             numVideoViewsTextView = videoView.findViewById<TextView>(R.id.numVideoViewsTextView),
             attachmentClickListener = attachmentClickListener
@@ -155,9 +155,9 @@ class AttachmentRenderer(
 
         FileAttachmentRenderer(
             layout = fileView,
-            messageEmbedFileExtension = fileView.findViewById<ImageView>(R.id.message_file_image_view),
-            messageEmbedFileName = fileView.findViewById<TextView>(R.id.message_file_name_text_view),
-            messageEmbedFileSize = fileView.findViewById<TextView>(R.id.message_file_size_text_view),
+            messageFileImageView = fileView.findViewById<ImageView>(R.id.message_file_image_view),
+            messageFileNameTextView = fileView.findViewById<TextView>(R.id.message_file_name_text_view),
+            messageFileSizeTextView = fileView.findViewById<TextView>(R.id.message_file_size_text_view),
             messageOptionsImageButton = fileView.findViewById<ImageButton>(R.id.message_options_image_button),
             attachmentClickListener = attachmentClickListener,
             attachmentOptionsClickListener = attachmentOptionsClickListener
