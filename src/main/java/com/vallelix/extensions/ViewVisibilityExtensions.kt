@@ -14,6 +14,7 @@ var View.visible: Boolean
     }
 
 /** VISIBLE when true, GONE when false. */
+@set:JvmName("setIsVisible")
 var View.isVisible: Boolean
     get() = visible
     set(value) {
