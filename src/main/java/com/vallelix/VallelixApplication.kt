@@ -1,5 +1,6 @@
 package com.vallelix
 
+import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.NetworkCapabilities
@@ -80,7 +81,7 @@ import nl.vallelix.vallelix.BuildConfig
 
 import okhttp3.OkHttpClient
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class VallelixApplication :
     Hilt_VallelixApplication(),
     LifecycleEventObserver,
@@ -256,13 +257,13 @@ class VallelixApplication :
                         getActivityControlUseCase.execute(network.eid, timeZoneId)
                     }
                 }
-                .catch { if ((it as? ApiError)?.code != ApiError.Code.NO_CONNECTION) Logger.reportWarning(tag = tag, e = it) }
+                .catch { if ((it as? ApiError)?.code != ApiError.Code.NO_CONNECTION) Logger.reportWarning(tag = tag, throwable = it) }
                 .collect()
         }
 
         scope?.launch {
             checkIsUserLockedOutUseCase.execute().catch {
-                Logger.reportWarning(tag = tag, e = it)
+                Logger.reportWarning(tag = tag, throwable = it)
             }.collect {
                 // Each emitted lockout model is checked, so several emissions can each start
                 // LockoutActivity.
@@ -319,7 +320,7 @@ class VallelixApplication :
 
         scope?.launch {
             checkAnalyticsToInitializeUseCase.execute()
-                .catch { Logger.reportWarning(tag = tag, e = it) }
+                .catch { Logger.reportWarning(tag = tag, throwable = it) }
                 .collect()
         }
 
