@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(com.google.firebase.messaging.FirebaseMessagingService::class)
 class FirebaseMessagingService : Hilt_FirebaseMessagingService() {
 
     private val tag = com.google.firebase.messaging.FirebaseMessagingService::class.java.simpleName

@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
 import com.vallelix.util.NetworkColorUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
 import nl.vallelix.vallelix.databinding.ActivityActivateAccountBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ActivateAccountActivity : Hilt_ActivateAccountActivity() {
 
     lateinit var binding: ActivityActivateAccountBinding

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
@@ -37,7 +38,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentActivateAccountBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ActivateAccountFragment : Hilt_ActivateAccountFragment(), Observer<ActivateAccountState> {
 
     private val viewModel: ActivateAccountViewModel by viewModels()

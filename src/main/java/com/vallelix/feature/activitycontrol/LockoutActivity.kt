@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.vallelix.error.ErrorHandler
 import com.vallelix.extensions.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityLockoutBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LockoutActivity : Hilt_LockoutActivity(), Observer<LockoutStatementState> {
     private lateinit var binding: ActivityLockoutBinding
     private lateinit var networkEid: String

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.vallelix.feature.user.list.UserListFragment
@@ -17,7 +18,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentBirthdaysBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BirthdaysFragment : Hilt_BirthdaysFragment(), Observer<BirthdaysState> {
     private val binding by ViewBindingDelegate(FragmentBirthdaysBinding::inflate)
     private val viewModel: BirthdaysViewModel by viewModels()

@@ -13,13 +13,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vallelix.module.data.R
 import com.vallelix.util.argument
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.ZonedDateTime
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class FeedbackBottomSheet : Hilt_FeedbackBottomSheet() {
 
     interface FeedbackBottomSheetListener {

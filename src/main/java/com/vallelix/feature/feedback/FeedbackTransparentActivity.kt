@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityFeedbackTransparentBinding
 
-@AndroidEntryPoint
-class FeedbackTransparentActivity : AppCompatActivity(),
+@AndroidEntryPoint(AppCompatActivity::class)
+class FeedbackTransparentActivity : Hilt_FeedbackTransparentActivity(),
     FeedbackBottomSheet.FeedbackBottomSheetListener {
 
     private lateinit var binding: ActivityFeedbackTransparentBinding

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.vallelix.feature.moremenu.navigation.links.WebViewFragment
 import com.vallelix.usecase.GetFeedbackFormUrlUseCase
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import nl.vallelix.vallelix.databinding.ActivityFeedbackWebViewBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FeedbackWebViewActivity : Hilt_FeedbackWebViewActivity() {
     private lateinit var binding: ActivityFeedbackWebViewBinding
 

@@ -17,8 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.FragmentAttachmentOptionsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
-class AttachmentFileOptionsFragment : BottomSheetDialogFragment(), Observer<AttachmentOptionsState> {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class AttachmentFileOptionsFragment : Hilt_AttachmentFileOptionsFragment(), Observer<AttachmentOptionsState> {
 
     /**
      * Scoped to the activity, so the download outlives this sheet after it is dismissed.

@@ -10,13 +10,14 @@ import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.vallelix.module.data.model.domain.GroupType
+import androidx.appcompat.app.AppCompatActivity
 import com.vallelix.util.NetworkColorUtils
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityGroupSelectionBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
-class GroupSelectionActivity : BaseActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
 
     private lateinit var binding: ActivityGroupSelectionBinding
     private lateinit var navController: NavController

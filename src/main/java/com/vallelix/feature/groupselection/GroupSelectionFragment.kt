@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -38,7 +39,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentGroupSelectionBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GroupSelectionFragment : Hilt_GroupSelectionFragment(), Observer<GroupSelectionState> {
 
     @Inject

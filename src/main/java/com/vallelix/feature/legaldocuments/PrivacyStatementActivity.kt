@@ -6,16 +6,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.vallelix.extensions.makeSnackbar
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.util.NetworkColorUtils
+import dagger.hilt.android.AndroidEntryPoint
 import im.delight.android.webview.AdvancedWebView
 import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityExternalWebAppBinding
 import nl.vallelix.talpabackstage.R
 
+@AndroidEntryPoint(AppCompatActivity::class)
 class PrivacyStatementActivity : Hilt_PrivacyStatementActivity(), PrivacyStatementView,
     SwipeRefreshLayout.OnRefreshListener, AdvancedWebView.Listener {
 

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.vallelix.feature.legaldocuments.usecase.AcceptPrivacyStatementUseCase
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.util.SharedStorageUtils
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class PrivacyStatementDialogFragment : Hilt_PrivacyStatementDialogFragment() {
 
     private lateinit var networkEid: String

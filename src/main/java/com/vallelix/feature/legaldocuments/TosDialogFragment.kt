@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.vallelix.service.NavigationService
@@ -18,7 +19,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.DialogCustomLoadingBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class TosDialogFragment :
     Hilt_TosDialogFragment(),
     Observer<UiState> {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.google.android.material.color.MaterialColors
@@ -66,7 +67,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityPollsDetailBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
     Observer<PollState> {
 

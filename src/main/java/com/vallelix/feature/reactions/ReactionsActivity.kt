@@ -7,6 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.MenuItem
 import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
@@ -23,7 +24,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityReactionsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ReactionsActivity : Hilt_ReactionsActivity(), ViewPagerDelegate {
 
     private lateinit var binding: ActivityReactionsBinding

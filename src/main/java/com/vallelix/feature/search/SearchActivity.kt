@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.LinearLayout
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import com.vallelix.feature.file.list.FilesListFragment
@@ -18,6 +19,7 @@ import com.vallelix.ui.fragments.GroupsListFragment
 import com.vallelix.ui.view.Debouncer
 import com.vallelix.util.hideSoftKeyboard
 import com.vallelix.util.NetworkColorUtils
+import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivitySearchBinding
 import nl.vallelix.talpabackstage.R
 
@@ -25,6 +27,7 @@ import nl.vallelix.talpabackstage.R
  * Hosts one searchable list chosen by SearchType and forwards the query text to SearchViewModel,
  * which the hosted fragments can observe through the shared activity scope.
  */
+@AndroidEntryPoint(AppCompatActivity::class)
 class SearchActivity : Hilt_SearchActivity() {
     private lateinit var binding: ActivitySearchBinding
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.vallelix.Environment
@@ -36,7 +37,7 @@ import nl.vallelix.vallelix.BuildConfig
 import nl.vallelix.vallelix.databinding.FragmentSettingsAboutBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsAboutFragment : Hilt_SettingsAboutFragment() {
 
     private var listener: SettingsAboutListener? = null

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.vallelix.extensions.setVisible
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsActivity
@@ -32,7 +33,7 @@ import nl.vallelix.talpabackstage.R
  * Settings menu; each label opens one settings screen for the stored network. The hosting activity
  * must implement Listener, checked in onAttach.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener {
 
     @Inject

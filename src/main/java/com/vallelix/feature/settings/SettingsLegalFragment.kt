@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.vallelix.extensions.setVisible
 import com.vallelix.feature.legaldocuments.LegalNoticeActivity
@@ -28,7 +29,7 @@ import nl.vallelix.talpabackstage.R
  * Lists terms, privacy statement and legal notice for the stored network, each shown only when the
  * network has it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SettingsLegalFragment : Hilt_SettingsLegalFragment(), View.OnClickListener {
 
     @Inject

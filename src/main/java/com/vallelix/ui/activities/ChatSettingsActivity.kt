@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -39,7 +40,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityChatSettingsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ChatSettingsActivity : Hilt_ChatSettingsActivity(), Observer<ChatSettingsState>,
     ChatImageUploadOptionsFragment.ImageSelectionListener {
     private lateinit var binding: ActivityChatSettingsBinding

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.google.gson.Gson
@@ -33,7 +34,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityLauncherBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LauncherActivity : Hilt_LauncherActivity() {
 
     @Inject lateinit var featureToggleRepositoryCo :FeatureToggleRepositoryCo

@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,6 +40,8 @@ import com.vallelix.util.NavigationUtils;
 import com.vallelix.util.SharedStorageUtils;
 import com.vallelix.util.ValidationUtils;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -49,6 +52,7 @@ import nl.vallelix.talpabackstage.R;
  * Login screen: checks the form, runs the login, and locks the form for a server-given backoff
  * after repeated failures.
  */
+@AndroidEntryPoint(AppCompatActivity.class)
 public class LoginActivity extends Hilt_LoginActivity {
 
     @Inject

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.vallelix.ui.fragments.GroupsListFragment;
@@ -18,7 +19,7 @@ import nl.vallelix.talpabackstage.R;
  * Hilt replaces the superclass with the generated base, which injects members during
  * super.onCreate.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class OrganizationActivity extends com.vallelix.ui.activities.Hilt_OrganizationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +28,8 @@ import com.vallelix.util.NetworkColors;
 import com.vallelix.util.NetworkUtils;
 import com.vallelix.util.helper.AppBarExpandedChangedListener;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import javax.inject.Inject;
 
 import nl.vallelix.talpabackstage.R;
@@ -35,6 +38,7 @@ import nl.vallelix.talpabackstage.R;
  * Base for tabbed profile screens; subclasses must call initOnCreate after setting a layout that
  * contains the profile_tab_activity views.
  */
+@AndroidEntryPoint(AppCompatActivity.class)
 public abstract class ProfileWithTabsActivity extends com.vallelix.ui.activities.Hilt_ProfileWithTabsActivity {
     private static final String TAG = "ProfileWithTabsActivity";
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.vallelix.ui.fragments.MessageRecipientsListFragment;
@@ -16,7 +17,7 @@ import nl.vallelix.talpabackstage.R;
 /**
  * Hilt injects through the generated superclass during super.onCreate.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class RecipientListActivity extends com.vallelix.ui.activities.Hilt_RecipientListActivity {
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -41,7 +42,7 @@ import nl.vallelix.talpabackstage.R;
  * Asks for a username, looks up its identity provider, and hands the username on to either the
  * SAML web login or the password login screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class SamlLoginActivity extends Hilt_SamlLoginActivity {
 
     private static final String TAG = SamlLoginActivity.class.getSimpleName();

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.vallelix.controller.externalnavigation.ExternalNavigator;
 import com.vallelix.controller.push.PushRegistrar;
 import com.vallelix.error.ErrorHandler;
@@ -34,7 +35,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import nl.vallelix.talpabackstage.R;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity.class)
 public class SamlWebViewActivity extends Hilt_SamlWebViewActivity {
 
     @Inject PushRegistrar pushRegistrar;

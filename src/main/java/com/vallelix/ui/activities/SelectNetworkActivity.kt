@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NavUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,7 +38,7 @@ import nl.vallelix.vallelix.databinding.ActivitySelectNetworkBinding
 import nl.vallelix.vallelix.databinding.ViewMergedHorizontalProgressBarBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SelectNetworkActivity :
     Hilt_SelectNetworkActivity(),
     SelectNetworkView,

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ import nl.vallelix.vallelix.databinding.ActivitySelectRecipientBinding
 import nl.vallelix.vallelix.databinding.ViewMergedHorizontalProgressBarBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SelectRecipientActivity : Hilt_SelectRecipientActivity(),
     RecipientsHelper.OnSuccessListener, RecipientsHelper.OnFailureListener {
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -82,7 +83,7 @@ import kotlinx.coroutines.launch
 import nl.vallelix.vallelix.databinding.ActivityUpdateDetailBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment.ActionsListener, Observer<UpdateState> {
     @Inject
     lateinit var dateUtil: DateUtil

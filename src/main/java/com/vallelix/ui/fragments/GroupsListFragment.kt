@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,6 +41,7 @@ import com.vallelix.util.argumentOrNull
 import com.vallelix.viewmodel.ViewBindingDelegate
 import com.vallelix.viewmodel.groups.GroupsListState
 import com.vallelix.viewmodel.groups.GroupsListViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentSimpleListBinding
 import nl.vallelix.talpabackstage.R
@@ -48,6 +50,7 @@ import nl.vallelix.talpabackstage.R
  * Lists groups of one collection type for a network, with paging, optional search and join/leave
  * actions.
  */
+@AndroidEntryPoint(Fragment::class)
 class GroupsListFragment : Hilt_GroupsListFragment() {
 
     private var networkEid by argument<String>()

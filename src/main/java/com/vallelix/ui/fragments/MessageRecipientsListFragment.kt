@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentSimpleListBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MessageRecipientsListFragment : Hilt_MessageRecipientsListFragment() {
 
     private var networkEid by argument<String>()

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -120,7 +121,7 @@ import kotlinx.coroutines.launch
 import nl.vallelix.vallelix.databinding.FragmentTimelineBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, SimpleFragmentContainerActionListener,
     MessageOptionsFragment.ActionsListener, EventReminderSettingsDialogFragment.Listener {
 

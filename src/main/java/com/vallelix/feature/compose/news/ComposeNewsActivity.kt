@@ -18,6 +18,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -69,7 +70,7 @@ import kotlinx.coroutines.launch
 import nl.vallelix.vallelix.databinding.ActivityComposeNewsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsState>,
     AttachmentsOptionsFragment.Listener, HeaderOptionsFragment.Listener {
 

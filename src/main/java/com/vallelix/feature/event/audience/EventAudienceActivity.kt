@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class EventAudienceActivity : Hilt_EventAudienceActivity(), ViewPagerAdapter.ViewPagerDelegate, OnAudienceRefreshListener {
 
     companion object {

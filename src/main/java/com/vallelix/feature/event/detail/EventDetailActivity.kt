@@ -98,9 +98,9 @@ import org.wordpress.aztec.AztecText
  * re-renders the whole screen on every state. It also handles the message-option and
  * reminder-dialog callbacks.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class EventDetailActivity :
-    AppCompatActivity(),
+    Hilt_EventDetailActivity(),
     MessageOptionsFragment.ActionsListener,
     Observer<EventState>,
     EventReminderSettingsDialogFragment.Listener {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import nl.vallelix.talpabackstage.R;
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment.class)
 public class EventListFragment extends Hilt_EventListFragment implements EventsListView, DelegatableAdapter.ItemBoundListener,
         View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, EventTileAdapterDelegate.OnEventClicked {

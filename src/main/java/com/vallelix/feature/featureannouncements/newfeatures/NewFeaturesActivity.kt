@@ -3,13 +3,14 @@ package com.vallelix.feature.featureannouncements.newfeatures
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.vallelix.util.NetworkColorUtils
 import com.vallelix.util.extra
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityNewFeaturesBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class NewFeaturesActivity : Hilt_NewFeaturesActivity() {
 
     private lateinit var binding: ActivityNewFeaturesBinding

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.FragmentNewFeaturesBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewFeaturesFragment : Hilt_NewFeaturesFragment(), Observer<NewFeaturesState> {
     companion object {
         fun newInstance(networkEid: String) =

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.FragmentFileListBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 @SuppressWarnings("detekt.TooManyFunctions")
 class FilesListFragment : Hilt_FilesListFragment() {
 

@@ -26,6 +26,8 @@ import com.vallelix.util.UiUtils;
 import com.vallelix.viewmodel.BridgeViewModel;
 import com.vallelix.viewmodel.FragmentBridgeViewModel;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import javax.inject.Inject;
 
 import nl.vallelix.talpabackstage.R;
@@ -33,6 +35,7 @@ import nl.vallelix.talpabackstage.R;
 /**
  * Shows recent files and, when a root folder is known, the network's root folder in two tabs.
  */
+@AndroidEntryPoint(Fragment.class)
 public class NetworkFilesListFragment extends Hilt_NetworkFilesListFragment {
     public static final String FULL_TAG = NetworkFilesListFragment.class.getName();
 

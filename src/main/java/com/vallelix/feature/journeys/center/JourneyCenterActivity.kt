@@ -3,6 +3,7 @@ package com.vallelix.feature.journeys.center
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
@@ -17,7 +18,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityJourneyCenterBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class JourneyCenterActivity : Hilt_JourneyCenterActivity(), Observer<JourneyCenterState>,
     JourneyListFragment.JourneyCardClickListener {
 

@@ -12,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityJourneyDetailBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
-class JourneyDetailActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class JourneyDetailActivity : Hilt_JourneyDetailActivity() {
     private lateinit var binding: ActivityJourneyDetailBinding
 
     private val args: JourneyDetailActivityArgs by navArgs()

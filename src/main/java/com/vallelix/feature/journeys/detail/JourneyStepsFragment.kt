@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -36,7 +37,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentJourneyStepsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyStepsFragment : Hilt_JourneyStepsFragment(), Observer<JourneyDetailState> {
 
     @Inject lateinit var analytics: AnalyticsWrapper

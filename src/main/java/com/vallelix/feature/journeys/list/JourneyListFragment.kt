@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +24,7 @@ import nl.vallelix.vallelix.databinding.FragmentJourneyListBinding
  * List of journeys for one optional status filter and sort order, loading further pages as the
  * user scrolls.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyListFragment : Hilt_JourneyListFragment(), Observer<JourneyListState> {
 
     private val binding: FragmentJourneyListBinding by ViewBindingDelegate(FragmentJourneyListBinding::inflate)

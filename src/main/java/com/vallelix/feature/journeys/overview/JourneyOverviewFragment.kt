@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import com.vallelix.feature.journeys.JourneysRepository
@@ -24,7 +25,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentJourneyOverviewBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyOverviewFragment :
     Hilt_JourneyOverviewFragment(),
     Observer<JourneyOverviewState>,

@@ -10,6 +10,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
@@ -37,7 +38,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentJourneyPagerBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyPagerFragment : Hilt_JourneyPagerFragment(), Observer<JourneyPagerState>, QuizAnswerSelectionListener {
 
     @Inject

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.Observer
@@ -25,7 +26,7 @@ import nl.vallelix.talpabackstage.R
  * Shows one journey step page with a stamp overlay; shares the pager view model with its sibling
  * pages.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JourneyStepPageFragment : Hilt_JourneyStepPageFragment(),
     CustomPageFragment.CustomPageErrorListener, Observer<JourneyPagerState> {
     private val binding: FragmentJourneyStepPageBinding by ViewBindingDelegate(FragmentJourneyStepPageBinding::inflate)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentQuizBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class QuizFragment : Hilt_QuizFragment(), Observer<QuizState> {
 
     interface QuizAnswerSelectionListener {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -38,7 +39,7 @@ import nl.vallelix.vallelix.TasksGraphDirections
 import nl.vallelix.vallelix.databinding.ActivityMoreNavigationBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MoreMenuNavigationActivity :
     Hilt_MoreMenuNavigationActivity(),
     SettingsFragment.Listener,

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -102,7 +103,7 @@ import nl.vallelix.talpabackstage.R
 import org.wordpress.aztec.AztecAttributes
 import org.wordpress.aztec.AztecText
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.ActionsListener, Observer<NewsItemState> {
 
     @Inject

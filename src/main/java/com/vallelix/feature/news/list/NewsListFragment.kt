@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -49,7 +50,7 @@ import nl.vallelix.vallelix.databinding.FragmentNewsListBinding
 import nl.vallelix.vallelix.databinding.ViewMergedHorizontalProgressBarBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewsListFragment :
     Hilt_NewsListFragment(),
     NewsItemAdapterDelegate.OnNewsClicked,

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vallelix.controller.adapter.DelegatableAdapter
 import com.vallelix.error.ErrorHandler
 import com.vallelix.module.data.model.domain.GroupOptionType
@@ -17,7 +18,7 @@ import com.vallelix.viewmodel.ViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.FragmentOptionsGroupBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class GroupOptionsFragment : Hilt_GroupOptionsFragment(), Observer<GroupOptionsState> {
 
 	companion object {

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vallelix.controller.adapter.DelegatableAdapter
 import com.vallelix.error.ErrorHandler
 import com.vallelix.module.data.model.domain.OptionType
@@ -26,7 +27,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentOptionsMessageBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class MessageOptionsFragment :
     Hilt_MessageOptionsFragment(),
     Observer<MessageOptionState> {

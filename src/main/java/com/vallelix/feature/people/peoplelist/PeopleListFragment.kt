@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +29,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentPeopleListBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PeopleListFragment : Hilt_PeopleListFragment(), Observer<PeopleListState> {
 
     private val binding by ViewBindingDelegate(FragmentPeopleListBinding::inflate)

@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import com.vallelix.feature.search.global.SearchItemUiModel.SearchItemType
@@ -24,7 +25,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.ActivityGlobalSearchBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class GlobalSearchDetailActivity : Hilt_GlobalSearchDetailActivity(), Observer<GlobalSearchDrilldownState> {
     companion object {
         private val TAG = GlobalSearchDetailActivity::class.java.simpleName

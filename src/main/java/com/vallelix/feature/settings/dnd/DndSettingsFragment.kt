@@ -31,8 +31,8 @@ import java.time.LocalTime
 import nl.vallelix.vallelix.databinding.FragmentSettingsDndBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
-class DndSettingsFragment : Fragment(), CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
+@AndroidEntryPoint(Fragment::class)
+class DndSettingsFragment : Hilt_DndSettingsFragment(), CompoundButton.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
 
     private val dndViewModel: DndViewModel by activityViewModels()
     private val binding by ViewBindingDelegate(FragmentSettingsDndBinding::inflate)

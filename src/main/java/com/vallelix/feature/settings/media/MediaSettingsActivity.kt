@@ -3,6 +3,7 @@ package com.vallelix.feature.settings.media
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.vallelix.util.NetworkColorUtils
 import com.vallelix.util.SharedStorageUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +13,7 @@ import nl.vallelix.vallelix.databinding.ActivityMediaSettingsBinding
 /**
  * Screen with a single low data mode switch, saved through the injected shared storage.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MediaSettingsActivity : Hilt_MediaSettingsActivity() {
 
     companion object {

@@ -3,6 +3,7 @@ package com.vallelix.feature.settings.notification
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE
 import com.vallelix.feature.settings.dnd.DndSettingsFragment
@@ -14,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivitySettingsNotificationsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class NotificationSettingsActivity : Hilt_NotificationSettingsActivity(), OpenFragmentListener, TitleListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {

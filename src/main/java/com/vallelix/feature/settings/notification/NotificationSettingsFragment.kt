@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +27,7 @@ import nl.vallelix.talpabackstage.R
  * Settings list for one network and screen; it forwards section clicks to the host or to group
  * activities and applies privacy changes chosen in a child dialog.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(),
     PrivacyOptionsFragment.PrivacyOptionsListener {
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.vallelix.error.handleError
 import com.vallelix.extensions.setCheckedSilently
@@ -16,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityPrivacySettingsBinding
 import nl.vallelix.vallelix.databinding.ViewMergedHorizontalProgressBarBinding
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class PrivacySettingsActivity : Hilt_PrivacySettingsActivity(), Observer<PrivacySettingsState> {
 
     private lateinit var binding: ActivityPrivacySettingsBinding

@@ -21,6 +21,8 @@ import com.vallelix.ui.state.UiState;
 import com.vallelix.ui.view.SectionView;
 import com.vallelix.util.UiUtils;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import nl.vallelix.talpabackstage.R;
  * Shows and edits the user's address, email addresses and phone numbers, pushing changes to the
  * shared profile settings view model.
  */
+@AndroidEntryPoint(ProfileSettingsFragment.class)
 public class ProfileContactInfoFragment extends Hilt_ProfileContactInfoFragment implements TelephoneInputView.PhoneDataRequestedListener {
 
     private static final String NETWORK_EID_ARG_NAME = "NETWORK_EID";

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,7 +26,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentSimpleListBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TaskAssigneesListFragment : Hilt_TaskAssigneesListFragment(), Observer<TaskAssigneesListUiState> {
 
     @Inject

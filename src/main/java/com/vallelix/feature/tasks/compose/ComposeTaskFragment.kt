@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -91,7 +92,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentTaskCreateBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<ComposeTaskState> {
 
     @Inject

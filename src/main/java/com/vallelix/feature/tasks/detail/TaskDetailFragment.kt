@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -87,7 +88,7 @@ import kotlinx.coroutines.flow.first
 import nl.vallelix.vallelix.databinding.FragmentTaskDetailBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> {
     val args: TaskDetailFragmentArgs by navArgs()
     private val viewModel: TaskDetailViewModel by viewModels()

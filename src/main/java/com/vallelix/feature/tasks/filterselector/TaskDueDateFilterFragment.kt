@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
@@ -30,7 +31,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentTaskDateRangeFilterBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
 
     companion object {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -24,7 +25,7 @@ import nl.vallelix.talpabackstage.R
  * Shows two due date checkboxes and returns the checked set to the previous back stack entry when
  * back is pressed.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TaskDueDateFilterListFragment : Hilt_TaskDueDateFilterListFragment() {
 
     private val binding by ViewBindingDelegate(FragmentTaskDueDateFilterListBinding::inflate)

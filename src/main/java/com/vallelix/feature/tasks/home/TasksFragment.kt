@@ -59,7 +59,7 @@ import java.io.Serializable
 import nl.vallelix.vallelix.databinding.FragmentTasksBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TasksFragment :
     Hilt_TasksFragment(),
     Observer<TasksState>,

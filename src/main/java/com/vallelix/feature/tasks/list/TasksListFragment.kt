@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -86,7 +87,7 @@ import nl.vallelix.vallelix.databinding.FragmentTasksListBinding
 import nl.vallelix.talpabackstage.R
 import java.net.URL
 
-@AndroidEntryPoint()
+@AndroidEntryPoint(Fragment::class)
 class TasksListFragment :
     Hilt_TasksListFragment(),
     Observer<TasksState> {

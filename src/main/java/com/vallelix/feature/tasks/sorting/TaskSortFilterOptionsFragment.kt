@@ -15,6 +15,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -58,7 +59,7 @@ import nl.vallelix.vallelix.databinding.FragmentTaskSortFilterOptionsBinding
 import nl.vallelix.vallelix.databinding.IncludeTaskFilterBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Observer<TaskSortAndFilterState> {
 
     @Inject

@@ -9,10 +9,10 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
-import com.vallelix.ui.activities.BaseActivity
 import com.vallelix.ui.fragments.ViewPagerAdapter
 import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.usecase.kvi.AnalyticsWrapper
@@ -26,8 +26,8 @@ import javax.inject.Inject
 
 import nl.vallelix.vallelix.databinding.ActivityUserListBinding
 
-@AndroidEntryPoint
-class UserListActivity : UserListContainerView, UserListFragment.FragmentTitleUpdatable, BaseActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class UserListActivity : Hilt_UserListActivity(), UserListContainerView, UserListFragment.FragmentTitleUpdatable {
     @Inject
     lateinit var presenter: UserListContainerPresenter
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
@@ -28,7 +29,7 @@ import nl.vallelix.vallelix.databinding.DialogJourneyCompletionBinding
 import nl.vallelix.talpabackstage.R
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class JourneyCompletionDialogFragment : Hilt_JourneyCompletionDialogFragment(),
     Observer<JourneyCompletionState> {
 

@@ -2,6 +2,7 @@ package com.vallelix.feature.moremenu.navigation.apps
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.vallelix.error.ErrorHandler
@@ -11,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ExternalAppRouterFragment :
     Hilt_ExternalAppRouterFragment(R.layout.fragment_external_app_router),
     Observer<ExternalAppRouterState> {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.vallelix.extensions.getColorCompat
 import com.vallelix.ui.activities.ActivityConfiguration
@@ -17,6 +18,7 @@ import com.vallelix.util.argumentOrNull
 import com.vallelix.viewmodel.BridgeViewModel
 import com.vallelix.viewmodel.FragmentBridgeViewModel
 import com.vallelix.viewmodel.ViewBindingDelegate
+import dagger.hilt.android.AndroidEntryPoint
 import im.delight.android.webview.AdvancedWebView
 import nl.vallelix.vallelix.databinding.FragmentWebviewBinding
 import nl.vallelix.talpabackstage.R
@@ -25,6 +27,7 @@ import nl.vallelix.talpabackstage.R
  * Hosts one URL in an AdvancedWebView and, when the activity is a BridgeViewModel, routes back
  * presses and activity results into it.
  */
+@AndroidEntryPoint(Fragment::class)
 class WebViewFragment : Hilt_WebViewFragment(), AdvancedWebView.Listener {
 
     companion object {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.view.get
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -49,7 +50,7 @@ import javax.inject.Inject
 import nl.vallelix.vallelix.databinding.FragmentGlobalSearchResultsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class GlobalSearchResultsFragment : Hilt_GlobalSearchResultsFragment(), Observer<GlobalSearchResultsState> {
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
 import com.vallelix.util.NetworkColorUtils
 import com.vallelix.util.extra
 
@@ -12,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityEventReminderSettingsBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DefaultEventReminderSettingsActivity : Hilt_DefaultEventReminderSettingsActivity() {
     /**
      * Read from the launching intent, so the activity must be started through newIntent or this

@@ -17,8 +17,8 @@ import com.vallelix.viewmodel.ViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.FragmentDefaultEventRemindersBinding
 
-@AndroidEntryPoint
-class DefaultEventReminderSettingsFragment : Fragment(), Observer<DefaultEventReminderSettingsState> {
+@AndroidEntryPoint(Fragment::class)
+class DefaultEventReminderSettingsFragment : Hilt_DefaultEventReminderSettingsFragment(), Observer<DefaultEventReminderSettingsState> {
 
     private val viewModel: DefaultEventReminderSettingsViewModel by viewModels()
     private val defaultEventReminderListAdapter = DelegatableAdapter()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -22,7 +23,7 @@ import nl.vallelix.talpabackstage.R
  * Dialog for picking reminders for one message; it closes itself after either an error or a
  * successful set.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class EventReminderSettingsDialogFragment :
     Hilt_EventReminderSettingsDialogFragment(),
     Observer<EventReminderState> {

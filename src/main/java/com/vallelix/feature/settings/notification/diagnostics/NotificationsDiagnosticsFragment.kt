@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -34,7 +35,7 @@ import nl.vallelix.talpabackstage.R
  * Runs a chain of notification checks in order (permissions, FCM token, do-not-disturb, test push,
  * receipt), and each failing step stops the run.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NotificationsDiagnosticsFragment : Hilt_NotificationsDiagnosticsFragment(),
     Observer<NotificationsDiagnosticsState> {
 
