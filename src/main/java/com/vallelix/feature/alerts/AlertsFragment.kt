@@ -375,10 +375,10 @@ class AlertsFragment : Hilt_AlertsFragment(), AlertsView, DelegatableAdapter.Ite
         fragmentBridgeViewModel.updateActivityConfiguration(
             R.id.alertsScreen,
             ActivityConfiguration(
-                title = getString(R.string.MENU_ITEM_NOTIFICATIONS),
-                appBarElevation = 4f,
-                fabVisibility = FabState.NONE,
-                isSearchVisible = false
+                toolbarTitle = getString(R.string.MENU_ITEM_NOTIFICATIONS),
+                toolbarElevation = 4f,
+                fabState = FabState.NONE,
+                isSearchButtonEnabled = false
             )
         )
     }

@@ -216,8 +216,8 @@ class SettingsAboutFragment : Hilt_SettingsAboutFragment() {
 
     private fun getActivityConfiguration(): ActivityConfiguration {
         return ActivityConfiguration(
-            title = getString(R.string.SETTINGS_ABOUT_TITLE),
-            actionBarElevation = 4f,
+            toolbarTitle = getString(R.string.SETTINGS_ABOUT_TITLE),
+            toolbarElevation = 4f,
             fabState = FabState.NONE,
             isHomeButtonEnabled = true
         )

@@ -116,8 +116,8 @@ class FeaturedFragment : Hilt_FeaturedFragment(), Observer<FeaturedState>,
         viewModel.initialize(groupEid)
         viewModel.loadData(groupEid)
         fragmentBridgeViewModel?.updateActivityConfiguration(
-            screenId = R.id.featuredScreen,
-            config = getActivityConfiguration(),
+            R.id.featuredScreen,
+            getActivityConfiguration(),
         )
     }
 

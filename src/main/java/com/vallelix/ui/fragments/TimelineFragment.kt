@@ -314,11 +314,11 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         // activity configuration
         uiState.fabState.get(uiState)?.also { fabState ->
             val activityConfiguration = ActivityConfiguration(
-                title = getString(R.string.MENU_ITEM_TIMELINE),
-                elevation = 4f,
+                toolbarTitle = getString(R.string.MENU_ITEM_TIMELINE),
+                toolbarElevation = 4f,
                 fabState = fabState,
-                isVisible = false,
-                isSearchEnabled = isNetworkTimeline() && uiState.isSearchEnabled,
+                isHomeButtonEnabled = false,
+                isSearchButtonEnabled = isNetworkTimeline() && uiState.isSearchEnabled,
                 isFiltersEnabled = uiState.timelineRestriction != TimelineRestriction.Unrestricted
             )
 

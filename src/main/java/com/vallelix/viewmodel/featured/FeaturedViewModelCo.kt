@@ -107,7 +107,7 @@ class FeaturedViewModelCo(
                     title = link.title,
                     fileEid = fileValue.fileEid,
                     mimeType = fileValue.mimeType,
-                    date = formatter.format(fileValue.dateModified),
+                    description = formatter.format(fileValue.dateModified),
                     url = fileValue.url
                 )
             }

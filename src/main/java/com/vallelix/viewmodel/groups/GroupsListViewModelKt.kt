@@ -22,7 +22,7 @@ import com.vallelix.util.GroupUtil
  */
 internal fun GroupModel.toUiModel(loading: Boolean, groupsType: GroupsCollectionType) = GroupItemUiModel(
     eid = eid,
-    imageUrl = GroupUtil.getEmblemUrlByGroupType(this),
+    avatar = GroupUtil.getEmblemUrlByGroupType(this),
     groupType = groupType,
     membershipType = when (endUserMetadata?.role) {
         "member" -> MEMBER
@@ -37,10 +37,10 @@ internal fun GroupModel.toUiModel(loading: Boolean, groupsType: GroupsCollection
         }
     },
     membersCount = numMembers,
-    title = name,
-    isOwner = hasPermission("leave_group"),
-    userRole = endUserMetadata?.role,
-    loading = loading,
+    name = name,
+    canLeave = hasPermission("leave_group"),
+    role = endUserMetadata?.role,
+    isRequestInProgress = loading,
     action = when (groupsType) {
         // Business units open a next level, departments show no action, and every other collection
         // offers join or leave.

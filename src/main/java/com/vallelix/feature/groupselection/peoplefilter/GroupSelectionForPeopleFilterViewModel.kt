@@ -84,8 +84,8 @@ class GroupSelectionForPeopleFilterViewModel(
         mutableListOf<GroupSelectionUiModel>().apply {
             add(
                 GroupSelectionUiModel(
-                    eid = "ALL_PEOPLE",
-                    icon = iconStringProvider.getUsers(),
+                    groupEid = "ALL_PEOPLE",
+                    avatarText = iconStringProvider.getUsers(),
                     name = groupSelectionStringProvider.getUsersTitle(user.type),
                     description = groupSelectionStringProvider.getUsersDescription(user.type),
                 )

@@ -23,14 +23,14 @@ class GroupSelectionUiMapper(
 
     fun mapToUiModel(groupModel: GroupModel): GroupSelectionUiModel {
         return GroupSelectionUiModel(
-            eid = groupModel.eid,
+            groupEid = groupModel.eid,
             parentEid = groupModel.parent?.eid,
             parentName = groupModel.parent?.name,
-            textAvatar = getGroupTextAvatar(groupModel.groupType),
-            thumbnailUrl = groupModel.defaultEmblemThumbnailUrl,
+            avatarText = getGroupTextAvatar(groupModel.groupType),
+            avatarUrl = groupModel.defaultEmblemThumbnailUrl,
             name = groupModel.name,
             groupType = groupModel.groupType,
-            isBusinessUnit = groupModel.groupType == GroupType.BUSINESS_UNIT,
+            hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
             mandatory = groupModel.endUserMetadata?.isMember ?: false
         )
     }
@@ -45,17 +45,17 @@ class GroupSelectionUiMapper(
         selectedGroupEids: List<String>
     ): GroupSelectionUiModel {
         return GroupSelectionUiModel(
-            eid = groupModel.eid,
+            groupEid = groupModel.eid,
             parentEid = groupModel.parent?.eid,
             parentName = groupModel.parent?.name,
-            textAvatar = getGroupTextAvatar(groupModel.groupType),
-            thumbnailUrl = groupModel.defaultEmblemThumbnailUrl,
+            avatarText = getGroupTextAvatar(groupModel.groupType),
+            avatarUrl = groupModel.defaultEmblemThumbnailUrl,
             name = groupModel.name,
             groupType = groupModel.groupType,
-            isBusinessUnit = groupModel.groupType == GroupType.BUSINESS_UNIT,
+            hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
             mandatory = groupModel.endUserMetadata?.isMember ?: false,
             description = getRecipientGroupDescription(groupModel, groupTypes),
-            included = selectedGroupEids.contains(groupModel.eid)
+            isSelected = selectedGroupEids.contains(groupModel.eid)
         )
     }
 
@@ -65,14 +65,14 @@ class GroupSelectionUiMapper(
      */
     fun mapToUiModel(groupModel: RecipientModel): GroupSelectionUiModel {
         return GroupSelectionUiModel(
-            eid = groupModel.eid,
+            groupEid = groupModel.eid,
             parentEid = groupModel.parent?.eid,
             parentName = groupModel.parent?.name,
-            textAvatar = groupModel.groupType?.let { getGroupTextAvatar(it) },
-            thumbnailUrl = groupModel.thumbnailUrl,
+            avatarText = groupModel.groupType?.let { getGroupTextAvatar(it) },
+            avatarUrl = groupModel.thumbnailUrl,
             name = groupModel.name.orEmpty(),
             groupType = groupModel.groupType,
-            isBusinessUnit = groupModel.groupType == GroupType.BUSINESS_UNIT,
+            hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
             mandatory = groupModel.endUserMetadata?.isMember == true
         )
     }
@@ -118,11 +118,11 @@ class GroupSelectionUiMapper(
     private fun addUsersRootItem(roots: MutableList<GroupSelectionUiModel>, type: GroupSelectionCollectionType) {
         roots.add(
             GroupSelectionUiModel(
-                eid = "ALL_PEOPLE",
-                textAvatar = iconStringProvider.getUsers(),
+                groupEid = "ALL_PEOPLE",
+                avatarText = iconStringProvider.getUsers(),
                 name = groupSelectionStringProvider.getUsersTitle(type),
                 description = groupSelectionStringProvider.getUsersDescription(type),
-                isBusinessUnit = type is GroupSelectionCollectionType.RecipientPickerForTasks
+                hasChildren = type is GroupSelectionCollectionType.RecipientPickerForTasks
             )
         )
     }
@@ -134,12 +134,12 @@ class GroupSelectionUiMapper(
     private fun addNetworkRootItem(roots: MutableList<GroupSelectionUiModel>, networkEid: String) {
         roots.add(
             GroupSelectionUiModel(
-                eid = networkEid,
-                textAvatar = iconStringProvider.getGlobe(),
+                groupEid = networkEid,
+                avatarText = iconStringProvider.getGlobe(),
                 name = groupSelectionStringProvider.getNetworkTitle(),
                 description = groupSelectionStringProvider.getNetworkDescription(),
                 groupType = GroupType.NETWORK,
-                isBusinessUnit = false
+                hasChildren = false
             )
         )
     }
@@ -149,10 +149,10 @@ class GroupSelectionUiMapper(
         if (groupName != null) {
             roots.add(
                 GroupSelectionUiModel(
-                    eid = "BUSINESS_UNIT",
-                    textAvatar = iconStringProvider.getBuilding(),
+                    groupEid = "BUSINESS_UNIT",
+                    avatarText = iconStringProvider.getBuilding(),
                     name = groupName,
-                    isBusinessUnit = true
+                    hasChildren = true
                 )
             )
         }
@@ -163,10 +163,10 @@ class GroupSelectionUiMapper(
         if (groupName != null) {
             roots.add(
                 GroupSelectionUiModel(
-                    eid = "GLOBAL_DEPARTMENT",
-                    textAvatar = iconStringProvider.getSitemap(),
+                    groupEid = "GLOBAL_DEPARTMENT",
+                    avatarText = iconStringProvider.getSitemap(),
                     name = groupName,
-                    isBusinessUnit = true
+                    hasChildren = true
                 )
             )
         }
@@ -177,10 +177,10 @@ class GroupSelectionUiMapper(
         if (groupName != null) {
             roots.add(
                 GroupSelectionUiModel(
-                    eid = "BASIC_GROUPS",
-                    textAvatar = iconStringProvider.getUsers(),
+                    groupEid = "BASIC_GROUPS",
+                    avatarText = iconStringProvider.getUsers(),
                     name = groupName,
-                    isBusinessUnit = true
+                    hasChildren = true
                 )
             )
         }

@@ -262,7 +262,7 @@ class MoreMenuNavigationActivity :
 
         // Elevation is given in dp and converted to pixels for the app bar.
         val newElevation = UiUtils.convertDpsToPixels(this, config.toolbarElevation)
-        binding.fabMain.setState(config.getFabState())
+        binding.fabMain.setState(config.fabState)
         ViewCompat.setElevation(binding.mainAppbar, newElevation.toFloat())
 
         // Forces onPrepareOptionsMenu to run again so the search item follows the new

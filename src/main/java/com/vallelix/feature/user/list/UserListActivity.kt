@@ -116,13 +116,13 @@ class UserListActivity : Hilt_UserListActivity(), UserListContainerView, UserLis
     override fun configureLists(networkEid: String, tabDescriptors: List<TabDescriptor>) {
         // Tab count and titles come only from tabDescriptors; positions handed to
         // onTitleCountUpdated index into this same list.
-        adapter = ViewPagerAdapter(supportFragmentManager, object : ViewPagerAdapter.FragmentProvider {
+        adapter = ViewPagerAdapter(supportFragmentManager, object : ViewPagerAdapter.ViewPagerDelegate {
             override fun getCount(): Int = tabDescriptors.size
 
-            override fun getItem(position: Int): Fragment =
+            override fun createFragment(position: Int): Fragment =
                 UserListFragment.newInstance(networkEid, tabDescriptors[position].collectionType)
 
-            override fun getPageTitle(position: Int): CharSequence = tabDescriptors[position].title
+            override fun getName(position: Int): CharSequence = tabDescriptors[position].title
         })
         binding.usersViewPager.adapter = adapter
     }

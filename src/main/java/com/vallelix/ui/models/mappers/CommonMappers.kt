@@ -294,8 +294,8 @@ class CommonMappers(
             if (totalComments > 0) totalComments.toString() else null
 
         return TimelineInteractions(
-            totalComments = totalCommentsString,
-            topComment = null,
+            comments = totalCommentsString,
+            extraInfo = null,
             reactions = reactions(model, comment),
         )
     }
@@ -320,20 +320,20 @@ class CommonMappers(
         }
 
         return Reactions(
-            totalReactions = if (totalReactions > 0) totalReactions.toString() else null,
+            count = if (totalReactions > 0) totalReactions.toString() else null,
             isReacted = model.isReacted,
             reactionType = model.reactionType,
-            numLikes = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.LIKE }?.total
+            likeCount = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.LIKE }?.total
                 ?: 0,
-            numLove = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.LOVE }?.total
+            loveCount = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.LOVE }?.total
                 ?: 0,
-            numCelebrate = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.CELEBRATE }?.total
+            celebrateCount = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.CELEBRATE }?.total
                 ?: 0,
-            numLaugh = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.LAUGH }?.total
+            laughCount = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.LAUGH }?.total
                 ?: 0,
-            numSurprised = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.SURPRISED }?.total
+            surprisedCount = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.SURPRISED }?.total
                 ?: 0,
-            numSad = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.SAD }?.total
+            sadCount = model.reactionStats.firstOrNull { it.type == ReactableModel.ReactionType.SAD }?.total
                 ?: 0,
         )
     }

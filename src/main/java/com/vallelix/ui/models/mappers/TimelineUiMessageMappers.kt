@@ -147,7 +147,7 @@ class TimelineUiMessageMappers(
             title = title,
             headerImage = headerImage,
             bubble = if (compact) bubble(model = this, viewerEid = viewerEid, messageType = type, featureToggleModel) else null,
-            interactions = commonMappers.interactions(this, featureToggleModel.separateCommentsAndReaction).copy(attendees = if (compact) numReaders.toString() else null),
+            interactions = commonMappers.interactions(this, featureToggleModel.separateCommentsAndReaction).copy(extraInfo = if (compact) numReaders.toString() else null),
             authorVisibleInfo = AuthorVisibleInfo(getAcknowledgedBy(this), getReadBy(this)),
             recipientsBadge = commonMappers.recipientsBadge(this),
             numReaders = numReaders,
@@ -354,7 +354,7 @@ class TimelineUiMessageMappers(
             pollType = title,
             body = commonMappers.body(this, !compact),
             bubbleText = if (compact) bubbleText(this, viewerEid, featureToggleModel, networkResponse, pronouns) else null,
-            interactions = commonMappers.interactions(this, featureToggleModel?.separateCommentsAndReaction ?: false).copy(attendees = numVotes.toString()),
+            interactions = commonMappers.interactions(this, featureToggleModel?.separateCommentsAndReaction ?: false).copy(extraInfo = numVotes.toString()),
             titleTextView = commonMappers.recipientTitle(this),
             authorEid = authorEid,
             authorAvatarUrl = authorAvatar,
@@ -464,12 +464,12 @@ class TimelineUiMessageMappers(
             PollAnswerUiModel(
                 eid = answer.eid,
                 pollEid = poll.eid,
-                text = answer.title,
-                percentageVotes = answer.percentageVotes,
-                isWinningAnswer = mostVotedAnswerId.contains(answer.eid),
-                isEnded = poll.isEnded,
-                isActionable = showVotingOptions,
-                isSelected = answer.hasUserVoted
+                title = answer.title,
+                percent = answer.percentageVotes,
+                winner = mostVotedAnswerId.contains(answer.eid),
+                hasPollEnded = poll.isEnded,
+                isVoteAllowed = showVotingOptions,
+                hasUserVoted = answer.hasUserVoted
             )
         }
     }
@@ -594,7 +594,7 @@ class TimelineUiMessageMappers(
             headerImage = headerImage,
             status = eventStatus(),
             body = if (compact) commonMappers.body(this, !compact) else commonMappers.htmlBody(this),
-            interactions = commonMappers.interactions(this, featureToggleModel.separateCommentsAndReaction).copy(attendees = if (compact) numAttenders() else null),
+            interactions = commonMappers.interactions(this, featureToggleModel.separateCommentsAndReaction).copy(extraInfo = if (compact) numAttenders() else null),
             recipientsBadge = commonMappers.recipientsBadge(this),
             numResponses = respondersCount,
             canRespond = endDate.isAfter(now),

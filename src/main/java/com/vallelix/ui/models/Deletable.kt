@@ -1,0 +1,6 @@
+package com.vallelix.ui.models
+
+interface Deletable : Message {
+    /** Text shown instead of the body once deleted; null while the message exists. */
+    val deletedText: String?
+}

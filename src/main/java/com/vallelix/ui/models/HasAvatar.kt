@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface HasAvatar : HasAuthor {
+    val authorAvatar: String
+}

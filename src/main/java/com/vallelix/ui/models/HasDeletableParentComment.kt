@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface HasDeletableParentComment : Message {
+    val isParentCommentDeleted: Boolean
+}

@@ -1,0 +1,7 @@
+package com.vallelix.ui.models
+
+interface HasTimestamp : Message {
+    /** Epoch milliseconds. */
+    val timeStamp: Long
+    val isEdited: Boolean
+}

@@ -1,0 +1,15 @@
+package com.vallelix.ui.models
+
+/**
+ * One answer of a poll as shown in a list; percent is 0..100 of all votes.
+ */
+data class PollAnswerUiModel(
+    val eid: String,
+    val pollEid: String,
+    val title: String,
+    val percent: Int,
+    val winner: Boolean,
+    val hasPollEnded: Boolean,
+    val isVoteAllowed: Boolean,
+    val hasUserVoted: Boolean,
+)

@@ -1,0 +1,5 @@
+package com.vallelix.ui.models
+
+interface Reactable : Message {
+    val reactions: Reactions
+}

@@ -1,0 +1,6 @@
+package com.vallelix.ui.navigation
+
+/**
+ * Opens the event list.
+ */
+object NavigateToEventList : NavigateTo

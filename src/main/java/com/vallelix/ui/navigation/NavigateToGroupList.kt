@@ -1,0 +1,6 @@
+package com.vallelix.ui.navigation
+
+/**
+ * Opens the group list.
+ */
+object NavigateToGroupList : NavigateTo

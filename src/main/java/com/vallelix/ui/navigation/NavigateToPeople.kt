@@ -1,0 +1,6 @@
+package com.vallelix.ui.navigation
+
+/**
+ * Opens the people list.
+ */
+object NavigateToPeople : NavigateTo

@@ -1,0 +1,6 @@
+package com.vallelix.ui.navigation
+
+/**
+ * Opens the task list.
+ */
+object NavigateToTaskList : NavigateTo
