@@ -9,8 +9,11 @@ import androidx.navigation.NavController
 import com.vallelix.ui.activities.ActivityConfiguration
 import com.vallelix.ui.view.FabAction
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FragmentBridgeViewModel : ViewModel() {
+@HiltViewModel
+class FragmentBridgeViewModel @Inject constructor() : ViewModel() {
 
     //View Activity Sync Events
     private val activityEvents = MutableLiveData<ActivityEvents>()

@@ -6,8 +6,11 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ActivateAccountViewModel(
+@HiltViewModel
+class ActivateAccountViewModel @Inject constructor(
     interactor: ActivateAccountInteractor,
     private val logger: Logger,
 ) : CoViewModel<Action, Result, ActivateAccountState>(interactor) {

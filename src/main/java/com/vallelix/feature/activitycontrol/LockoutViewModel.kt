@@ -2,8 +2,11 @@ package com.vallelix.feature.activitycontrol
 
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class LockoutViewModel(
+@HiltViewModel
+class LockoutViewModel @Inject constructor(
     interactor: LockoutInteractor,
     private val lockoutUiMapper: LockoutUiMapper
 ) : CoViewModel<LockoutAction, LockoutResult, LockoutStatementState>(interactor) {
@@ -12,8 +15,7 @@ class LockoutViewModel(
      * A getter, so each read builds a fresh state with no content and the accept button disabled
      * until the statement is read.
      */
-    override val defaultState: LockoutStatementState
-        get() = LockoutStatementState(
+    override fun getDefaultState(): LockoutStatementState = LockoutStatementState(
             isContentLoading = false,
             showErrorLayout = false,
             error = OneShot.empty(),

@@ -24,8 +24,7 @@ class FeatureAnnouncementsViewModel(
         }
     }
 
-    override val defaultState: FeatureAnnouncementsState
-        get() = FeatureAnnouncementsState(
+    override fun getDefaultState(): FeatureAnnouncementsState = FeatureAnnouncementsState(
             emptyList(),
             OneShot.empty()
         )

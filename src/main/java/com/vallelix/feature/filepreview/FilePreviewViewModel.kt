@@ -3,8 +3,11 @@ package com.vallelix.feature.filepreview
 import android.net.Uri
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FilePreviewViewModel(interactor: FilePreviewInteractor) : CoViewModel<FilePreviewAction,
+@HiltViewModel
+class FilePreviewViewModel @Inject constructor(interactor: FilePreviewInteractor) : CoViewModel<FilePreviewAction,
     FilePreviewResult, FilePreviewState>(interactor) {
 
     /**

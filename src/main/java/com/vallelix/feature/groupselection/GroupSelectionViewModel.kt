@@ -6,8 +6,11 @@ import com.vallelix.feature.groupselection.taskassignees.GroupSelectionForTaskAs
 import com.vallelix.ui.models.GroupSelectionUiModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class GroupSelectionViewModel(
+@HiltViewModel
+class GroupSelectionViewModel @Inject constructor(
     private val peopleFilterViewModel: GroupSelectionForPeopleFilterViewModel,
     private val recipientPickerViewModel: GroupSelectionForRecipientPickerViewModel,
     private val taskAssigneesViewModel: GroupSelectionForTaskAssigneesViewModel,
@@ -15,8 +18,7 @@ class GroupSelectionViewModel(
 ) : CoViewModel<GroupSelectionAction, GroupSelectionResult, GroupSelectionState>(interactor) {
     /* STATE-RELATED */
 
-    override val defaultState: GroupSelectionState
-        get() = GroupSelectionState(
+    override fun getDefaultState(): GroupSelectionState = GroupSelectionState(
             OneShot.empty(),
             emptyList(),
             isLoading = false,

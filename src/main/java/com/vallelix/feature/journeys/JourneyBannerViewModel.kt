@@ -10,12 +10,15 @@ import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.ui.state.banners.BannerUiState
 import com.vallelix.viewmodel.ViewModelUiState
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-class JourneyBannerViewModel(
+@HiltViewModel
+class JourneyBannerViewModel @Inject constructor(
     private val toggleRepository: FeatureToggleRepositoryCo,
     private val getJourneysAvailabilityUseCase: GetJourneysAvailabilityUseCase,
 ) : ViewModel(),

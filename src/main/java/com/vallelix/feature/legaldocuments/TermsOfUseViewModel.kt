@@ -9,8 +9,11 @@ import com.vallelix.module.data.model.api.response.TermsResponse
 import com.vallelix.ui.state.UiState
 import com.vallelix.usecase.StringProvider
 import com.vallelix.viewmodel.ViewModelUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class TermsOfUseViewModel(
+@HiltViewModel
+class TermsOfUseViewModel @Inject constructor(
     private val getTermsUseCase: GetTermsAndConditionsUseCase,
     private val stringProvider: StringProvider,
 ) : ViewModel(),

@@ -7,11 +7,14 @@ import androidx.lifecycle.ViewModel
 import com.vallelix.ui.state.UiState
 import com.vallelix.ui.state.search.SearchUiState
 import com.vallelix.viewmodel.ViewModelUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Publishes search state as LiveData. Blank input clears the search rather than searching.
  */
-class SearchViewModel : ViewModel(), ViewModelUiState<UiState> {
+@HiltViewModel
+class SearchViewModel @Inject constructor() : ViewModel(), ViewModelUiState<UiState> {
     val uiState = MutableLiveData<UiState>()
 
     override fun observeUiState(owner: LifecycleOwner, observer: Observer<UiState>) {

@@ -8,8 +8,11 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SelectNetworkViewModel(
+@HiltViewModel
+class SelectNetworkViewModel @Inject constructor(
     selectNetworkInteractor: SelectNetworkInteractor,
     private val logger: Logger,
 ) : CoViewModel<Action, Result, SelectNetworkState>(

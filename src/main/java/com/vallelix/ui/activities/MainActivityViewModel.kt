@@ -20,10 +20,13 @@ import com.vallelix.util.FileHelper
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-class MainActivityViewModel(
+@HiltViewModel
+class MainActivityViewModel @Inject constructor(
     checkIsAnnouncementAvailableUseCase: CheckIsAnnouncementAvailableUseCase,
     checkIsUserLockedOutUseCase: CheckIsUserLockedOutUseCase,
     val acceptConsentForTrackingUseCase: AcceptConsentForTrackingUseCase,

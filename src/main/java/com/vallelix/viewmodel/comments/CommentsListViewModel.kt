@@ -8,8 +8,11 @@ import com.vallelix.ui.models.mappers.CommentUiMappers
 import com.vallelix.usecase.StringProvider
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class CommentsListViewModel(
+@HiltViewModel
+class CommentsListViewModel @Inject constructor(
     interactor: CommentsListInteractor,
     private val commentUiMappers: CommentUiMappers,
     private val stringProvider: StringProvider,

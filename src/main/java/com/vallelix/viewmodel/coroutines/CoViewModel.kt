@@ -54,7 +54,7 @@ abstract class CoViewModel<Action, Result, State : UiState>(interactor: CoIntera
         sharedFlow.tryEmit(action)
     }
 
-    protected abstract val defaultState: State
+    protected abstract fun getDefaultState(): State
 
     protected abstract fun stateReducer(): (State, Result) -> State
 
@@ -68,14 +68,14 @@ abstract class CoViewModel<Action, Result, State : UiState>(interactor: CoIntera
     )
 
     /**
-     * defaultState is read while the base class is being built, so subclasses must supply it
+     * getDefaultState is called while the base class is being built, so subclasses must supply it
      * without relying on their own not-yet-initialised fields.
      */
     init {
         viewModelScope.launch {
             interactor
                 .actionProcessor(sharedFlow)
-                .scan(defaultState) { state, result -> stateReducer()(state, result) }
+                .scan(getDefaultState()) { state, result -> stateReducer()(state, result) }
                 .distinctUntilChanged()
                 .collect { uiState.postValue(it) }
         }

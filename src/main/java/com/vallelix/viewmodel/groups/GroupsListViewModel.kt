@@ -21,13 +21,16 @@ import com.vallelix.viewmodel.groups.GroupsListState.SnackbarType.JOINED
 import com.vallelix.viewmodel.groups.GroupsListState.SnackbarType.LEFT
 import com.vallelix.viewmodel.groups.GroupsListState.SnackbarType.REQUEST_SENT
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
 
 /**
  * Turns list actions into results through the interactor and folds each result into a
  * GroupsListState; the injected schedulers are accepted but not used by the code shown here.
  */
-internal class GroupsListViewModel(
+@HiltViewModel
+internal class GroupsListViewModel @Inject constructor(
     interactor: GroupsListInteractor,
     @UiScheduler uiScheduler: Scheduler,
     @SingleThreadScheduler reduceScheduler: Scheduler

@@ -14,14 +14,17 @@ import com.vallelix.viewmodel.platformannouncement.PlatformAnnouncementsResult.D
 import com.vallelix.viewmodel.platformannouncement.PlatformAnnouncementsResult.Error
 import com.vallelix.viewmodel.platformannouncement.PlatformAnnouncementsResult.NoAnnouncement
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import javax.inject.Inject
 
 /**
  * The state type is the BannerUiState base, but only PlatformAnnouncementUiState is ever produced
  * here.
  */
-internal class PlatformAnnouncementViewModel(interactor: PlatformAnnouncementInteractor) : CoViewModel<
+@HiltViewModel
+internal class PlatformAnnouncementViewModel @Inject constructor(interactor: PlatformAnnouncementInteractor) : CoViewModel<
     PlatformAnnouncementsAction,
     PlatformAnnouncementsResult,
     BannerUiState>(interactor) {

@@ -24,7 +24,7 @@ abstract class RxViewModel<Action : Any, Result : Any, State : UiState>(
 ) : ViewModel(),
     ViewModelUiState<State> {
 
-    protected abstract val defaultState: State
+    protected abstract fun getDefaultState(): State
     protected abstract fun stateReducer(): (State, Result) -> State
 
     private val actionsSubject = PublishSubject.create<Action>()
@@ -63,7 +63,7 @@ abstract class RxViewModel<Action : Any, Result : Any, State : UiState>(
         return actionsSubject
             .compose(interactor.actionProcessor())
             .observeOn(reduceScheduler)
-            .scan(defaultState, stateReducer())
+            .scan(getDefaultState(), stateReducer())
             .observeOn(uiScheduler)
             .distinctUntilChanged()
             .subscribe { uiState.value = it }

@@ -13,12 +13,15 @@ import com.vallelix.viewmodel.delegates.composer.ComposeHeaderImageViewModelDele
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.time.LocalDateTime
 import java.util.UUID
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ComposeEventViewModel(
+@HiltViewModel
+class ComposeEventViewModel @Inject constructor(
     interactor: ComposeEventInteractor,
     private val logger: Logger,
     private val composerHeaderViewModelDelegate: ComposeHeaderImageViewModelDelegate.Imp

@@ -24,11 +24,14 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.noties.markwon.Markwon
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
-class ComposeMessageViewModel(
+@HiltViewModel
+class ComposeMessageViewModel @Inject constructor(
     interactor: ComposeMessageInteractor,
     @UiScheduler val uiScheduler: Scheduler,
     @ComputationScheduler val computationScheduler: Scheduler,

@@ -18,12 +18,15 @@ import com.vallelix.viewmodel.delegates.composer.ComposeHeaderImageViewModelDele
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ComposeNewsViewModel(
+@HiltViewModel
+class ComposeNewsViewModel @Inject constructor(
     private val composeNewsInteractor: ComposeNewsInteractor,
     private val composerHeaderViewModelDelegate: ComposeHeaderImageViewModelDelegate.Imp,
     private val uploadsViewModelDelegate: UploadsViewModelDelegate.Impl,
@@ -52,8 +55,7 @@ class ComposeNewsViewModel(
         this.networkEid = networkEid
     }
 
-    override val defaultState: ComposeNewsState
-        get() = ComposeNewsState(
+    override fun getDefaultState(): ComposeNewsState = ComposeNewsState(
             news = null,
             recipientInitialized = false,
             singleRecipient = false,

@@ -3,16 +3,18 @@ package com.vallelix.feature.journeys.center
 import com.vallelix.feature.moremenu.UserProfileUiModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class JourneyCenterViewModel(interactor: JourneyCenterInteractor) :
+@HiltViewModel
+class JourneyCenterViewModel @Inject constructor(interactor: JourneyCenterInteractor) :
     CoViewModel<JourneyCenterAction, JourneyCenterResult, JourneyCenterState>(interactor) {
 
     /**
      * Blank profile and idle flags stand in until UserProfileLoaded and LoadingStateUpdated
      * results arrive.
      */
-    override val defaultState: JourneyCenterState
-        get() = JourneyCenterState(
+    override fun getDefaultState(): JourneyCenterState = JourneyCenterState(
             userProfile = UserProfileUiModel("", null, "", "", null, "", ""),
             isLoading = false,
             isEmpty = false,

@@ -3,8 +3,11 @@ package com.vallelix.feature.journeys.detail
 import com.vallelix.feature.journeys.asUiModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class JourneyDetailViewModel(interactor: JourneyDetailInteractor) :
+@HiltViewModel
+class JourneyDetailViewModel @Inject constructor(interactor: JourneyDetailInteractor) :
     CoViewModel<JourneyDetailAction, JourneyDetailResult, JourneyDetailState>(interactor) {
 
     override fun getDefaultState(): JourneyDetailState =

@@ -4,8 +4,11 @@ import com.vallelix.feature.journeys.JourneysRepository
 import com.vallelix.module.data.model.domain.JourneyStatus
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class JourneyListViewModel(
+@HiltViewModel
+class JourneyListViewModel @Inject constructor(
     interactor: JourneyListInteractor
 ) : CoViewModel<JourneyListAction, JourneyListResult, JourneyListState>(
         interactor = interactor

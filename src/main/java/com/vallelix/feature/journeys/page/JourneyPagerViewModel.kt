@@ -3,12 +3,14 @@ package com.vallelix.feature.journeys.page
 import com.vallelix.module.data.model.domain.StepType
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Holds the pager state shared by the step pages; each fragment finds this instance through its
  * parent fragment.
  */
+@HiltViewModel
 class JourneyPagerViewModel @Inject constructor(
     interactor: JourneyPagerInteractor
 ) : CoViewModel<JourneyPagerAction, JourneyPagerResult, JourneyPagerState>(interactor) {

@@ -3,8 +3,11 @@ package com.vallelix.feature.journeys.quiz
 import com.vallelix.module.data.model.domain.QuestionModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class QuizViewModel(
+@HiltViewModel
+internal class QuizViewModel @Inject constructor(
     private val quizMappers: QuestionMappers,
     interactor: QuizInteractor
 ) : CoViewModel<QuizAction, QuizResult, QuizState>(interactor) {

@@ -2,8 +2,11 @@ package com.vallelix.feature.people.peoplelist
 
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class PeopleListViewModel(interactor: PeopleListInteractor) : CoViewModel<PeopleListAction, PeopleListResult, PeopleListState>(interactor) {
+@HiltViewModel
+class PeopleListViewModel @Inject constructor(interactor: PeopleListInteractor) : CoViewModel<PeopleListAction, PeopleListResult, PeopleListState>(interactor) {
     /**
      * Starts on DefaultRecipient with no group, so nothing is filtered until a result arrives.
      */

@@ -18,12 +18,15 @@ import com.vallelix.usecase.GetUserUseCase
 import com.vallelix.usecase.TimezoneUseCase
 import com.vallelix.viewmodel.ViewModelUiEvents
 import com.vallelix.viewmodel.ViewModelUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalTime
+import javax.inject.Inject
 
 /**
  * This ViewModel is used to toggle network DND status, or just to update timezone.
  */
-class DndViewModel(
+@HiltViewModel
+class DndViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val dndUseCase: DndStatusUseCase,
     private val timezoneUseCase: TimezoneUseCase,

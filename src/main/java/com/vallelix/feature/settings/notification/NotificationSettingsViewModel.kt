@@ -4,8 +4,11 @@ import com.vallelix.module.data.model.domain.NotificationItem
 import com.vallelix.usecase.model.notification.NotificationSettings
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NotificationSettingsViewModel(
+@HiltViewModel
+class NotificationSettingsViewModel @Inject constructor(
     interactor: NotificationSettingsInteractor,
     private val mapper: NotificationSettingMapper
 ) : CoViewModel<NotificationSettingsAction, NotificationSettingsResult, NotificationSettingsState>(interactor) {

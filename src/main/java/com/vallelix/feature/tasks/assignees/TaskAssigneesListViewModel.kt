@@ -4,8 +4,11 @@ import com.vallelix.usecase.StringProvider
 import com.vallelix.util.DateUtil
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class TaskAssigneesListViewModel(
+@HiltViewModel
+class TaskAssigneesListViewModel @Inject constructor(
     interactor: TaskAssigneesListInteractor,
     private val stringProvider: StringProvider,
     private val dateUtil: DateUtil

@@ -22,10 +22,13 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
+import javax.inject.Inject
 
 @SuppressLint("VisibleForTests")
-class ComposeTaskViewModel(
+@HiltViewModel
+class ComposeTaskViewModel @Inject constructor(
     private val interactor: ComposeTaskInteractor,
     val stringProvider: StringProvider,
     private val attachmentUiMappers: AttachmentUiMappers,

@@ -12,8 +12,11 @@ import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class TaskDetailViewModel(
+@HiltViewModel
+class TaskDetailViewModel @Inject constructor(
     interactor: TaskDetailInteractor,
     sharedStorageUtils: SharedStorageUtils,
     messageActionsViewModelDelegate: MessageActionsViewModelDelegate.Impl,

@@ -12,6 +12,8 @@ import com.vallelix.usecase.StringProvider
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 import java.time.format.DateTimeFormatter
 
@@ -19,7 +21,8 @@ import java.time.format.DateTimeFormatter
  * Turns view calls into actions carrying the collection type, network and apply-immediately flag,
  * and reduces results into one sort-and-filter state.
  */
-class TaskSortAndFilterViewModel(
+@HiltViewModel
+class TaskSortAndFilterViewModel @Inject constructor(
     interactor: TaskSortAndFilterInteractor,
     sharedStorageUtils: SharedStorageUtils,
     val stringProvider: StringProvider

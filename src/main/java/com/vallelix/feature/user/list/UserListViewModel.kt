@@ -18,12 +18,15 @@ import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.usecase.StringProvider
 import com.vallelix.viewmodel.ViewModelUiEvents
 import com.vallelix.viewmodel.ViewModelUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Pages users through GetUsersUseCase. usersList accumulates every page received, and its size is
  * the offset of the next request.
  */
-class UserListViewModel(
+@HiltViewModel
+class UserListViewModel @Inject constructor(
     private val fetchUsersUseCase: GetUsersUseCase,
     private val stringProvider: StringProvider
 ) : ViewModel(), ViewModelUiState<UiState>, ViewModelUiEvents<UserListEvents> {

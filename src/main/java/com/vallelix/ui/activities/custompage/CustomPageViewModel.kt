@@ -33,8 +33,7 @@ class CustomPageViewModel(
      * Placeholder page with empty identifiers and UNKNOWN type; read anew on each access, so every
      * caller gets a fresh instance.
      */
-    override val defaultState: PageState
-        get() = PageState(
+    override fun getDefaultState(): PageState = PageState(
             model = CustomPageUiModel(
                 translation = null,
                 eid = "",

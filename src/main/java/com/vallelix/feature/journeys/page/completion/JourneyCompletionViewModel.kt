@@ -3,14 +3,16 @@ package com.vallelix.feature.journeys.page.completion
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class JourneyCompletionViewModel(
+@HiltViewModel
+class JourneyCompletionViewModel @Inject constructor(
     interactor: JourneyCompletionInteractor
 ) : CoViewModel<Action, Result, JourneyCompletionState>(
     interactor = interactor
 ) {
-    override val defaultState: JourneyCompletionState
-        get() = JourneyCompletionState(quiz = null)
+    override fun getDefaultState(): JourneyCompletionState = JourneyCompletionState(quiz = null)
     /**
      * Only QuizDataLoaded changes state; any other result returns the previous state unchanged.
      */

@@ -13,12 +13,15 @@ import com.vallelix.usecase.model.GenericGroup
 import com.vallelix.usecase.model.SearchModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Turns interactor results into screen state. Public methods only post actions and never change
  * state directly.
  */
-internal class GlobalSearchResultsViewModel(
+@HiltViewModel
+internal class GlobalSearchResultsViewModel @Inject constructor(
     private val globalSearchUiMapper: GlobalSearchUiMapper,
     private val searchSuggestionsUiMapper: SearchSuggestionsUiMapper,
     interactor: GlobalSearchResultsInteractor,
@@ -26,8 +29,7 @@ internal class GlobalSearchResultsViewModel(
     /**
      * Starts on the initial screen with an empty RESULT list, no pills and no pending events.
      */
-    override val defaultState
-        get() =
+    override fun getDefaultState() =
             GlobalSearchResultsState(
                 isLoading = false,
                 error = null,

@@ -3,12 +3,15 @@ package com.vallelix.feature.settings.eventreminders.defaulteventreminder
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsMapper
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Turns interactor results into state for the default event reminder settings screen; actions are
  * posted and results reduced through CoViewModel.
  */
-class DefaultEventReminderSettingsViewModel(
+@HiltViewModel
+class DefaultEventReminderSettingsViewModel @Inject constructor(
     private val eventReminderSettingsMapper: EventReminderSettingsMapper,
     interactor: DefaultEventReminderSettingsInteractor,
 ) : CoViewModel<DefaultEventReminderSettingsAction,

@@ -2,8 +2,11 @@ package com.vallelix.feature.settings.notification.diagnostics
 
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NotificationsDiagnosticsViewModel(
+@HiltViewModel
+class NotificationsDiagnosticsViewModel @Inject constructor(
     interactor: NotificationsDiagnosticsInteractor
 ) : CoViewModel<NotificationsDiagnosticsAction,
     NotificationsDiagnosticsResult,

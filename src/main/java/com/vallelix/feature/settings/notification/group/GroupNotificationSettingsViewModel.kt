@@ -10,11 +10,14 @@ import com.vallelix.util.GroupUtil
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Scheduler
 
+import javax.inject.Inject
 import okhttp3.internal.toImmutableList
 
-class GroupNotificationSettingsViewModel constructor(
+@HiltViewModel
+class GroupNotificationSettingsViewModel @Inject constructor(
     interactor: GroupNotificationSettingsInteractor,
     private val notificationSettingMapper: NotificationSettingMapper,
     @UiScheduler uiScheduler: Scheduler,

@@ -18,8 +18,7 @@ class ExternalAppRouterViewModel(
     /**
      * Nothing pending at start: both events are empty.
      */
-    override val defaultState
-        get() = ExternalAppRouterState(error = OneShot.empty(), navigateTo = OneShot.empty())
+    override fun getDefaultState() = ExternalAppRouterState(error = OneShot.empty(), navigateTo = OneShot.empty())
 
     /**
      * Each result replaces only its own OneShot, leaving the other field unchanged.
