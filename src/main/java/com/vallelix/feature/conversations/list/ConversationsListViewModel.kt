@@ -5,8 +5,11 @@ import com.vallelix.feature.conversations.ConversationUiMapper
 import com.vallelix.module.data.model.domain.ConversationModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-internal class ConversationsListViewModel(
+@HiltViewModel
+internal class ConversationsListViewModel @Inject constructor(
     interactor: ConversationsListInteractor,
     private val conversationUiMapper: ConversationUiMapper
 ) : CoViewModel<ConversationsListAction, ConversationsListResult, ConversationsListState>(interactor) {

@@ -34,13 +34,13 @@ class MoreMenuUiMappers(private val stringProvider: StringProvider) {
                         is MenuItemModel.InternalDestination -> MenuItemUiModel.InternalDestinationEntry(
                             title = menuItem.title,
                             icon = menuItem.icon.toMenuIconUiModel(),
-                            to = menuItem.urlType.toNavigation(),
+                            navigateTo = menuItem.urlType.toNavigation(),
                             menuEntryType = menuItem.menuEntryType,
                             uiId = uiId
                         )
 
                         is MenuItemModel.App -> MenuItemUiModel.MenuItemAppEntry(
-                            eid = menuItem.eid,
+                            appEid = menuItem.eid,
                             uri = menuItem.uri,
                             title = menuItem.title,
                             icon = menuItem.icon.toMenuIconUiModel(),
@@ -75,37 +75,37 @@ class MoreMenuUiMappers(private val stringProvider: StringProvider) {
         return when (type) {
             MenuRepository.MenuItems.FEATURED -> MenuItemUiModel.LegacyFeatureEntry(
                 title = stringProvider.getStringById(R.string.MENU_ITEM_FEATURED),
-                icon = MenuItemUiModel.MenuIcon.ResourceIcon(iconRes = R.drawable.ic_star_regular),
+                icon = MenuItemUiModel.MenuIcon.ResourceIcon(resourceId = R.drawable.ic_star_regular),
                 uiId = uiId
             )
 
             MenuRepository.MenuItems.FILES -> MenuItemUiModel.LegacyFeatureEntry(
                 title = stringProvider.getStringById(R.string.MENU_ITEM_FILES),
-                icon = MenuItemUiModel.MenuIcon.ResourceIcon(iconRes = R.drawable.ic_file_alt_regular),
+                icon = MenuItemUiModel.MenuIcon.ResourceIcon(resourceId = R.drawable.ic_file_alt_regular),
                 uiId = uiId
             )
 
             MenuRepository.MenuItems.PEOPLE -> MenuItemUiModel.LegacyFeatureEntry(
                 title = stringProvider.getStringById(R.string.MENU_ITEM_PERSONS),
-                icon = MenuItemUiModel.MenuIcon.ResourceIcon(iconRes = R.drawable.ic_user_regular),
+                icon = MenuItemUiModel.MenuIcon.ResourceIcon(resourceId = R.drawable.ic_user_regular),
                 uiId = uiId
             )
 
             MenuRepository.MenuItems.GROUPS -> MenuItemUiModel.LegacyFeatureEntry(
                 title = stringProvider.getStringById(R.string.MENU_ITEM_GROUPS),
-                icon = MenuItemUiModel.MenuIcon.ResourceIcon(iconRes = R.drawable.ic_users_regular),
+                icon = MenuItemUiModel.MenuIcon.ResourceIcon(resourceId = R.drawable.ic_users_regular),
                 uiId = uiId
             )
 
             MenuRepository.MenuItems.EVENTS -> MenuItemUiModel.LegacyFeatureEntry(
                 title = stringProvider.getStringById(R.string.MENU_ITEM_EVENTS),
-                icon = MenuItemUiModel.MenuIcon.ResourceIcon(iconRes = R.drawable.ic_calendar_alt_regular),
+                icon = MenuItemUiModel.MenuIcon.ResourceIcon(resourceId = R.drawable.ic_calendar_alt_regular),
                 uiId = uiId
             )
 
             MenuRepository.MenuItems.ORGANIZATION -> MenuItemUiModel.LegacyFeatureEntry(
                 title = stringProvider.getStringById(R.string.MENU_ITEM_ORGANIZATION),
-                icon = MenuItemUiModel.MenuIcon.ResourceIcon(iconRes = R.drawable.ic_building_regular),
+                icon = MenuItemUiModel.MenuIcon.ResourceIcon(resourceId = R.drawable.ic_building_regular),
                 uiId = uiId
             )
         }
