@@ -254,9 +254,9 @@ class GroupSelectionFragment : Hilt_GroupSelectionFragment(), Observer<GroupSele
     private fun GroupSelectionUiModel.mapToExtra() =
         SelectedRecipientExtra.Group(
             groupEid = groupEid,
-            name = name,
-            type = groupType,
-            path = parentName,
+            groupName = name,
+            groupType = groupType,
+            parentName = parentName,
             avatarUrl = avatarUrl,
             isMember = isMember
         )

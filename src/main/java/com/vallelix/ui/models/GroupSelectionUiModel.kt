@@ -16,7 +16,7 @@ data class GroupSelectionUiModel(
     val parentName: String? = null,
     val groupType: GroupType? = null,
     val hasChildren: Boolean = false,
-    val mandatory: Boolean = false,
+    val isMember: Boolean = false,
     val isSelected: Boolean = false,
     val enabled: Boolean = true,
 )

@@ -31,7 +31,7 @@ class GroupSelectionUiMapper(
             name = groupModel.name,
             groupType = groupModel.groupType,
             hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
-            mandatory = groupModel.endUserMetadata?.isMember ?: false
+            isMember = groupModel.endUserMetadata?.isMember ?: false
         )
     }
 
@@ -53,7 +53,7 @@ class GroupSelectionUiMapper(
             name = groupModel.name,
             groupType = groupModel.groupType,
             hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
-            mandatory = groupModel.endUserMetadata?.isMember ?: false,
+            isMember = groupModel.endUserMetadata?.isMember ?: false,
             description = getRecipientGroupDescription(groupModel, groupTypes),
             isSelected = selectedGroupEids.contains(groupModel.eid)
         )
@@ -73,7 +73,7 @@ class GroupSelectionUiMapper(
             name = groupModel.name.orEmpty(),
             groupType = groupModel.groupType,
             hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
-            mandatory = groupModel.endUserMetadata?.isMember == true
+            isMember = groupModel.endUserMetadata?.isMember == true
         )
     }
 
