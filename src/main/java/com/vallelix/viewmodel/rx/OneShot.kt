@@ -18,7 +18,7 @@ class OneShot<O>(val value: O) {
 
     private var readInViewStateId: Long? = null
 
-    fun get(uiStateWithId: UiStateWithId): O? {
+    operator fun get(uiStateWithId: UiStateWithId): O? {
         return when {
             /** value has been read, or skip first read */
             readInViewStateId?.takeIf { it != uiStateWithId.uiStateId } != null -> null
