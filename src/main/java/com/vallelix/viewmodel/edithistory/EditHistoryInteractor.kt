@@ -7,6 +7,7 @@ import com.vallelix.usecase.GetEditHistoryUseCase
 import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class EditHistoryInteractor(
+class EditHistoryInteractor @Inject constructor(
     private val editHistoryUseCase: GetEditHistoryUseCase,
     private val featureToggleRepository: FeatureToggleRepositoryCo,
     private val networkRepository: NetworkRepositoryCo,
