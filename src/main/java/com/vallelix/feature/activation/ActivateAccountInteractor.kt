@@ -12,6 +12,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
 import java.util.HashMap
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -26,7 +27,7 @@ import timber.log.Timber
  * Turns activation-form actions into results: field echoes, password strength, and the final
  * profile update plus network join.
  */
-class ActivateAccountInteractor(
+class ActivateAccountInteractor @Inject constructor(
     private val passwordAnalyzer: PasswordAnalyzer,
     private val joinNetworkUseCase: JoinNetworkUseCase,
     private val updateUserProfileUseCase: UpdateUserProfileUseCase,

@@ -6,6 +6,7 @@ import com.vallelix.module.data.model.api.response.ActivityControlStatementRespo
 import com.vallelix.module.data.model.domain.ActivityControlStatementModel
 import com.vallelix.usecase.LoadActivityControlStatementUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class LockoutInteractor(
+class LockoutInteractor @Inject constructor(
     private val loadActivityControlStatementUseCase: LoadActivityControlStatementUseCase,
     private val acceptActivityControlStatementUseCase: AcceptActivityControlStatementUseCase,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

@@ -28,9 +28,10 @@ import com.vallelix.util.Logger
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.Date
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class ConversationUiMapper(
+class ConversationUiMapper @Inject constructor(
     private val applicationContext: Context,
     private val stringProvider: StringProvider,
     private val filesStringProvider: FilesStringProvider,

@@ -10,6 +10,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
 import java.time.ZoneId
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 
-class EmailConfirmationInteractor(
+class EmailConfirmationInteractor @Inject constructor(
     private val vallelixService: VallelixServiceCo,
     private val logger: Logger,
     private val updateUserProfileUseCase: UpdateUserProfileUseCase,

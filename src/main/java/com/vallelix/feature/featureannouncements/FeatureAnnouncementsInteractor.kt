@@ -3,6 +3,7 @@ package com.vallelix.feature.featureannouncements
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class FeatureAnnouncementsInteractor(
+class FeatureAnnouncementsInteractor @Inject constructor(
     private val featureAnnouncementRepository: FeatureAnnouncementRepository,
     private val markFeatureAnnouncementAsReadUseCase: MarkFeatureAnnouncementAsReadUseCase
 ) : CoInteractor<FeatureAnnouncementsAction, FeatureAnnouncementsResult> {

@@ -3,6 +3,7 @@ package com.vallelix.feature.filepreview
 import com.vallelix.usecase.DownloadFileUseCaseCo
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 
-class AttachmentOptionsInteractor(
+class AttachmentOptionsInteractor @Inject constructor(
     private val sharedStorageUtils: SharedStorageUtils,
     private val downloadFileUseCase: DownloadFileUseCaseCo
 ) : CoInteractor<AttachmentOptionsAction, AttachmentOptionsResult> {

@@ -3,6 +3,7 @@ package com.vallelix.feature.filepreview
 import com.vallelix.usecase.DownloadFileUseCaseCo
 import com.vallelix.util.FileHelper
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class FilePreviewInteractor(
+class FilePreviewInteractor @Inject constructor(
     private val downloadFileUseCase: DownloadFileUseCaseCo,
     private val fileHelper: FileHelper
 ) : CoInteractor<FilePreviewAction, FilePreviewResult> {

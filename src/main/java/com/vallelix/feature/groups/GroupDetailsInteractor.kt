@@ -5,6 +5,7 @@ import com.vallelix.usecase.GetGroupTypesUseCase
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 
-class GroupDetailsInteractor(
+class GroupDetailsInteractor @Inject constructor(
     private val fetchGroupUseCase: FetchGroupUseCase,
     private val groupTypesUseCase: GetGroupTypesUseCase
 ) : CoInteractor<Action, Result> {

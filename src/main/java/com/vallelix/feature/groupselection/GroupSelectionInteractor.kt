@@ -4,6 +4,7 @@ import com.vallelix.feature.groupselection.peoplefilter.GroupSelectionForPeopleF
 import com.vallelix.feature.groupselection.recipients.GroupSelectionForRecipientPickerInteractor
 import com.vallelix.feature.groupselection.taskassignees.GroupSelectionForTaskAssigneesInteractor
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.merge
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.merge
  * Splits one action stream by collection type across three interactors and exposes their results
  * as one flow.
  */
-internal class GroupSelectionInteractor(
+internal class GroupSelectionInteractor @Inject constructor(
     private val peopleFilterInteractor: GroupSelectionForPeopleFilterInteractor,
     private val recipientInteractor: GroupSelectionForRecipientPickerInteractor,
     private val taskAssigneesInteractor: GroupSelectionForTaskAssigneesInteractor

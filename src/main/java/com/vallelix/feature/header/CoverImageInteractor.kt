@@ -2,6 +2,7 @@ package com.vallelix.feature.header
 
 import com.vallelix.usecase.UploadHeaderBackgroundUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.merge
 /**
  * Maps header image actions to results; every action except upload yields exactly one result.
  */
-class CoverImageInteractor(
+class CoverImageInteractor @Inject constructor(
     private val uploadHeaderBackgroundUseCase: UploadHeaderBackgroundUseCase
 ) : CoInteractor<HeaderImageAction, HeaderImageResults> {
 

@@ -3,8 +3,9 @@ package com.vallelix.feature.legaldocuments
 import com.vallelix.feature.legaldocuments.usecase.GetLegalNoticeUseCase
 import com.vallelix.module.data.model.api.response.LegalNoticeResponse
 import com.vallelix.usecase.StringProvider
+import javax.inject.Inject
 
-class LegalNoticePresenter(private val getLegalNoticeUseCase: GetLegalNoticeUseCase, private val stringProvider: StringProvider) {
+class LegalNoticePresenter @Inject constructor(private val getLegalNoticeUseCase: GetLegalNoticeUseCase, private val stringProvider: StringProvider) {
 
     private var view: LegalNoticeView? = null
     private var networkEid: String? = null

@@ -5,8 +5,9 @@ import com.vallelix.feature.legaldocuments.usecase.GetPrivacyStatementUseCase
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.usecase.StringProvider
 import com.vallelix.util.SharedStorageUtils
+import javax.inject.Inject
 
-class PrivacyStatementPresenter(
+class PrivacyStatementPresenter @Inject constructor(
     private val getPrivacyStatementUseCase: GetPrivacyStatementUseCase,
     private val acceptPrivacyStatementUseCase: AcceptPrivacyStatementUseCase,
     private val stringProvider: StringProvider,

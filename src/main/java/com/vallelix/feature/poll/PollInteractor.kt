@@ -18,6 +18,7 @@ import com.vallelix.viewmodel.delegates.poll.PollInteractorDelegate
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class PollInteractor(
+class PollInteractor @Inject constructor(
     private val pollRepository: PollRepository,
     private val loadMessageUseCase: LoadMessageUseCase,
     private val markMessageReadUseCase: MarkMessageReadUseCaseRx,

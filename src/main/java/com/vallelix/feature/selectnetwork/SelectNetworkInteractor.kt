@@ -6,6 +6,7 @@ import com.vallelix.util.Logger
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 
-class SelectNetworkInteractor(
+class SelectNetworkInteractor @Inject constructor(
     private val getWhoAmIUseCase: GetWhoAmIUseCase,
     private val localFeatureToggleRepository: LocalFeatureToggleRepository,
     private val logger: Logger,

@@ -19,6 +19,7 @@ import com.vallelix.util.FileHelper
 import com.vallelix.util.ImageUtils
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.rx.CoInteractorDelegate
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 
 @Suppress("MaxLineLength")
-class UploadsInteractorDelegate(
+class UploadsInteractorDelegate @Inject constructor(
     private val startUploadUseCase: StartUploadUseCaseCo,
     private val uploadRepository: UploadRepository,
     private val cancelUploadUseCase: CancelUploadUseCaseCo,

@@ -10,6 +10,7 @@ import com.vallelix.storage.repository.network.NetworkRepository
 import com.vallelix.usecase.kvi.AnalyticsWrapper
 import com.vallelix.util.Logger
 import com.vallelix.util.SharedStorageUtils
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
  * Presenter for the network picker; holds its state across view rebinds, so a new view after
  * bind() resumes instead of reloading.
  */
-class SelectNetworkPresenter(
+class SelectNetworkPresenter @Inject constructor(
     private val networkRepository: NetworkRepository,
     private val sharedStorageUtils: SharedStorageUtils,
     private val logger: Logger,

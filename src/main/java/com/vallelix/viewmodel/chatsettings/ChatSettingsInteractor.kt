@@ -16,6 +16,7 @@ import com.vallelix.usecase.UploadChatAvatarUseCase
 import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.rx.CoInteractor
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.asFlow
 
-class ChatSettingsInteractor(
+class ChatSettingsInteractor @Inject constructor(
     private val loadUsersUseCaseRx: LoadUsersUseCase,
     private val getUserUseCase: GetUserUseCaseCo,
     private val usersRepository: UserRepository,

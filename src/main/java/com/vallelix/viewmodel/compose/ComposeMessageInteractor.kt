@@ -35,9 +35,10 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import javax.inject.Inject
 
 @Suppress("LongParameterList")
-class ComposeMessageInteractor(
+class ComposeMessageInteractor @Inject constructor(
     @IoScheduler private val scheduler: Scheduler,
     @ComputationScheduler private val computationScheduler: Scheduler,
     private val composeRepository: ComposeRepository,

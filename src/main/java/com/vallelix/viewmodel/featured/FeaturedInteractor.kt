@@ -20,12 +20,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Turns view actions into results. Loading results come from the fetch, and the data itself
  * arrives from the repository stream.
  */
-class FeaturedInteractor(
+class FeaturedInteractor @Inject constructor(
     private val downloadFileRxUseCase: DownloadFileRxUseCase,
     private val featuredRepository: FeaturedRepository,
     private val loadFeaturedUseCase: LoadFeaturedUseCase,

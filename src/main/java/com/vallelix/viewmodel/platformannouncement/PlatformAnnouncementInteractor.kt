@@ -5,6 +5,7 @@ import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.storage.repository.PlatformAnnouncementRepository
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class PlatformAnnouncementInteractor(
+class PlatformAnnouncementInteractor @Inject constructor(
     private val platformAnnouncementRepository: PlatformAnnouncementRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<PlatformAnnouncementsAction, PlatformAnnouncementsResult> {

@@ -23,8 +23,9 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 
 import java.util.UUID
+import javax.inject.Inject
 
-class ComposePollInteractor(
+class ComposePollInteractor @Inject constructor(
     @IoScheduler private val ioScheduler: Scheduler,
     private val loadRecipientUseCase: LoadRecipientUseCase,
     private val loadDefaultRecipientUseCase: LoadDefaultRecipientUseCase,

@@ -3,6 +3,7 @@ package com.vallelix.viewmodel.recipients
 import com.vallelix.storage.repository.RecipientsRepository
 import com.vallelix.usecase.GetMessageRecipientsUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class MessageRecipientsListInteractor(
+class MessageRecipientsListInteractor @Inject constructor(
     private val getMessageRecipientsUseCase: GetMessageRecipientsUseCase,
     private val recipientsRepository: RecipientsRepository,
 ) : CoInteractor<MessageRecipientsListAction, MessageRecipientsListResult> {

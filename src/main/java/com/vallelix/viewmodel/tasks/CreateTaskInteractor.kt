@@ -9,8 +9,9 @@ import com.vallelix.viewmodel.rx.Interactor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
 
-class CreateTaskInteractor(
+class CreateTaskInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val createTaskUseCase: CreateTaskUseCase,
     private val getUserUseCase: GetUserUseCase,

@@ -22,9 +22,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.net.URL
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 @Suppress("LongParameterList")
-class TasksInteractor(
+class TasksInteractor @Inject constructor(
     private val fetchAndStoreTasksUseCase: FetchAndStoreTasksUseCase,
     private val tasksRepository: TaskRepository,
     private val listenForTaskUpdatesUseCase: ListenForTaskUpdatesUseCase,

@@ -26,6 +26,7 @@ import com.vallelix.viewmodel.update.UpdateResult.LoadingFailed
 import com.vallelix.viewmodel.update.UpdateResult.LoadingFinished
 import com.vallelix.viewmodel.update.UpdateResult.LoadingStarted
 import com.vallelix.viewmodel.update.UpdateResult.LoadingSucceed
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +42,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.transformLatest
 
-class UpdateInteractor(
+class UpdateInteractor @Inject constructor(
     private val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
     private val loadMessageUseCase: LoadMessageUseCase,
     private val messageRepository: MessageRepository,

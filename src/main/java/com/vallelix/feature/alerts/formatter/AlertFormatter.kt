@@ -7,8 +7,9 @@ import com.vallelix.module.data.model.api.response.AlertResponse.AlertType.*
 import com.vallelix.storage.IDBHandler
 import com.vallelix.util.Logger
 import com.vallelix.util.SpannableStringFormatter
+import javax.inject.Inject
 
-class AlertFormatter(
+class AlertFormatter @Inject constructor(
     private val spannableStringFormatter: SpannableStringFormatter,
     private val applicationContext: Context,
     private val logger: Logger,

@@ -5,8 +5,9 @@ import android.text.SpannableString
 import com.vallelix.extensions.toBold
 import com.vallelix.module.data.model.api.response.AlertResponse
 import com.vallelix.util.SpannableStringFormatter
+import javax.inject.Inject
 
-class CommentRepliesAlertFormatter(
+class CommentRepliesAlertFormatter @Inject constructor(
     private val spannableStringFormatter: SpannableStringFormatter,
     private val provider: AlertsStringProvider,
     private val context: Context

@@ -5,8 +5,9 @@ import com.vallelix.extensions.toBold
 import com.vallelix.module.data.model.api.response.AlertResponse
 import com.vallelix.util.SpannableStringFormatter
 import java.time.Duration
+import javax.inject.Inject
 
-class EventReminderAlertFormatter(
+class EventReminderAlertFormatter @Inject constructor(
     private val eventReminderAlertMapper: EventReminderAlertMapper,
     private val spannableStringFormatter: SpannableStringFormatter
 ) {

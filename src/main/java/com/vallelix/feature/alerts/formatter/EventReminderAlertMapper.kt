@@ -2,9 +2,10 @@ package com.vallelix.feature.alerts.formatter
 
 import android.content.Context
 import java.time.Duration
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class EventReminderAlertMapper(private val context: Context) {
+class EventReminderAlertMapper @Inject constructor(private val context: Context) {
 
     /**
      * Uses the largest whole unit below the next one: 45 minutes gives minutes, 90 minutes gives 1

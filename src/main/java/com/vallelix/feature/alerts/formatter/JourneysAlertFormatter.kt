@@ -5,9 +5,10 @@ import android.text.SpannableString
 import com.vallelix.extensions.toBold
 import com.vallelix.module.data.model.api.response.AlertResponse
 import com.vallelix.util.SpannableStringFormatter
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class JourneysAlertFormatter(
+class JourneysAlertFormatter @Inject constructor(
     private val spannableStringFormatter: SpannableStringFormatter,
     private val context: Context
 ) {

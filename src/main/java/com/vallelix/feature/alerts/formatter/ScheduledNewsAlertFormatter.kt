@@ -5,12 +5,13 @@ import android.text.SpannableString
 import com.vallelix.extensions.toBold
 import com.vallelix.module.data.model.api.response.AlertResponse
 import com.vallelix.util.SpannableStringFormatter
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
  * Builds alert text for a scheduled news item becoming published.
  */
-class ScheduledNewsAlertFormatter(
+class ScheduledNewsAlertFormatter @Inject constructor(
     private val spannableStringFormatter: SpannableStringFormatter,
     private val context: Context,
 ) {

@@ -8,13 +8,14 @@ import com.vallelix.module.data.model.api.response.AlertResponse.AlertType
 import com.vallelix.module.data.model.api.response.MessageResponse.TaskType
 import com.vallelix.storage.IDBHandler
 import com.vallelix.util.SpannableStringFormatter
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
  * Builds the notification text for task-related alerts, bolding names and titles and picking
  * string resources by task type, group type and whether the active profile user authored the task.
  */
-class TaskAlertFormatter(
+class TaskAlertFormatter @Inject constructor(
     private val spannableStringFormatter: SpannableStringFormatter,
     private val context: Context,
     private val dbHandler: IDBHandler

@@ -20,6 +20,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
 import java.time.LocalDateTime
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class ComposeEventInteractor(
+class ComposeEventInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val coverImageInteractor: CoverImageInteractor,
     private val initRecipientGroupsUseCase: InitRecipientGroupsUseCase,

@@ -11,6 +11,7 @@ import com.vallelix.usecase.ListenForConversationsUpdatesUseCase
 import com.vallelix.usecase.conversations.LoadConversationsListUseCase
 import com.vallelix.usecase.conversations.LoadNewConversationsListUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
-class ConversationsListInteractor constructor(
+class ConversationsListInteractor @Inject constructor(
     private val sharedPreferenceRepository: SharedPreferenceRepository,
     private val loadConversationsListUseCase: LoadConversationsListUseCase,
     private val chatRepository: ChatRepository,

@@ -22,6 +22,7 @@ import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
 
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 
-class EventInteractor(
+class EventInteractor @Inject constructor(
     private val messageRepository: MessageRepository,
     private val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
     private val loadMessageUseCase: LoadEventUseCase,

@@ -4,6 +4,7 @@ import com.vallelix.dagger.IoDispatcher
 import com.vallelix.storage.repository.FeatureAnnouncementRepository
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class NewFeaturesInteractor(
+class NewFeaturesInteractor @Inject constructor(
     private val getFeatureAnnouncementsUseCase: GetFeatureAnnouncementsUseCase,
     private val announcementRepository: FeatureAnnouncementRepository,
     private val networkRepositoryCo: NetworkRepositoryCo,

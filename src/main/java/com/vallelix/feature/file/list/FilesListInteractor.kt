@@ -12,6 +12,7 @@ import com.vallelix.storage.repository.FilesRepository
 import com.vallelix.usecase.GetFilesUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
 import java.util.Stack
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-class FilesListInteractor(
+class FilesListInteractor @Inject constructor(
     private val getFilesUseCase: GetFilesUseCase,
     private val filesRepository: FilesRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

@@ -13,6 +13,7 @@ import com.vallelix.usecase.GetGroupsUseCase
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class GroupSelectionForPeopleFilterInteractor(
+internal class GroupSelectionForPeopleFilterInteractor @Inject constructor(
     private val getGroupsUseCase: GetGroupsUseCase,
     private val groupRepository: GroupRepository,
     private val getGroupTypesUseCase: GetGroupTypesUseCase,

@@ -9,6 +9,7 @@ import com.vallelix.usecase.GetGroupTypesUseCase
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.util.combineLatestWithTriple
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class GroupSelectionForTaskAssigneesInteractor(
+class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
     private val getGroupTypesUseCase: GetGroupTypesUseCase,
     private val groupSelectionTaskAssigneesRepository: GroupSelectionTaskAssigneesRepository,
     private val extractGroupAssigneesFromTaskUseCase: ExtractGroupAssigneesFromTaskUseCase,

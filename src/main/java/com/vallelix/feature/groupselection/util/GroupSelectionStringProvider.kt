@@ -10,9 +10,10 @@ import com.vallelix.module.data.model.domain.RecipientGroupModel
 import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.ui.models.RootGroupEid
 import com.vallelix.usecase.StringProvider
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class GroupSelectionStringProvider(
+class GroupSelectionStringProvider @Inject constructor(
     private val stringProvider: StringProvider,
     private val recipientsStringProvider: RecipientsStringProvider
 ) {

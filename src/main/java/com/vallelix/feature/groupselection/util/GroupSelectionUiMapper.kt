@@ -10,12 +10,13 @@ import com.vallelix.module.data.model.domain.RecipientGroupModel
 import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.ui.models.GroupSelectionUiModel
 import com.vallelix.usecase.IconStringProvider
+import javax.inject.Inject
 
 /**
  * Builds GroupSelectionUiModel rows for group pickers from domain models, and the fixed root
  * entries shown on the first screen.
  */
-class GroupSelectionUiMapper(
+class GroupSelectionUiMapper @Inject constructor(
     private val iconStringProvider: IconStringProvider,
     private val recipientsStringProvider: RecipientsStringProvider,
     private val groupSelectionStringProvider: GroupSelectionStringProvider

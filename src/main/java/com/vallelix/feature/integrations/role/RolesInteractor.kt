@@ -1,6 +1,7 @@
 package com.vallelix.feature.integrations.role
 
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
-class RolesInteractor(private val getRolesUseCase: GetRolesUseCase) : CoInteractor<RolesAction, RolesResult> {
+class RolesInteractor @Inject constructor(private val getRolesUseCase: GetRolesUseCase) : CoInteractor<RolesAction, RolesResult> {
 
     /**
      * Each Load starts its own fetch and merges results; overlapping loads are not cancelled.

@@ -5,6 +5,7 @@ import com.vallelix.feature.moremenu.UserProfileUiModel
 import com.vallelix.storage.repository.UserRepository
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.transformLatest
 /**
  * Turns journey center actions into results for the view model.
  */
-class JourneyCenterInteractor(
+class JourneyCenterInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val networkRepositoryRx: NetworkRepositoryCo
 ) : CoInteractor<JourneyCenterAction, JourneyCenterResult> {

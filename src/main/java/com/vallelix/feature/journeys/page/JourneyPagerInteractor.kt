@@ -3,6 +3,7 @@ package com.vallelix.feature.journeys.page
 import com.vallelix.feature.journeys.JourneysRepository
 import com.vallelix.module.data.model.domain.StepType
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 
-class JourneyPagerInteractor(
+class JourneyPagerInteractor @Inject constructor(
     private val journeysRepository: JourneysRepository
 ) : CoInteractor<JourneyPagerAction, JourneyPagerResult> {
 

@@ -3,6 +3,7 @@ package com.vallelix.feature.journeys.quiz
 import com.vallelix.feature.journeys.JourneysRepository
 import com.vallelix.module.data.model.domain.QuestionModel
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class QuizInteractor(
+class QuizInteractor @Inject constructor(
     private val journeysRepository: JourneysRepository
 ) : CoInteractor<QuizAction, QuizResult> {
 

@@ -11,6 +11,7 @@ import com.vallelix.usecase.LoadDefaultRecipientUseCase
 import com.vallelix.usecase.news.FetchAndStoreNewsUseCase
 import com.vallelix.usecase.news.ListenForNewsUpdateUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -29,7 +30,7 @@ import timber.log.Timber
 /**
  * This turns NewsListAction streams into NewsListResult streams for the news list screen.
  */
-class NewsListInteractor(
+class NewsListInteractor @Inject constructor(
     private val sharedPreferenceRepository: SharedPreferenceRepository,
     private val newsUpdateUseCase: ListenForNewsUpdateUseCase,
     private val newsRepository: NewsRepository,

@@ -6,9 +6,10 @@ import com.vallelix.feature.news.list.NewsListFilterState.DRAFT
 import com.vallelix.feature.news.list.NewsListFilterState.PUBLISHED
 import com.vallelix.feature.news.list.NewsListFilterState.SCHEDULED
 import com.vallelix.module.data.model.domain.HasStatusModel
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class NewsListMapper(
+class NewsListMapper @Inject constructor(
     private val context: Context
 ) {
     fun getFilterName(filterState: NewsListFilterState) = when (filterState) {

@@ -11,11 +11,12 @@ import com.vallelix.storage.repository.MessageRepository
 import com.vallelix.storage.repository.SharedPreferenceRepository
 import com.vallelix.usecase.GetCurrentPinnedMessageUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.*
 
-class MessageOptionsInteractor(
+class MessageOptionsInteractor @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val getMessageOptionsUseCase: GetMessageOptionsUseCase,
     private val getCurrentPinnedMessageUseCase: GetCurrentPinnedMessageUseCase,

@@ -5,13 +5,14 @@ import com.vallelix.extensions.beautify
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.OptionType
 import java.time.ZonedDateTime
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
  * Maps option and message types to the localized strings used in the options list and its
  * confirmation dialogs; a null result means no text for that pairing.
  */
-class MessageOptionsStringProvider(private val context: Context) {
+class MessageOptionsStringProvider @Inject constructor(private val context: Context) {
 
     /**
      * Every non-poll type gets the generic confirm title, so this never returns null, unlike the

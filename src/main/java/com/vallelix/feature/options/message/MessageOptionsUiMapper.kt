@@ -2,8 +2,9 @@ package com.vallelix.feature.options.message
 
 import com.vallelix.module.data.model.domain.MessageOptionModel
 import com.vallelix.module.data.model.domain.OptionType
+import javax.inject.Inject
 
-class MessageOptionsUiMapper(private val messageOptionsStringProvider: MessageOptionsStringProvider) {
+class MessageOptionsUiMapper @Inject constructor(private val messageOptionsStringProvider: MessageOptionsStringProvider) {
 
     /**
      * Missing option labels fall back to an empty string rather than failing; a secondary line is

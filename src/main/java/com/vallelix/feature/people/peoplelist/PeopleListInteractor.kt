@@ -6,6 +6,7 @@ import com.vallelix.storage.repository.GroupRepository
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
 import com.vallelix.usecase.LoadRecipientUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class PeopleListInteractor(
+class PeopleListInteractor @Inject constructor(
     private val groupRepository: GroupRepository,
     private val networkRepositoryCo: NetworkRepositoryCo,
     private val loadRecipientUseCase: LoadRecipientUseCase

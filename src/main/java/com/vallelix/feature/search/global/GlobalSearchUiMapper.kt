@@ -24,9 +24,10 @@ import com.vallelix.usecase.model.SearchUserModel
 import com.vallelix.usecase.model.SearchVideoModel
 import com.vallelix.util.DateUtil
 
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class GlobalSearchUiMapper(
+class GlobalSearchUiMapper @Inject constructor(
     private val context: Context,
     private val commonMappers: CommonMappers,
     private val dateUtil: DateUtil

@@ -9,13 +9,14 @@ import com.vallelix.util.DateUtil
 
 import java.util.Locale
 
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
  * Maps suggestion domain models to list rows. Each suggestion kind has a fixed local icon and item
  * type, and null text becomes an empty title.
  */
-class SearchSuggestionsUiMapper(private val dateUtil: DateUtil, private val context: Context) {
+class SearchSuggestionsUiMapper @Inject constructor(private val dateUtil: DateUtil, private val context: Context) {
 
     /**
      * The when is exhaustive over the suggestion subtypes. Adding a subtype stops compilation

@@ -10,6 +10,7 @@ import com.vallelix.module.data.model.domain.LocalizedGroupType
 import com.vallelix.module.data.model.domain.NotificationItem
 import com.vallelix.module.data.model.domain.NotificationModel
 import com.vallelix.usecase.model.notification.NotificationSettings
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
@@ -18,7 +19,7 @@ import nl.vallelix.talpabackstage.R
  * when a mapper method runs. Most `when` blocks list every enum constant without `else`, so adding
  * a constant fails to compile until a branch is added here.
  */
-class NotificationSettingMapper(
+class NotificationSettingMapper @Inject constructor(
     private val context: Context
 ) {
 

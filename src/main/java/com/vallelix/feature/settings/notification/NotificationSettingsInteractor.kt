@@ -15,6 +15,7 @@ import com.vallelix.usecase.LoadUserSettingsUseCase
 import com.vallelix.usecase.model.notification.NotificationSettings
 import com.vallelix.util.combineLatestWithTriple
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 
-class NotificationSettingsInteractor(
+class NotificationSettingsInteractor @Inject constructor(
     private val changePushSettingsUseCase: ChangePushNotificationSettingUseCase,
     private val changePrivacyLevelUseCase: ChangePrivacyLevelUseCase,
     private val changeUserNotificationSettingUseCase: ChangeUserNotificationSettingUseCase,

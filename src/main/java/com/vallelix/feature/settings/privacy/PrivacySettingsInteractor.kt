@@ -19,6 +19,7 @@ import com.vallelix.viewmodel.privacy.PrivacySettingsAction.UpdateShareUsageData
 import com.vallelix.viewmodel.privacy.PrivacySettingsAction.UpdateShowEmail
 import com.vallelix.viewmodel.privacy.PrivacySettingsResult
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -34,7 +35,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Turns privacy settings actions into results. All work runs on the injected IO dispatcher.
  */
-class PrivacySettingsInteractor(
+class PrivacySettingsInteractor @Inject constructor(
     private val loadUserSettingsUseCase: LoadUserSettingsUseCase,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase,
     private val userRepository: UserRepository,

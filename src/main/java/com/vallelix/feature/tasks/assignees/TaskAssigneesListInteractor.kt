@@ -7,6 +7,7 @@ import com.vallelix.storage.repository.UserRepository
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 
-class TaskAssigneesListInteractor(
+class TaskAssigneesListInteractor @Inject constructor(
     private val loadTaskAssigneesUseCase: LoadTaskAssigneesUseCase,
     private val taskAssigneesRepository: TaskAssigneesRepository,
     private val userRepository: UserRepository,

@@ -38,6 +38,7 @@ import com.vallelix.viewmodel.rx.Result
 
 import java.util.Locale
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -59,7 +60,7 @@ import timber.log.Timber
  * keyed by task eid. Every edit action writes to the repository and emits nothing; the screen sees
  * the change through the Init subscription.
  */
-class ComposeTaskInteractor(
+class ComposeTaskInteractor @Inject constructor(
     private val userRepository: UserRepository,
     private val uploadRepository: UploadRepository,
     private val taskRepository: TaskRepository,

@@ -22,6 +22,7 @@ import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorD
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
-class TaskDetailInteractor(
+class TaskDetailInteractor @Inject constructor(
     private val tasksRepository: TaskRepository,
     private val fetchAndStoreTaskUseCase: FetchAndStoreTaskUseCase,
     private val listenForTaskUpdatesUseCase: ListenForTaskUpdatesUseCase,

@@ -40,6 +40,7 @@ import com.vallelix.usecase.GetActiveUserUseCaseCo
 import com.vallelix.usecase.GetUserUseCaseCo
 import com.vallelix.usecase.StringProvider
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,7 +56,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
 
-class TaskSortAndFilterInteractor(
+class TaskSortAndFilterInteractor @Inject constructor(
     private val taskSortAndFilterRepository: TaskSortAndFilterRepository,
     private val observeTaskSortAndFilterUseCase: ObserveTaskSortAndFilterUseCase,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,

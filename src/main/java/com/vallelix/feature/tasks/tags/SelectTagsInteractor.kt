@@ -10,6 +10,7 @@ import com.vallelix.storage.repository.tags.TagsRepository
 import com.vallelix.usecase.tags.FetchAndStoreTagsUseCase
 import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
-class SelectTagsInteractor(
+class SelectTagsInteractor @Inject constructor(
     private val fetchAndStoreTagsUseCase: FetchAndStoreTagsUseCase,
     private val tagsRepository: TagsRepository
 ) : CoInteractor<SelectTagsAction, SelectTagsResult> {

@@ -9,8 +9,9 @@ import com.vallelix.usecase.StringProvider
 import com.vallelix.util.Logger
 import com.vallelix.util.SharedStorageUtils
 import java.text.NumberFormat
+import javax.inject.Inject
 
-class UserListContainerPresenter(
+class UserListContainerPresenter @Inject constructor(
     private val networkUseCase: GetNetworkUseCase,
     private val groupsUseCase: GetMyGroupsUseCase,
     private val groupTypesUseCase: GetGroupTypesUseCase,

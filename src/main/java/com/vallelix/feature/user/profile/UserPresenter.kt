@@ -11,12 +11,13 @@ import com.vallelix.usecase.UpdateAvatarUseCase
 import com.vallelix.usecase.UpdateCoverUseCase
 import com.vallelix.util.DateTimeProvider
 import com.vallelix.util.FileUtils
+import javax.inject.Inject
 
 /**
  * Presenter for a user's profile screen; the view may detach and reattach, so pending work (a
  * picked image, an avatar upload) is kept in fields and replayed on the next initialize.
  */
-class UserPresenter(
+class UserPresenter @Inject constructor(
     private val userUseCase: GetUserUseCase,
     private val avatarUseCase: UpdateAvatarUseCase,
     private val coverUseCase: UpdateCoverUseCase,

@@ -13,12 +13,13 @@ import com.vallelix.module.data.other.isImageMimeType
 import com.vallelix.module.data.other.isVideoMimeType
 import com.vallelix.usecase.FilesStringProvider
 import com.vallelix.usecase.ResourceProvider
+import javax.inject.Inject
 
 /**
  * Maps attachment, embed and upload domain models into the single row model the composer shows;
  * server items are never pending or uploading, local uploads always are.
  */
-class AttachmentUiMappers(private val stringProvider: FilesStringProvider, private val resourceProvider: ResourceProvider) {
+class AttachmentUiMappers @Inject constructor(private val stringProvider: FilesStringProvider, private val resourceProvider: ResourceProvider) {
 
     fun fileAttachments(attachments: List<AttachmentModel>): List<ComposeAttachmentUiModel> {
         // Only file-like attachments pass; a subtype that is none of video, image or file is

@@ -9,12 +9,13 @@ import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
 import com.vallelix.ui.models.CommentUiModel
 import com.vallelix.util.PermissionUtil
+import javax.inject.Inject
 
 /**
  * Builds the comment row model; translation, deletion and restriction state come from separate
  * models and default to none, not deleted and OPEN when absent.
  */
-class CommentUiMappers(private val commonMappers: CommonMappers) {
+class CommentUiMappers @Inject constructor(private val commonMappers: CommonMappers) {
     fun mapToUiModel(
         comment: CommentModel,
         deletable: DeletableModel?,

@@ -50,8 +50,9 @@ import io.noties.markwon.core.spans.LinkSpan
 
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
-class CommonMappers(
+class CommonMappers @Inject constructor(
     private val stringProvider: StringProvider,
     private val filesStringProvider: FilesStringProvider,
     private val getMessageOptionTypeAvailabilityUseCase: GetMessageOptionTypeAvailabilityUseCase

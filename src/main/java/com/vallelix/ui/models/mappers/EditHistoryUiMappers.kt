@@ -23,12 +23,13 @@ import com.vallelix.module.data.model.domain.UpdateModel
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
 import com.vallelix.ui.models.Body
 import com.vallelix.ui.models.EditHistoryUiModel
+import javax.inject.Inject
 
 /**
  * Turns each message version of an edit history into a row; isFirst and isLast come from the
  * position in the list, not from dates.
  */
-class EditHistoryUiMappers(
+class EditHistoryUiMappers @Inject constructor(
     private val context: Context,
     private val commonMappers: CommonMappers,
 ) {

@@ -11,9 +11,10 @@ import com.vallelix.ui.models.MenuItemUiModel.MenuIcon
 import com.vallelix.ui.navigation.toNavigation
 import com.vallelix.usecase.StringProvider
 import com.vallelix.util.UiUtils
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class MoreMenuUiMappers(private val stringProvider: StringProvider) {
+class MoreMenuUiMappers @Inject constructor(private val stringProvider: StringProvider) {
 
     /**
      * Builds a lookup from view id to UI model. Entries that are neither MenuItemModel nor one of

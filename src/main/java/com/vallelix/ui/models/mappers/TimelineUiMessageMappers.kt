@@ -57,9 +57,10 @@ import java.time.format.TextStyle
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class TimelineUiMessageMappers(
+class TimelineUiMessageMappers @Inject constructor(
     private val context: Context,
     private val stringProvider: StringProvider,
     private val commonMappers: CommonMappers,

@@ -2,13 +2,14 @@ package com.vallelix.ui.models.mappers
 
 import android.content.Context
 import com.vallelix.ui.models.TrackingConsentUiModel
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
  * Builds the tracking consent dialog content from string resources, resolved through the given
  * Context.
  */
-class TrackingConsentMapper (private val context: Context) {
+class TrackingConsentMapper @Inject constructor(private val context: Context) {
 
     /**
      * Strings are read on every call, so they follow the Context's current locale.

@@ -9,6 +9,7 @@ import com.vallelix.usecase.ReinstateEventUseCaseRx
 import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.CoInteractorDelegate
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
-class EventActionsInteractorDelegate(
+class EventActionsInteractorDelegate @Inject constructor(
     private val cancelEventUseCase: CancelEventUseCase,
     private val reinstateEventUseCaseRx: ReinstateEventUseCaseRx,
     private val changeEventResponseUseCase: ChangeEventResponseUseCase,

@@ -11,6 +11,7 @@ import com.vallelix.usecase.VotePollUseCase
 import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +25,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class PollInteractorDelegate(
+class PollInteractorDelegate @Inject constructor(
     private val votePollUseCase: VotePollUseCase,
     private val unVotePollUseCase: UnVotePollUseCase,
     private val endPollUseCase: EndPollUseCase,

@@ -5,13 +5,14 @@ import com.vallelix.feature.journeys.asUiModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
-class JourneyCompletionInteractor(
+class JourneyCompletionInteractor @Inject constructor(
     private val journeysRepository: JourneysRepository
 ) : CoInteractor<Action, Result> {
     /**

@@ -20,6 +20,7 @@ import com.vallelix.usecase.model.SearchModel
 import com.vallelix.usecase.search.GetSuggestionsUseCase
 import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
-class GlobalSearchResultsInteractor(
+class GlobalSearchResultsInteractor @Inject constructor(
     private val searchUseCase: GlobalSearchUseCase,
     private val getSuggestionsUseCase: GetSuggestionsUseCase,
     private val getFeedbackFormUrlUseCase: GetFeedbackFormUrlUseCase,

@@ -7,6 +7,7 @@ import com.vallelix.storage.repository.DefaultEventRemindersRepository
 import com.vallelix.usecase.LoadDefaultEventReminderSettingsUseCase
 import com.vallelix.usecase.SetDefaultEventReminderUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 
-class DefaultEventReminderSettingsInteractor(
+class DefaultEventReminderSettingsInteractor @Inject constructor(
     private val loadDefaultEventReminderSettingsUseCase: LoadDefaultEventReminderSettingsUseCase,
     private val defaultEventRemindersRepository: DefaultEventRemindersRepository,
     private val setDefaultEventReminderUseCase: SetDefaultEventReminderUseCase,
