@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -36,7 +35,6 @@ import com.vallelix.ui.navigation.NavigateToFileDownload
 import com.vallelix.ui.navigation.NavigateToFilePreview
 import com.vallelix.ui.navigation.NavigateToUser
 import com.vallelix.ui.navigation.toIntent
-import com.vallelix.ui.state.UiState
 import com.vallelix.ui.state.banners.BannerUiState
 import com.vallelix.ui.view.FabState
 import com.vallelix.feature.filepreview.FilePreviewActivity
@@ -84,7 +82,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The main screen only shows this tab with a network stored.
-        networkEid = singletonEntryPoint.sharedStorageUtils().networkEid!!
+        networkEid = singletonEntryPoint.sharedStorageUtils().getNetworkEid()!!
         rootFolderEid = singletonEntryPoint.dbHandler().getNetwork(networkEid)?.rootFolderEid
 
         with(binding) {
@@ -96,7 +94,7 @@ class MoreMenuFragment : Hilt_MoreMenuFragment() {
             }
         }
 
-        viewModel.observeUiState(viewLifecycleOwner, Observer<UiState> { render(it as MoreMenuState) })
+        viewModel.observeUiState(viewLifecycleOwner) { render(it) }
         viewModel.subscribe(networkEid)
         dndViewModel.observeUiState(viewLifecycleOwner) { state ->
             (state as? BannerUiState.DndUiState)?.dnd?.dndEnabled?.let { updateDndView(it) }

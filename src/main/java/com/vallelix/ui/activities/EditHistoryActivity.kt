@@ -63,7 +63,7 @@ class EditHistoryActivity : Hilt_EditHistoryActivity(), Observer<EditHistoryStat
         binding.recyclerView.adapter = adapter
         binding.errorLayout.retryButton.setOnClickListener { viewModel.loadData(networkEid, messageEid) }
 
-        viewModel.observeUiState(this) { onChanged(it as EditHistoryState) }
+        viewModel.observeUiState(this, this)
         if (savedInstanceState == null) {
             viewModel.loadData(networkEid, messageEid)
         }

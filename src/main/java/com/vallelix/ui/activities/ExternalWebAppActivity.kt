@@ -52,7 +52,7 @@ class ExternalWebAppActivity : Hilt_ExternalWebAppActivity(), AdvancedWebView.Li
         binding.swipeRefreshLayout.setOnRefreshListener(this)
 
         // The network of the intent, or else the current one, names the app in analytics.
-        val networkEid = intent.getStringExtra(EXTRA_NETWORK_EID) ?: sharedStorageUtils.networkEid
+        val networkEid = intent.getStringExtra(EXTRA_NETWORK_EID) ?: sharedStorageUtils.getNetworkEid()
         val networkName = networkEid?.let { getNetworkUseCase.getNetwork(it)?.name }
         analyticsWrapper.logEvent(
             Event.SimpleEvent(

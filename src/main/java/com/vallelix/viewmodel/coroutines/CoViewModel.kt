@@ -24,13 +24,14 @@ abstract class CoViewModel<Action, Result, State : UiState>(interactor: CoIntera
 
     val uiState = MutableLiveData<UiState>()
 
-    override fun observeUiState(owner: LifecycleOwner, observer: Observer<UiState>) {
+    override fun observeUiState(owner: LifecycleOwner, observer: Observer<State>) {
         // Clears the ID of a retained id-carrying state before a new observer attaches, so the new
         // observer does not act on it again.
         resetState()
 
-        // Assumes a posted value is never null; a null value would throw here.
-        uiState.observe(owner) { observer.onChanged(it!!) }
+        // Only states of this view model are posted, and a posted value is never null.
+        @Suppress("UNCHECKED_CAST")
+        uiState.observe(owner) { observer.onChanged(it as State) }
     }
 
     @Composable

@@ -11,7 +11,8 @@ class OneShot<O>(val value: O) {
          * An id of -1 marks the value as already read, so an empty OneShot never hands out its
          * null value.
          */
-        fun <T> empty(): OneShot<T?> = OneShot<T?>(null).apply {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> empty(): OneShot<T> = (OneShot<T?>(null) as OneShot<T>).apply {
             readInViewStateId = -1
         }
     }
