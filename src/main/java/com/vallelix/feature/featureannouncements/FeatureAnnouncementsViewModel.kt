@@ -2,8 +2,11 @@ package com.vallelix.feature.featureannouncements
 
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class FeatureAnnouncementsViewModel(
+@HiltViewModel
+class FeatureAnnouncementsViewModel @Inject constructor(
     interactor: FeatureAnnouncementsInteractor
 ) : CoViewModel<FeatureAnnouncementsAction, FeatureAnnouncementsResult, FeatureAnnouncementsState>(interactor) {
 
@@ -13,8 +16,8 @@ class FeatureAnnouncementsViewModel(
      */
     private var isInited: Boolean = false
 
-    fun subscribe(networkEid: String, featureEid: String? = null, enabled: Boolean) {
-        postAction(FeatureAnnouncementsAction.Subscribe(networkEid, featureEid, enabled))
+    fun subscribe(networkEid: String, featureEid: String? = null, isNewAnnouncement: Boolean) {
+        postAction(FeatureAnnouncementsAction.Subscribe(networkEid, featureEid, isNewAnnouncement))
     }
 
     fun markAsRead(networkEid: String) {

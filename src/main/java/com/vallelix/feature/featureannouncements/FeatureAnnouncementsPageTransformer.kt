@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.featureannouncements
+package com.vallelix.feature.featureannouncements
 
 import android.view.View
 import android.widget.ImageView

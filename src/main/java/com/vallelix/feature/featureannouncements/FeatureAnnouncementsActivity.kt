@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.featureannouncements
+package com.vallelix.feature.featureannouncements
 
 import android.app.Activity
 import android.content.Context
@@ -7,24 +7,29 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.vallelix.error.ErrorHandler
 import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
 import com.vallelix.util.extraInternal
 import com.vallelix.util.unsafeLazy
-import dagger.android.AndroidInjection
-import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_feature_announcements.*
+import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.talpabackstage.R
 
-class FeatureAnnouncementsActivity : AppCompatActivity(), Observer<FeatureAnnouncementsState> {
+@AndroidEntryPoint(AppCompatActivity::class)
+class FeatureAnnouncementsActivity : Hilt_FeatureAnnouncementsActivity(), Observer<FeatureAnnouncementsState> {
 
-    @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel: FeatureAnnouncementsViewModel by viewModels()
 
-    private lateinit var viewModel: FeatureAnnouncementsViewModel
+    private lateinit var announcementViewPager: ViewPager
+    private lateinit var announcementsBulletIndicator: TabLayout
+    private lateinit var announcementsLeftArrowImageView: ImageView
+    private lateinit var announcementsRightArrowImageView: ImageView
+    private lateinit var announcementsCloseTextView: TextView
 
     private val networkEid: String by unsafeLazy { extraInternal("NETWORK_EID", String::class.java) }
     private val isNewAnnouncement: Boolean by unsafeLazy { extraInternal("is_new_announcement", Boolean::class.java) }
@@ -35,18 +40,19 @@ class FeatureAnnouncementsActivity : AppCompatActivity(), Observer<FeatureAnnoun
     private val featureEid: String by unsafeLazy { extraInternal("feature_eid", String::class.java) }
 
     public override fun onCreate(bundle: Bundle?) {
-        // Injection must run before super.onCreate so viewModelFactory is set before anything
-        // restored by the framework can use it.
-        AndroidInjection.inject(this)
-
         super.onCreate(bundle)
         setContentView(R.layout.activity_feature_announcements)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
-        viewModel = ViewModelProvider(this, viewModelFactory).get(FeatureAnnouncementsViewModel::class.java)
+        announcementViewPager = findViewById(R.id.announcementViewPager)
+        announcementsBulletIndicator = findViewById(R.id.announcementsBulletIndicator)
+        announcementsLeftArrowImageView = findViewById(R.id.announcementsLeftArrowImageView)
+        announcementsRightArrowImageView = findViewById(R.id.announcementsRightArrowImageView)
+        announcementsCloseTextView = findViewById(R.id.announcementsCloseTextView)
+
         viewModel.observeUiState(this, this)
 
-        announcementCloseImageView.setOnClickListener { closeActivity() }
+        findViewById<View>(R.id.announcementCloseImageView).setOnClickListener { closeActivity() }
         announcementsCloseTextView.setOnClickListener { closeActivity() }
 
         announcementsLeftArrowImageView.setOnClickListener { announcementViewPager.arrowScroll(View.FOCUS_LEFT) }
@@ -71,8 +77,7 @@ class FeatureAnnouncementsActivity : AppCompatActivity(), Observer<FeatureAnnoun
         }
     }
 
-    override fun onChanged(state: FeatureAnnouncementsState?) {
-        if (state == null) return
+    override fun onChanged(state: FeatureAnnouncementsState) {
         // The error is read through get(state), which appears to hand out each error once, so a
         // repeated state does not report it again.
         state.error.get(state)?.let { ErrorHandler.handleError(this, it) }

@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.featureannouncements
+package com.vallelix.feature.featureannouncements
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.featureannouncements
+package com.vallelix.feature.featureannouncements
 
 import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
 import com.vallelix.ui.state.UiStateWithId

@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.featureannouncements
+package com.vallelix.feature.featureannouncements
 
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.vallelix.api.GlideApp
+import com.bumptech.glide.Glide
 import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
 import com.vallelix.util.argument
-import kotlinx.android.synthetic.main.fragment_feature_announcement.*
-import nl.vallelix.talpabackstage.R
+import com.vallelix.viewmodel.ViewBindingDelegate
+import nl.vallelix.vallelix.databinding.FragmentFeatureAnnouncementBinding
 
 class FeatureAnnouncementFragment : Fragment() {
 
@@ -20,20 +20,22 @@ class FeatureAnnouncementFragment : Fragment() {
      */
     private var slide: FeatureAnnouncementResponse.Slide by argument()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            inflater.inflate(R.layout.fragment_feature_announcement, container,false)
+    private val binding by ViewBindingDelegate(FragmentFeatureAnnouncementBinding::inflate)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+            binding.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        slideTitleTextView.text = slide.title
-        slideBodyTextView.text = slide.body
+        binding.slideTitleTextView.text = slide.title
+        binding.slideBodyTextView.text = slide.body
         // Without a movement method a long body is cut off instead of scrolling inside the text
         // view.
-        slideBodyTextView.movementMethod = ScrollingMovementMethod()
+        binding.slideBodyTextView.movementMethod = ScrollingMovementMethod()
 
-        GlideApp.with(this)
+        Glide.with(this)
                 .load(slide.image)
-                .into(slideImageView)
+                .into(binding.slideImageView)
     }
 
 
