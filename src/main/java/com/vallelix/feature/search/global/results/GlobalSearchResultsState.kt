@@ -12,7 +12,7 @@ import com.vallelix.viewmodel.rx.OneShot
  * Screen state for global search results. The OneShot fields carry events meant to be handled
  * once, unlike the other fields, which describe what is shown.
  */
-internal data class GlobalSearchResultsState(
+data class GlobalSearchResultsState(
     val isLoading: Boolean,
     val error: Throwable?,
     val isInitialScreen: Boolean,
