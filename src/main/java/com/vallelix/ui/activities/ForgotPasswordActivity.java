@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
             return;
         }
         if (!ValidationUtils.INSTANCE.isValidEmail(email)) {
-            emailInputLayout.setError(getString(R.string.ERROR_INVALID_EMAIL));
+            emailInputLayout.setError(getString(R.string.LOGIN_VALIDATION_EMAIL));
             return;
         }
         emailInputLayout.setError(null);

@@ -20,6 +20,7 @@ import com.vallelix.usecase.UpdateUserProfileUseCase
 import com.vallelix.util.Logger
 import com.vallelix.viewmodel.ViewModelUiEvents
 import com.vallelix.viewmodel.ViewModelUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.reactivex.rxjava3.core.Scheduler
 import java.time.LocalDate
@@ -27,9 +28,11 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 import java.util.regex.Pattern
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
-class ProfileSettingsViewModel(
+@HiltViewModel
+class ProfileSettingsViewModel @Inject constructor(
     getUserUseCase: GetUserUseCase,
     private val pronounsRepository: PronounsRepository,
     private val pronounsMapper: PronounsMapper,

@@ -259,7 +259,7 @@ class UserActivity : Hilt_UserActivity(), UserView, ImageSelectionListener, Acti
         AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
             .setMessage(R.string.PROFILE_PICTURE_DELETE_CONFIRMATION)
             .setPositiveButton(R.string.PROFILE_PICTURE_DELETE) { _, _ -> presenter.deleteProfilePicture() }
-            .setNegativeButton(R.string.CANCEL_BUTTON_TITLE, null)
+            .setNegativeButton(R.string.ACTION_CANCEL, null)
             .show()
     }
 
@@ -268,7 +268,7 @@ class UserActivity : Hilt_UserActivity(), UserView, ImageSelectionListener, Acti
             .setTitle(R.string.ACTION_REPORT_USER)
             .setMessage(R.string.REPORT_USER_CONFIRMATION_DESCRIPTION)
             .setPositiveButton(R.string.REPORT_BUTTON_TITLE) { _, _ -> presenter.onReportUserConfirmed() }
-            .setNegativeButton(R.string.CANCEL_BUTTON_TITLE, null)
+            .setNegativeButton(R.string.ACTION_CANCEL, null)
             .show()
     }
 
@@ -284,7 +284,7 @@ class UserActivity : Hilt_UserActivity(), UserView, ImageSelectionListener, Acti
             .setTitle(R.string.ACTION_BLOCK_USER)
             .setMessage(R.string.BLOCK_USER_CONFIRMATION_DESCRIPTION)
             .setPositiveButton(R.string.BLOCK_BUTTON_TITLE) { _, _ -> presenter.onBlockUserConfirmed() }
-            .setNegativeButton(R.string.CANCEL_BUTTON_TITLE, null)
+            .setNegativeButton(R.string.ACTION_CANCEL, null)
             .show()
     }
 
