@@ -523,8 +523,7 @@ class TasksListFragment :
             selectTagsRecipientLauncher.launch(
                 SelectTagsActivity.newIntent(
                     context = requireContext(),
-                    selectedEids = ArrayList(selected),
-                    includeArchivedTags = false,
+                    selectedItems = ArrayList(selected),
                 )
             )
         }

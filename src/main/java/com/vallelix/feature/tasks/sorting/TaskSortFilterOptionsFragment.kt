@@ -214,7 +214,7 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
             selectTagsRecipientLauncher.launch(
                 SelectTagsActivity.newIntent(
                     context = requireContext(),
-                    selectedTagEids = ArrayList(selectedTags),
+                    selectedItems = ArrayList(selectedTags),
                     showSelectionHeader = true
                 )
             )
