@@ -4,12 +4,11 @@ import com.vallelix.api.webservice.VallelixServiceCo
 import com.vallelix.module.data.model.api.response.RolesResponse
 import com.vallelix.module.data.model.domain.RolesModel
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
-import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.take
 
-class GetRolesUseCase @Inject constructor(
+class GetRolesUseCase(
     private val service: VallelixServiceCo,
     private val networkRepository: NetworkRepositoryCo
 ) {
