@@ -7,12 +7,13 @@ import com.vallelix.storage.repository.message.MessageRepository
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import javax.inject.Inject
 
 /**
  * Marks an event as cancelled in the local store before the server call, then rolls the flag back
  * if the call fails.
  */
-class CancelEventUseCase(
+class CancelEventUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val repository: MessageRepository,
     private val getEventDetailUseCase: GetEventDetailUseCase,
@@ -36,11 +37,11 @@ class CancelEventUseCase(
                 // Refetches the event after a successful cancel so the cache holds the server's
                 // version. UPDATE_ONLY is passed as the cache option.
                 getEventDetailUseCase.getEventDetail(
-                    networkEid = networkEid,
-                    messageEid = messageEid,
-                    numRecipients = event.numRecipients,
-                    cacheOptions = CacheOptions.UPDATE_ONLY,
-                    listener = object : GetEventDetailUseCase.Listener {
+                    networkEid,
+                    messageEid,
+                    event.numRecipients,
+                    CacheOptions.UPDATE_ONLY,
+                    object : GetEventDetailUseCase.Listener {
                         override fun onSuccess(message: MessageResponse) {
                             close()
                         }

@@ -11,8 +11,9 @@ import com.vallelix.storage.repository.GroupRepository
 import com.vallelix.ui.fragments.options.group.buildGroupOptionRule
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
+import javax.inject.Inject
 
-class GetGroupOptionsUseCase(
+class GetGroupOptionsUseCase @Inject constructor(
     private val groupRepository: GroupRepository,
     private val getGroupTypesUseCase: GetGroupTypesUseCase
 ) {

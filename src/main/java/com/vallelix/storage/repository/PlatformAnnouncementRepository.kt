@@ -7,8 +7,11 @@ import com.vallelix.storage.IDBHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PlatformAnnouncementRepository(
+@Singleton
+class PlatformAnnouncementRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger
 ) {
@@ -19,6 +22,11 @@ class PlatformAnnouncementRepository(
             .map { getPlatformAnnouncement() }
             .distinctUntilChanged()
     }
+
+    /** Property form of getPlatformAnnouncementFlow(). */
+    @get:JvmName("platformAnnouncementFlow")
+    val platformAnnouncementFlow: Flow<Optional<PlatformAnnouncementModel>>
+        get() = getPlatformAnnouncementFlow()
 
     fun getPlatformAnnouncement(): Optional<PlatformAnnouncementModel> {
         return dbHandler.getPlatformAnnouncement().toOptional()

@@ -9,8 +9,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class SettingsRepository {
+@Singleton
+class SettingsRepository @Inject constructor() {
 
     /**
      * Volatile so collectors on other threads see the level written by savePrivacyLevel.
@@ -27,8 +30,12 @@ class SettingsRepository {
      * The trigger carries no data; each emission re-reads the current value, so a collector sees
      * the latest level, not each one saved.
      */
+    @get:JvmName("privacyLevelFlow")
     val privacyLevelFlow: Flow<DeviceResponse.PrivacyLevel>
         get() = updateTriggerFlow.map { privacyLevelStorage }
+
+    /** Function form of privacyLevelFlow. */
+    fun getPrivacyLevelFlow(): Flow<DeviceResponse.PrivacyLevel> = privacyLevelFlow
 
     fun getPushNotificationsFlow(itemsToObserve: List<NotificationItem>): Flow<List<NotificationModel>> =
         updateTriggerFlow.map {

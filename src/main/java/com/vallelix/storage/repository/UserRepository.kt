@@ -18,8 +18,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class UserRepository(
+@Singleton
+class UserRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoScheduler private val scheduler: Scheduler
@@ -55,6 +58,16 @@ class UserRepository(
                 dbHandler.getActiveProfileUser()?.toModel().toOptional()
             }
             .distinctUntilChanged()
+
+    /** Property form of getActiveUserFlow(). */
+    @get:JvmName("activeUserFlow")
+    val activeUserFlow: Flow<Optional<UserModel>>
+        get() = getActiveUserFlow()
+
+    /** Makes the active-user observers read the stored user again. */
+    fun refreshUser() {
+        dbUpdateTrigger.trigger(DBUpdateTriggerIndex.User)
+    }
 
     fun getUserByEidFlow(eid: String): Flow<Optional<UserModel>> = userUpdateTriggerFlow
         .asSharedFlow()

@@ -9,8 +9,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import javax.inject.Inject
 
-class DeviceRepositoryCo(
+class DeviceRepositoryCo @Inject constructor(
     private val settingsRepository: SettingsRepository,
 ) {
 
@@ -19,8 +20,8 @@ class DeviceRepositoryCo(
      * late collectors get the last saved value.
      */
     private val _deviceFlow =
-        MutableSharedFlow<DeviceModel?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val deviceFlow: SharedFlow<DeviceModel?> = _deviceFlow.asSharedFlow()
+        MutableSharedFlow<DeviceModel>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val deviceFlow: SharedFlow<DeviceModel> = _deviceFlow.asSharedFlow()
 
     fun saveDevice(deviceModel: DeviceModel) {
         // Map each item to a boolean, reduce the resulting collection, and update the status of the notification item in the preferences

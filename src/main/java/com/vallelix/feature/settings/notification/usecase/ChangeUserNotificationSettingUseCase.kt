@@ -8,11 +8,12 @@ import com.vallelix.usecase.UpdateUserSettingsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
 /**
  * Change notification setting use case
  */
-class ChangeUserNotificationSettingUseCase(
+class ChangeUserNotificationSettingUseCase @Inject constructor(
     private val userSettingsRepository: UserSettingsRepository,
     private val updateUserSettingsUseCase: UpdateUserSettingsUseCase
 ) {
@@ -24,7 +25,7 @@ class ChangeUserNotificationSettingUseCase(
     ): Flow<Unit> {
         // Only the first stored value is used, so saving the result below cannot feed back into
         // this flow and loop.
-        return userSettingsRepository.getUserSettingsStorageFlow()
+        return userSettingsRepository.userSettingsStorageFlow
             // takes just one value
             .take(1)
             // prepares user settings object for update

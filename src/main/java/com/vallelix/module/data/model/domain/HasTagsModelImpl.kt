@@ -1,5 +1,7 @@
 package com.vallelix.module.data.model.domain
 
+import com.vallelix.module.data.model.domain.MessageModel.Type
+
 /**
  * Base message fields plus tags; the tag list is stored as given.
  */
@@ -10,7 +12,7 @@ data class HasTagsModelImpl(override val eid: String, override val type: Type, o
     /**
      * Copies eid, type and permissions from an existing message, then attaches tags.
      */
-    constructor(messageModel: MessageModel,
-                tags: List<TagModel>) : this(messageModel.eid, messageModel.type, messageModel.permissions,
+    constructor(model: MessageModel,
+                tags: List<TagModel>) : this(model.eid, model.type, model.permissions,
             tags)
 }
