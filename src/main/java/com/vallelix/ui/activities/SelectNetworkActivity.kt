@@ -104,7 +104,7 @@ class SelectNetworkActivity :
         // Each field is read through get(selectNetworkState), so a value is handled for this state
         // and not again for a re-emitted one; the branches run in this order, so email and invite
         // checks are resolved before navigation, errors and loading are applied.
-        selectNetworkState.onCheckEmailRequired.get(selectNetworkState)?.let {
+        selectNetworkState.onCheckPrimaryEmailRequired.get(selectNetworkState)?.let {
             val navigation = selectNetworkViewModel.decideNavigationForPrimaryEmail(it)
             selectNetworkViewModel.navigateTo(navigation)
         }
@@ -114,15 +114,15 @@ class SelectNetworkActivity :
             selectNetworkViewModel.navigateTo(navigation)
         }
 
-        selectNetworkState.nextNavigation.get(selectNetworkState)?.let {
+        selectNetworkState.navigationNext.get(selectNetworkState)?.let {
             navigateToNextScreen(it)
         }
 
-        selectNetworkState.error.get(selectNetworkState)?.let {
+        selectNetworkState.onError.get(selectNetworkState)?.let {
             ErrorHandler.handleError(this, it)
         }
 
-        selectNetworkState.noNetworkAvailable.get(selectNetworkState)?.let {
+        selectNetworkState.onShowNoNetworkMessage.get(selectNetworkState)?.let {
             showNoNetwork()
         }
 
@@ -150,7 +150,7 @@ class SelectNetworkActivity :
                         NetworkInfoModel(
                             navigation.networkEid,
                             navigation.networkName,
-                            networkThumbnail = navigation.networkThumbnail
+                            thumbnail = navigation.networkThumbnail
                         )
                     )
                 )
