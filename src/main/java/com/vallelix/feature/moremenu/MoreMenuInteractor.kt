@@ -71,7 +71,7 @@ class MoreMenuInteractor @Inject constructor(
                 userModel = user,
                 network = network,
                 canSeeOrganization = canSeeOrganization(network),
-                canSeeFiles = network.permissions.contains("browse_files"),
+                canSeeFiles = network.endUserMetaData.permissions.orEmpty().contains("browse_files"),
                 canSeeEvents = network.isEventsEnabled,
             ) as MoreMenuResult
         }.catch { emit(MoreMenuResult.Error(it)) }
@@ -86,7 +86,7 @@ class MoreMenuInteractor @Inject constructor(
             featureToggleRepository.combinedTogglesFlow,
         ) { menuEntries, toggles ->
             val entries = if (toggles.customMenu) menuEntries else menuEntries + networkApps(networkEid)
-            MoreMenuResult.MenuLoaded(entries, toggles.taskManagementV2) as MoreMenuResult
+            MoreMenuResult.MenuLoaded(entries, toggles.taskManagement) as MoreMenuResult
         }.catch { emit(MoreMenuResult.Error(it)) }
 
     private fun networkApps(networkEid: String): List<LegacyMainMenuAppEntry> =
@@ -135,7 +135,7 @@ class MoreMenuInteractor @Inject constructor(
      * either see all business units or belong to an enterprise group.
      */
     private fun canSeeOrganization(network: NetworkResponse): Boolean {
-        val permissions = network.endUserMetaData.permissions
+        val permissions = network.endUserMetaData.permissions.orEmpty()
         val isEnterprise = network.subscriptionType == NetworkResponse.Subscription.Type.ENTERPRISE
         return isEnterprise && permissions.contains("access_network_groups") &&
             (permissions.contains("access_all_business_units") || membershipsService.isMemberOfEnterpriseGroup())

@@ -1,6 +1,7 @@
 package com.vallelix.feature.moremenu
 
 import com.vallelix.module.data.model.api.response.NetworkResponse
+import com.vallelix.module.data.model.domain.PronounsModel
 import com.vallelix.module.data.model.domain.UserModel
 
 /**
@@ -12,14 +13,14 @@ data class UserProfileUiModel(
     val defaultHeaderBackgroundUrl: String?,
     val avatarUrl: String,
     val fullName: String,
-    val pronoun: String?,
+    val pronoun: PronounsModel?,
     val jobTitle: String,
     val networkName: String,
 )
 
 internal fun UserModel.toProfileUiModel(network: NetworkResponse) = UserProfileUiModel(
     headerBackgroundUrl = headerBackgroundUrl.orEmpty(),
-    defaultHeaderBackgroundUrl = network.headerBackgroundUrl,
+    defaultHeaderBackgroundUrl = network.theme?.userHeaderBackgroundUrl,
     avatarUrl = avatarUrl.orEmpty(),
     fullName = name.fullName.orEmpty(),
     pronoun = pronouns,

@@ -27,7 +27,7 @@ import nl.vallelix.talpabackstage.R
 @AndroidEntryPoint(AppCompatActivity::class)
 class LanguageSelectionActivity : Hilt_LanguageSelectionActivity(), LanguageDelegateAdapter.LanguageSelectedListener {
 
-    private val adapter = DelegatableAdapter()
+    private val listAdapter = DelegatableAdapter()
     private lateinit var selectedCodes: ArrayList<String>
 
     /** Every ISO language, by its name in the device language. */
@@ -49,10 +49,10 @@ class LanguageSelectionActivity : Hilt_LanguageSelectionActivity(), LanguageDele
 
         selectedCodes = (savedInstanceState ?: intent.extras)?.getStringArrayList(Extra.SELECTED_LANGUAGES) ?: arrayListOf()
 
-        adapter.addDelegate(LanguageDelegateAdapter(this))
+        listAdapter.addDelegate(LanguageDelegateAdapter(this))
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(this@LanguageSelectionActivity)
-            adapter = this@LanguageSelectionActivity.adapter
+            adapter = listAdapter
         }
         showLanguages()
     }
@@ -64,7 +64,7 @@ class LanguageSelectionActivity : Hilt_LanguageSelectionActivity(), LanguageDele
     }
 
     private fun showLanguages() {
-        adapter.setItems(languages.map { LanguageWrapper(it, it.code in selectedCodes) })
+        listAdapter.setItems(languages.map { LanguageWrapper(it, it.code in selectedCodes) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -32,7 +32,7 @@ class PhoneIddSelectionActivity : Hilt_PhoneIddSelectionActivity(), CountryDeleg
     @Inject
     lateinit var phoneNumberUtil: PhoneNumberUtil
 
-    private val adapter = DelegatableAdapter()
+    private val listAdapter = DelegatableAdapter()
     private var isCountryPicker = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,11 +59,11 @@ class PhoneIddSelectionActivity : Hilt_PhoneIddSelectionActivity(), CountryDeleg
         // Several countries share a calling code (e.g. +1); only the first of them is checked.
         val selectedCountry = countries.firstOrNull { if (isCountryPicker) it.code == selected else it.idd == selected }
 
-        adapter.addDelegate(CountryDelegateAdapter(this, isCountryPicker))
-        adapter.setItems(countries.map { CountryWrapper(it, it == selectedCountry) })
+        listAdapter.addDelegate(CountryDelegateAdapter(this, isCountryPicker))
+        listAdapter.setItems(countries.map { CountryWrapper(it, it == selectedCountry) })
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(this@PhoneIddSelectionActivity)
-            adapter = this@PhoneIddSelectionActivity.adapter
+            adapter = listAdapter
             selectedCountry?.let { scrollToPosition(countries.indexOf(it)) }
         }
     }

@@ -24,7 +24,7 @@ import nl.vallelix.talpabackstage.R
 class PronounSelectionActivity : Hilt_PronounSelectionActivity() {
 
     private val viewModel: PronounSelectionViewModel by viewModels()
-    private val adapter = DelegatableAdapter()
+    private val listAdapter = DelegatableAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,13 +36,13 @@ class PronounSelectionActivity : Hilt_PronounSelectionActivity() {
         supportActionBar?.setTitle(R.string.PRONOUNS_TITLE)
         NetworkColorUtils.updateToolbarAndStatusBarColors(this, toolbar)
 
-        adapter.addDelegate(PronounsAdapterDelegate { viewModel.select(it) })
+        listAdapter.addDelegate(PronounsAdapterDelegate { viewModel.select(it) })
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(this@PronounSelectionActivity)
-            adapter = this@PronounSelectionActivity.adapter
+            adapter = listAdapter
         }
 
-        viewModel.items.observe(this) { adapter.setItems(it) }
+        viewModel.items.observe(this) { listAdapter.setItems(it) }
         val predefined = intent.getStringExtra(EXTRA_PREDEFINED)
         viewModel.load(predefined?.let { UserResponse.UserPronouns(predefined = it, custom = intent.getStringExtra(EXTRA_CUSTOM)) })
     }
