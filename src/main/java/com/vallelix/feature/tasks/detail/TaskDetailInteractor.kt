@@ -17,7 +17,7 @@ import com.vallelix.usecase.ListenForTaskUpdatesUseCase
 import com.vallelix.usecase.LoadMessageWithTranslationUseCase
 import com.vallelix.usecase.kvi.AnalyticsWrapper
 import com.vallelix.util.SharedStorageUtils
-import com.vallelix.viewmodel.delegates.messageactions.MessageActionsAction
+import com.vallelix.viewmodel.delegates.messageactions.MessageDetailAction
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorDelegate
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
@@ -68,7 +68,7 @@ class TaskDetailInteractor @Inject constructor(
         action.filterIsInstance<TasksDetailAction.UndoTaskDuplication>()
             .flatMapLatest { data -> undoTaskDuplication(data) },
 
-        action.filterIsInstance<MessageActionsAction>()
+        action.filterIsInstance<MessageDetailAction>()
             .flatMapLatest { messageAction ->
             messageActionsInteractorDelegate.processAction(messageAction, null, null, action)
         },
