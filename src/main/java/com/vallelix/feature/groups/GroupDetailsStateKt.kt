@@ -21,6 +21,6 @@ internal fun GroupResponse.toGroupAboutUiModel(
         description = description ?: "",
         numMembers = numMembers,
         groupType = groupTypeName ?: "",
-        createdDateTime = created?.formatMonthDayAndYear() ?: ""
+        created = created?.formatMonthDayAndYear() ?: ""
     )
 }

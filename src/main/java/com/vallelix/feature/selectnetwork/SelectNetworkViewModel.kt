@@ -113,12 +113,12 @@ class SelectNetworkViewModel @Inject constructor(
         return ActivateAccountUIModel(
             networkEid = requireNotNull(networkInvite?.eid),
             networkName = networkInvite?.name,
-            profileEid = requireNotNull(networkInvite?.endUserMetaData?.profileEID),
+            userProfileEid = requireNotNull(networkInvite?.endUserMetaData?.profileEID),
             firstName = response.embedded?.user?.name?.firstName,
-            primaryEmail = response.embedded?.user?.primaryEmail,
-            emblemThumbnailUrl = networkInvite?.emblemThumbnailUrl,
-            terms = if (hasTerms) networkInvite?.terms else null,
-            privacyStatement = if (hasPrivacyStatement) networkInvite?.privacyStatement else null
+            email = response.embedded?.user?.primaryEmail,
+            thumbnail = networkInvite?.emblemThumbnailUrl,
+            termsResponse = if (hasTerms) networkInvite?.terms else null,
+            privacyStatementResponse = if (hasPrivacyStatement) networkInvite?.privacyStatement else null
         )
     }
 

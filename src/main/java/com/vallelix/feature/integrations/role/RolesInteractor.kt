@@ -20,7 +20,7 @@ class RolesInteractor @Inject constructor(private val getRolesUseCase: GetRolesU
     private fun load(
         action: RolesAction
     ): Flow<RolesResult> = getRolesUseCase.execute()
-        .mapLatest {
+        .mapLatest<_, RolesResult> {
             // Roles sharing a key keep only the first occurrence, so the same role never appears
             // twice.
             RolesResult.LoadingFinished(it.distinctBy { it.key })

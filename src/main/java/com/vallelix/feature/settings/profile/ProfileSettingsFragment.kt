@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.vallelix.ui.state.UiState
 import com.vallelix.util.NetworkColors
 import com.vallelix.util.UiUtils
 import nl.vallelix.talpabackstage.R
@@ -22,7 +23,7 @@ import nl.vallelix.talpabackstage.R
 abstract class ProfileSettingsFragment : Fragment(), View.OnFocusChangeListener, View.OnClickListener {
 
     protected lateinit var profileSettingsViewModel: ProfileSettingsViewModel
-    abstract fun provideUiStateObserver(): Observer<*>
+    abstract fun provideUiStateObserver(): Observer<UiState>
     abstract fun provideLayout(): Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(provideLayout(), container, false)

@@ -69,7 +69,7 @@ class SelectTagsInteractor @Inject constructor(
                 }
             },
             newSelectedTagEidList.asStateFlow()
-        ).map { (tags, newSelectedTagEidList) ->
+        ).map<_, SelectTagsResult> { (tags, newSelectedTagEidList) ->
             SelectTagsResult.LoadingSucceeded(tags, newSelectedTagEidList.toList())
         }.catch { error -> emit(SelectTagsResult.Error(error)) }
     }
