@@ -8,8 +8,11 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SelectNetworkViewModel(
+@HiltViewModel
+class SelectNetworkViewModel @Inject constructor(
     selectNetworkInteractor: SelectNetworkInteractor,
     private val logger: Logger,
 ) : CoViewModel<Action, Result, SelectNetworkState>(
@@ -110,12 +113,12 @@ class SelectNetworkViewModel(
         return ActivateAccountUIModel(
             networkEid = requireNotNull(networkInvite?.eid),
             networkName = networkInvite?.name,
-            profileEid = requireNotNull(networkInvite?.endUserMetaData?.profileEID),
+            userProfileEid = requireNotNull(networkInvite?.endUserMetaData?.profileEID),
             firstName = response.embedded?.user?.name?.firstName,
-            primaryEmail = response.embedded?.user?.primaryEmail,
-            emblemThumbnailUrl = networkInvite?.emblemThumbnailUrl,
-            terms = if (hasTerms) networkInvite?.terms else null,
-            privacyStatement = if (hasPrivacyStatement) networkInvite?.privacyStatement else null
+            email = response.embedded?.user?.primaryEmail,
+            thumbnail = networkInvite?.emblemThumbnailUrl,
+            termsResponse = if (hasTerms) networkInvite?.terms else null,
+            privacyStatementResponse = if (hasPrivacyStatement) networkInvite?.privacyStatement else null
         )
     }
 

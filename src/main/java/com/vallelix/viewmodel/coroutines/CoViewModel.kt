@@ -24,13 +24,14 @@ abstract class CoViewModel<Action, Result, State : UiState>(interactor: CoIntera
 
     val uiState = MutableLiveData<UiState>()
 
-    override fun observeUiState(owner: LifecycleOwner, observer: Observer<UiState>) {
+    override fun observeUiState(owner: LifecycleOwner, observer: Observer<State>) {
         // Clears the ID of a retained id-carrying state before a new observer attaches, so the new
         // observer does not act on it again.
         resetState()
 
-        // Assumes a posted value is never null; a null value would throw here.
-        uiState.observe(owner) { observer.onChanged(it!!) }
+        // Only states of this view model are posted, and a posted value is never null.
+        @Suppress("UNCHECKED_CAST")
+        uiState.observe(owner) { observer.onChanged(it as State) }
     }
 
     @Composable
@@ -54,7 +55,7 @@ abstract class CoViewModel<Action, Result, State : UiState>(interactor: CoIntera
         sharedFlow.tryEmit(action)
     }
 
-    protected abstract val defaultState: State
+    protected abstract fun getDefaultState(): State
 
     protected abstract fun stateReducer(): (State, Result) -> State
 
@@ -68,14 +69,14 @@ abstract class CoViewModel<Action, Result, State : UiState>(interactor: CoIntera
     )
 
     /**
-     * defaultState is read while the base class is being built, so subclasses must supply it
+     * getDefaultState is called while the base class is being built, so subclasses must supply it
      * without relying on their own not-yet-initialised fields.
      */
     init {
         viewModelScope.launch {
             interactor
                 .actionProcessor(sharedFlow)
-                .scan(defaultState) { state, result -> stateReducer()(state, result) }
+                .scan(getDefaultState()) { state, result -> stateReducer()(state, result) }
                 .distinctUntilChanged()
                 .collect { uiState.postValue(it) }
         }

@@ -10,12 +10,13 @@ import com.vallelix.module.data.model.domain.RecipientGroupModel
 import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.ui.models.GroupSelectionUiModel
 import com.vallelix.usecase.IconStringProvider
+import javax.inject.Inject
 
 /**
  * Builds GroupSelectionUiModel rows for group pickers from domain models, and the fixed root
  * entries shown on the first screen.
  */
-class GroupSelectionUiMapper(
+class GroupSelectionUiMapper @Inject constructor(
     private val iconStringProvider: IconStringProvider,
     private val recipientsStringProvider: RecipientsStringProvider,
     private val groupSelectionStringProvider: GroupSelectionStringProvider
@@ -23,15 +24,15 @@ class GroupSelectionUiMapper(
 
     fun mapToUiModel(groupModel: GroupModel): GroupSelectionUiModel {
         return GroupSelectionUiModel(
-            eid = groupModel.eid,
+            groupEid = groupModel.eid,
             parentEid = groupModel.parent?.eid,
             parentName = groupModel.parent?.name,
-            textAvatar = getGroupTextAvatar(groupModel.groupType),
-            thumbnailUrl = groupModel.defaultEmblemThumbnailUrl,
+            avatarText = getGroupTextAvatar(groupModel.groupType),
+            avatarUrl = groupModel.defaultEmblemThumbnailUrl,
             name = groupModel.name,
             groupType = groupModel.groupType,
-            isBusinessUnit = groupModel.groupType == GroupType.BUSINESS_UNIT,
-            mandatory = groupModel.endUserMetadata?.isMember ?: false
+            hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
+            isMember = groupModel.endUserMetadata?.isMember ?: false
         )
     }
 
@@ -45,17 +46,17 @@ class GroupSelectionUiMapper(
         selectedGroupEids: List<String>
     ): GroupSelectionUiModel {
         return GroupSelectionUiModel(
-            eid = groupModel.eid,
+            groupEid = groupModel.eid,
             parentEid = groupModel.parent?.eid,
             parentName = groupModel.parent?.name,
-            textAvatar = getGroupTextAvatar(groupModel.groupType),
-            thumbnailUrl = groupModel.defaultEmblemThumbnailUrl,
+            avatarText = getGroupTextAvatar(groupModel.groupType),
+            avatarUrl = groupModel.defaultEmblemThumbnailUrl,
             name = groupModel.name,
             groupType = groupModel.groupType,
-            isBusinessUnit = groupModel.groupType == GroupType.BUSINESS_UNIT,
-            mandatory = groupModel.endUserMetadata?.isMember ?: false,
+            hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
+            isMember = groupModel.endUserMetadata?.isMember ?: false,
             description = getRecipientGroupDescription(groupModel, groupTypes),
-            included = selectedGroupEids.contains(groupModel.eid)
+            isSelected = selectedGroupEids.contains(groupModel.eid)
         )
     }
 
@@ -65,15 +66,15 @@ class GroupSelectionUiMapper(
      */
     fun mapToUiModel(groupModel: RecipientModel): GroupSelectionUiModel {
         return GroupSelectionUiModel(
-            eid = groupModel.eid,
+            groupEid = groupModel.eid,
             parentEid = groupModel.parent?.eid,
             parentName = groupModel.parent?.name,
-            textAvatar = groupModel.groupType?.let { getGroupTextAvatar(it) },
-            thumbnailUrl = groupModel.thumbnailUrl,
+            avatarText = groupModel.groupType?.let { getGroupTextAvatar(it) },
+            avatarUrl = groupModel.thumbnailUrl,
             name = groupModel.name.orEmpty(),
             groupType = groupModel.groupType,
-            isBusinessUnit = groupModel.groupType == GroupType.BUSINESS_UNIT,
-            mandatory = groupModel.endUserMetadata?.isMember == true
+            hasChildren = groupModel.groupType == GroupType.BUSINESS_UNIT,
+            isMember = groupModel.endUserMetadata?.isMember == true
         )
     }
 
@@ -118,11 +119,11 @@ class GroupSelectionUiMapper(
     private fun addUsersRootItem(roots: MutableList<GroupSelectionUiModel>, type: GroupSelectionCollectionType) {
         roots.add(
             GroupSelectionUiModel(
-                eid = "ALL_PEOPLE",
-                textAvatar = iconStringProvider.getUsers(),
+                groupEid = "ALL_PEOPLE",
+                avatarText = iconStringProvider.getUsers(),
                 name = groupSelectionStringProvider.getUsersTitle(type),
                 description = groupSelectionStringProvider.getUsersDescription(type),
-                isBusinessUnit = type is GroupSelectionCollectionType.RecipientPickerForTasks
+                hasChildren = type is GroupSelectionCollectionType.RecipientPickerForTasks
             )
         )
     }
@@ -134,12 +135,12 @@ class GroupSelectionUiMapper(
     private fun addNetworkRootItem(roots: MutableList<GroupSelectionUiModel>, networkEid: String) {
         roots.add(
             GroupSelectionUiModel(
-                eid = networkEid,
-                textAvatar = iconStringProvider.getGlobe(),
+                groupEid = networkEid,
+                avatarText = iconStringProvider.getGlobe(),
                 name = groupSelectionStringProvider.getNetworkTitle(),
                 description = groupSelectionStringProvider.getNetworkDescription(),
                 groupType = GroupType.NETWORK,
-                isBusinessUnit = false
+                hasChildren = false
             )
         )
     }
@@ -149,10 +150,10 @@ class GroupSelectionUiMapper(
         if (groupName != null) {
             roots.add(
                 GroupSelectionUiModel(
-                    eid = "BUSINESS_UNIT",
-                    textAvatar = iconStringProvider.getBuilding(),
+                    groupEid = "BUSINESS_UNIT",
+                    avatarText = iconStringProvider.getBuilding(),
                     name = groupName,
-                    isBusinessUnit = true
+                    hasChildren = true
                 )
             )
         }
@@ -163,10 +164,10 @@ class GroupSelectionUiMapper(
         if (groupName != null) {
             roots.add(
                 GroupSelectionUiModel(
-                    eid = "GLOBAL_DEPARTMENT",
-                    textAvatar = iconStringProvider.getSitemap(),
+                    groupEid = "GLOBAL_DEPARTMENT",
+                    avatarText = iconStringProvider.getSitemap(),
                     name = groupName,
-                    isBusinessUnit = true
+                    hasChildren = true
                 )
             )
         }
@@ -177,10 +178,10 @@ class GroupSelectionUiMapper(
         if (groupName != null) {
             roots.add(
                 GroupSelectionUiModel(
-                    eid = "BASIC_GROUPS",
-                    textAvatar = iconStringProvider.getUsers(),
+                    groupEid = "BASIC_GROUPS",
+                    avatarText = iconStringProvider.getUsers(),
                     name = groupName,
-                    isBusinessUnit = true
+                    hasChildren = true
                 )
             )
         }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -38,7 +39,7 @@ import nl.vallelix.vallelix.TasksGraphDirections
 import nl.vallelix.vallelix.databinding.ActivityMoreNavigationBinding
 import nl.vallelix.talpabackstage.R
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MoreMenuNavigationActivity :
     Hilt_MoreMenuNavigationActivity(),
     SettingsFragment.Listener,
@@ -261,7 +262,7 @@ class MoreMenuNavigationActivity :
 
         // Elevation is given in dp and converted to pixels for the app bar.
         val newElevation = UiUtils.convertDpsToPixels(this, config.toolbarElevation)
-        binding.fabMain.setState(config.getFabState())
+        binding.fabMain.setState(config.fabState)
         ViewCompat.setElevation(binding.mainAppbar, newElevation.toFloat())
 
         // Forces onPrepareOptionsMenu to run again so the search item follows the new

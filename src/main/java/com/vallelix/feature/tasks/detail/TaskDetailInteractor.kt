@@ -17,11 +17,12 @@ import com.vallelix.usecase.ListenForTaskUpdatesUseCase
 import com.vallelix.usecase.LoadMessageWithTranslationUseCase
 import com.vallelix.usecase.kvi.AnalyticsWrapper
 import com.vallelix.util.SharedStorageUtils
-import com.vallelix.viewmodel.delegates.messageactions.MessageActionsAction
+import com.vallelix.viewmodel.delegates.messageactions.MessageDetailAction
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorDelegate
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
-class TaskDetailInteractor(
+class TaskDetailInteractor @Inject constructor(
     private val tasksRepository: TaskRepository,
     private val fetchAndStoreTaskUseCase: FetchAndStoreTaskUseCase,
     private val listenForTaskUpdatesUseCase: ListenForTaskUpdatesUseCase,
@@ -67,7 +68,7 @@ class TaskDetailInteractor(
         action.filterIsInstance<TasksDetailAction.UndoTaskDuplication>()
             .flatMapLatest { data -> undoTaskDuplication(data) },
 
-        action.filterIsInstance<MessageActionsAction>()
+        action.filterIsInstance<MessageDetailAction>()
             .flatMapLatest { messageAction ->
             messageActionsInteractorDelegate.processAction(messageAction, null, null, action)
         },
