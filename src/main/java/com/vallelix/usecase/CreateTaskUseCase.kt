@@ -30,7 +30,7 @@ class CreateTaskUseCase @Inject constructor(
         )
 
         val request = CreateTaskRequest(
-            type = "task",
+            messageType = "task",
             recipients = recipients,
             taskType = taskType,
             title = title

@@ -25,7 +25,7 @@ class DownloadFileRxUseCase @Inject constructor(
         return checkIsInternalUrlUseCase.execute(url, networkEid)
             .map { isInternalUrl ->
                 val validAccessToken = if (isInternalUrl) {
-                    sharedStorageUtils.validAccessToken
+                    sharedStorageUtils.getValidAccessToken()
                 } else {
                     null
                 }

@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.extensions.filterSome
-import com.vallelix.module.data.model.ModelExtensions.hasPermission
+import com.vallelix.module.data.model.hasPermission
 import com.vallelix.module.data.model.api.response.NetworkResponse
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.UserModel

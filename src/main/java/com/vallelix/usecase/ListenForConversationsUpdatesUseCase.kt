@@ -44,20 +44,20 @@ class ListenForConversationsUpdatesUseCase @Inject constructor(
     }
 
     fun connect() {
-        sharedStorageUtils.accountId?.let {
+        sharedStorageUtils.getAccountId()?.let {
             notificationBus.subscribe(getConsumerForAccountId(it))
         }
     }
 
     fun disconnect() {
-        sharedStorageUtils.accountId?.let {
+        sharedStorageUtils.getAccountId()?.let {
             notificationBus.unsubscribe(getConsumerForAccountId(it))
         }
     }
 
     fun execute(isActive: Boolean = true): Flow<ConversationsPayload> {
         networkRepository.activeNetwork?.eid?.let { networkEid ->
-            val accountId = sharedStorageUtils.accountId!!
+            val accountId = sharedStorageUtils.getAccountId()!!
 
             return merge(
                 getConversationUpdatesFlow(accountId, networkEid, ConversationsPayload.Event.CREATED).onEach { event ->

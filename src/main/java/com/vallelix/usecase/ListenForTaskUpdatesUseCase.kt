@@ -29,11 +29,11 @@ class ListenForTaskUpdatesUseCase @Inject constructor(
      * With no stored account ID this does nothing, and disconnect likewise.
      */
     fun connect() {
-        sharedStorageUtils.accountId?.let { notificationBus.subscribe(getConsumerForAccountId(it)) }
+        sharedStorageUtils.getAccountId()?.let { notificationBus.subscribe(getConsumerForAccountId(it)) }
     }
 
     fun disconnect() {
-        sharedStorageUtils.accountId?.let { notificationBus.unsubscribe(getConsumerForAccountId(it)) }
+        sharedStorageUtils.getAccountId()?.let { notificationBus.unsubscribe(getConsumerForAccountId(it)) }
     }
 
     /**

@@ -2,11 +2,11 @@ package com.vallelix.usecase
 
 import com.vallelix.controller.recipient.RecipientsHelper
 import com.vallelix.dagger.IoScheduler
-import com.vallelix.module.data.model.ModelExtensions
 import com.vallelix.module.data.model.api.response.RecipientGroupResponse
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.RecipientGroupModel
 import com.vallelix.module.data.model.domain.toModel
+import com.vallelix.module.data.model.toRecipientGroup
 import com.vallelix.service.MembershipsService
 import com.vallelix.util.tryOnSuccess
 import io.reactivex.rxjava3.core.Scheduler
@@ -35,14 +35,14 @@ class LoadDefaultRecipientUseCase @Inject constructor(
             if (allRecipientGroups != null) {
                 // tryOnSuccess is used because the emitter may already be disposed when the groups
                 // are delivered.
-                emitter.tryOnSuccess(allRecipientGroups.map { ModelExtensions.toRecipientGroup(it) })
+                emitter.tryOnSuccess(allRecipientGroups.map { it.toRecipientGroup() })
             } else {
                 // Groups not loaded yet: fetch them and wait for the memberships service to report back
                 membershipService.fetchGroups(networkEid, eid = userUseCase.activeUser?.eid)
                 // The listener is registered after fetchGroups is started; each call adds another
                 // listener that is never removed here.
                 membershipService.addInitializationListener { groupsResponse ->
-                    emitter.tryOnSuccess(groupsResponse.map { ModelExtensions.toRecipientGroup(it) })
+                    emitter.tryOnSuccess(groupsResponse.map { it.toRecipientGroup() })
                 }
             }
         }.observeOn(ioScheduler).map { groupsResponse ->
@@ -61,14 +61,14 @@ class LoadDefaultRecipientUseCase @Inject constructor(
         return callbackFlow<List<RecipientGroupResponse>> {
             val allRecipientGroups = membershipService.groups!!.takeIf { it.isNotEmpty() }
             if (allRecipientGroups != null) {
-                trySend(allRecipientGroups.map { ModelExtensions.toRecipientGroup(it) })
+                trySend(allRecipientGroups.map { it.toRecipientGroup() })
                 // Closing right after the single send lets awaitClose return, so the flow
                 // completes.
                 close()
             } else {
                 membershipService.fetchGroups(networkEid, eid = userUseCaseCo.getActiveUser()?.eid)
                 membershipService.addInitializationListener { groupsResponse ->
-                    trySend(groupsResponse.map { ModelExtensions.toRecipientGroup(it) })
+                    trySend(groupsResponse.map { it.toRecipientGroup() })
                     close()
                 }
             }

@@ -24,7 +24,7 @@ class LoadRecipientGroupsUseCase constructor(
      * Resolved on first use and then kept for the life of this instance, so a network change
      * afterwards is not picked up here; a null network id throws on that first use.
      */
-    private val networkEid by lazy { sharedStorageUtils.networkEid!! }
+    private val networkEid by lazy { sharedStorageUtils.getNetworkEid()!! }
 
     suspend fun execute(
         messageType: MessageModel.Type,
@@ -58,7 +58,7 @@ class LoadRecipientGroupsUseCase constructor(
         if (offset == 0) {
             // Only the first page triggers the check; the account id must be non-null here or this
             // throws.
-            recipientGroupRepository.validateCache(networkEid, sharedStorageUtils.accountId!!, messageType)
+            recipientGroupRepository.validateCache(networkEid, sharedStorageUtils.getAccountId()!!, messageType)
         }
     }
 

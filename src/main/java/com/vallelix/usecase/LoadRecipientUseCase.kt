@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.api.webservice.GroupService
-import com.vallelix.module.data.model.ModelExtensions
+import com.vallelix.module.data.model.hasPermission
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.toModel
 import kotlinx.coroutines.flow.Flow

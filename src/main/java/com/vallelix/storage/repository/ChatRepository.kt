@@ -113,7 +113,7 @@ class ChatRepository @Inject constructor() {
         val chat = chatsMap[chatEid] ?: return
         // Only group chats carry an editable title; other detail types leave the chat unchanged.
         val chatDetails = chat.details as? ConversationModel.ConversationDetail.Group ?: return
-        val updatedChatDetails = chatDetails.copy(name = name)
+        val updatedChatDetails = chatDetails.copy(title = name)
 
         chatsMap[chatEid] = chat.copy(details = updatedChatDetails)
         updateTriggerFlow.tryEmit(Unit)
@@ -123,7 +123,7 @@ class ChatRepository @Inject constructor() {
         val chat = chatsMap[chatEid] ?: return
         // Only group chats carry an editable avatar; other detail types leave the chat unchanged.
         val chatDetails = chat.details as? ConversationModel.ConversationDetail.Group ?: return
-        val updatedChatDetails = chatDetails.copy(avatarUrl = avatarUrl)
+        val updatedChatDetails = chatDetails.copy(iconThumbnailUrl = avatarUrl)
 
         chatsMap[chatEid] = chat.copy(details = updatedChatDetails)
         updateTriggerFlow.tryEmit(Unit)

@@ -170,8 +170,8 @@ class ComposeNewsUseCase(
             status = publishOption,
             publishAt = publishAt,
             recipients = recipientRequests,
-            attachEids = attachEids,
-            videoEids = videoEids,
+            attachments = attachEids,
+            videosForUpdate = videoEids,
             header = header
         )
     }

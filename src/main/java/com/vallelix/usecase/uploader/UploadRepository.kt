@@ -67,12 +67,12 @@ class UploadRepository @Inject constructor(
 
     fun observeUploadByMessageId(messageId: String): Observable<List<UploadModel>> =
         uploads.observeOn(scheduler)
-            .map { it.values.filter { it.messageId == messageId }.sortedBy { it.id } }
+            .map { it.values.filter { it.messageEid == messageId }.sortedBy { it.id } }
             .distinctUntilChanged()
 
     fun getUploadByMessageIdFlow(messageId: String): Flow<List<UploadModel>> =
         uploadsFlow.asSharedFlow()
-            .map { it.values.filter { it.messageId == messageId }.sortedBy { it.id } }
+            .map { it.values.filter { it.messageEid == messageId }.sortedBy { it.id } }
             .distinctUntilChanged()
 
     fun clearUploads(messageEid: String, clearUploadedFiles: Boolean = false) {
@@ -84,7 +84,7 @@ class UploadRepository @Inject constructor(
                 // Only the existing uploads of the message are removed
                 val finishedAndPendingUploads =
                     ConcurrentHashMap(
-                        currentUploads.entries.filterNot { it.value.messageId == messageEid && it.value.existing }
+                        currentUploads.entries.filterNot { it.value.messageEid == messageEid && it.value.existing }
                             .associate { it.toPair() }
                     )
                 // Both streams receive the same map so that Flow and Rx observers agree.
@@ -94,7 +94,7 @@ class UploadRepository @Inject constructor(
                 // All uploads of the message are removed
                 val pendingUploads =
                     ConcurrentHashMap(
-                        currentUploads.entries.filterNot { it.value.messageId == messageEid }
+                        currentUploads.entries.filterNot { it.value.messageEid == messageEid }
                             .associate { it.toPair() }
                     )
                 uploadsFlow.tryEmit(pendingUploads)
@@ -129,11 +129,11 @@ class UploadRepository @Inject constructor(
             uploadsSnapshot[newUploadId] =
                 UploadModel(
                     id = newUploadId,
-                    messageId = messageId,
+                    messageEid = messageId,
                     mimeType = mimeType,
-                    fileTmpPath = fileUri,
-                    fileName = name,
-                    fileSize = size,
+                    uri = fileUri,
+                    name = name,
+                    size = size,
                     state = UploadModel.State.Scheduled,
                     parentId = parentId
                 )

@@ -36,17 +36,17 @@ class StartNewConversationUseCase(
 
         val conversation = ConversationModel(
             eid = getNewConversationEid(),
-            creatorEid = null,
-            createdAt = timestamp,
-            updatedAt = timestamp,
-            messagesCount = 0,
-            detail = ConversationModel.ConversationDetail.Single(
+            started = timestamp,
+            lastUpdated = timestamp,
+            numUnreadMessages = 0,
+            details = ConversationModel.ConversationDetail.Single(
                 userEid,
                 otherParticipant.name.fullName,
                 otherParticipant.userState
             ),
-            isTemporary = true,
-            participants = listOf(currentUser, otherParticipant)
+            participants = listOf(currentUser, otherParticipant),
+            lastMessage = null,
+            isNewLocalConversation = true
         )
 
         chatRepository.saveChat(conversation)
@@ -74,17 +74,16 @@ class StartNewConversationUseCase(
         ).body()!!
         val conversation = ConversationModel(
             eid = response.eid,
-            creatorEid = null,
-            createdAt = timestamp,
-            updatedAt = timestamp,
-            messagesCount = 0,
-            detail = ConversationModel.ConversationDetail.Group(
-                name = null,
+            started = timestamp,
+            lastUpdated = timestamp,
+            numUnreadMessages = 0,
+            details = ConversationModel.ConversationDetail.Group(
+                title = null,
                 iconThumbnailUrl = response.data.iconThumbnailUrl,
-                participantCount = participantsWithLoggedUser.size
+                numParticipants = participantsWithLoggedUser.size
             ),
-            isTemporary = false,
-            participants = participantsWithLoggedUser
+            participants = participantsWithLoggedUser,
+            lastMessage = null
         )
 
         chatRepository.saveChat(conversation)

@@ -73,9 +73,9 @@ class GetMessageOptionsUseCase @Inject constructor(
                 OptionType.UNPIN -> {
                     MessageOptionModel(
                         messageEid = this.eid,
-                        optionType = it,
+                        type = it,
                         messageType = this.type,
-                        endDate = (this as? HasPinModel)?.pinnedUntil,
+                        pinnedUntilDate = (this as? HasPinModel)?.pinnedUntil,
                         authorEid = (this as? HasAuthorModel)?.authorEid
                     )
                 }
@@ -83,7 +83,7 @@ class GetMessageOptionsUseCase @Inject constructor(
                 else -> {
                     MessageOptionModel(
                         messageEid = this.eid,
-                        optionType = it,
+                        type = it,
                         messageType = this.type,
                         authorEid = (this as? HasAuthorModel)?.authorEid
                     )

@@ -105,7 +105,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
                 device.getNotificationTypes(),
                 device.getPrivacyLevel(),
                 device.getWhitelabelApp(),
-                device.getNotificationProvider(),
+                device.getDeviceTokenProvider(),
                 "9.0.10-1(631)"
         );
     }

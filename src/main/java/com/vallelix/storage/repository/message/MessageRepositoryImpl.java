@@ -489,11 +489,11 @@ public class MessageRepositoryImpl implements MessageRepository {
      * here.
      */
     private MessageResponse getUpdatedParentForNewComment(NewMessageRequest newMessage) {
-        if (newMessage.getParent() == null ||
-                newMessage.getParent().getEid() == null ||
+        if (newMessage.getParentEid() == null ||
+                newMessage.getParentEid().getEid() == null ||
                 !isComment(newMessage)) return null;
 
-        final String parentEid = newMessage.getParent().getEid();
+        final String parentEid = newMessage.getParentEid().getEid();
         final MessageResponse parent = dbHandler.getMessage(parentEid);
         if (parent == null) return null;
         parent.setNumComments(parent.getNumComments() + 1);
@@ -505,6 +505,6 @@ public class MessageRepositoryImpl implements MessageRepository {
     }
 
     private boolean isComment(NewMessageRequest newMessage) {
-        return newMessage.getMessageType() != null && newMessage.getMessageType().equals("comment");
+        return newMessage.getType() != null && newMessage.getType().equals("comment");
     }
 }

@@ -11,7 +11,11 @@ data class UploadModel(
     val size: Long,
     val mimeType: String,
     val state: State,
-    val parentId: String? = null
+    val parentId: String? = null,
+    /**
+     * True for an attachment the message already had on the server, rather than a new upload.
+     */
+    val existing: Boolean = false
 ) {
     /**
      * Size in bytes.
