@@ -208,7 +208,7 @@ class CachedDbHandler(private val innerHandler: IDBHandler) : IDBHandler {
     }
 
     override fun updateMessageRead(messageEid: String, isRead: Boolean) {
-        messages.values.firstOrNull { it.eid == messageEid }?.endUserMetadata?.read = isRead
+        messages.values.firstOrNull { it.eid == messageEid }?.endUserMetadata?.isRead = isRead
         innerHandler.updateMessageRead(messageEid, isRead)
     }
 

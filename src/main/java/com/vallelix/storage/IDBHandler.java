@@ -169,7 +169,6 @@ public interface IDBHandler {
 
     List<JourneysModel> getJourneys(String networkId, @Nullable JourneyStatus journeyStatus, JourneysRepository.Order order);
 
-    @Nullable
     JourneysModel getJourney(String networkId, String journeyId);
 
     void saveJourney(String networkId, JourneysModel journeysModel);

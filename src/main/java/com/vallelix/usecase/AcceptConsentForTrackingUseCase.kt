@@ -33,7 +33,7 @@ class AcceptConsentForTrackingUseCase @Inject constructor(
                 trackingBehaviour = if (enableTracking) UserResponse.TrackingBehaviour.ACCEPTED else UserResponse.TrackingBehaviour.DECLINED,
             )
             newCurrentUser?.let {
-                replaceUser(it, commit = true)
+                replaceUser(it, true)
             }
         }
 

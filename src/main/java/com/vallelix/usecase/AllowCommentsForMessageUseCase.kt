@@ -54,7 +54,7 @@ class AllowCommentsForMessageUseCase(
                         allowComments
                     },
                     endUserMetadata = oldMessage.endUserMetadata.copy(
-                        userPermissions = oldMessage.endUserMetadata.addOrRemovePermission(
+                        permissions = oldMessage.endUserMetadata.addOrRemovePermission(
                             MessageModel.MessagePermission.COMMENT.permission,
                             allowComments,
                         ),

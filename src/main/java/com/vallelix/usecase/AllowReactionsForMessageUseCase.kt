@@ -36,7 +36,7 @@ class AllowReactionsForMessageUseCase(
                 oldMessage?.copy(
                     isReactable = allowReactions,
                     endUserMetadata = oldMessage.endUserMetadata.copy(
-                        userPermissions = oldMessage.endUserMetadata.addOrRemovePermission(
+                        permissions = oldMessage.endUserMetadata.addOrRemovePermission(
                             MessageModel.MessagePermission.LIKE.permission,
                             allowReactions,
                         ),

@@ -72,7 +72,7 @@ class CancelEventUseCase @Inject constructor(
                 start = start,
                 end = end,
                 isAllDay = isAllDay,
-                cancelled = cancelled,
+                isCanceled = cancelled,
                 location = location,
                 responderCounts = responderCounts
             )

@@ -60,7 +60,7 @@ class CancelEventUseCaseRx(
                 start = start,
                 end = end,
                 isAllDay = isAllDay,
-                isCancelled = isCancelled,
+                isCanceled = isCancelled,
                 location = location,
                 responderCounts = responderCounts
             )

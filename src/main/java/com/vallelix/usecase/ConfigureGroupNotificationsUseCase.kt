@@ -49,9 +49,9 @@ class ConfigureGroupNotificationsUseCase @Inject constructor(
         dbHandler.getGroup(groupId)
             .let { groupResponse ->
                 val endUserMetadata = groupResponse?.endUserMetadata?.copy(
-                    notificationsEnabled = enabled
+                    isNotificationsEnabled = enabled
                 )
-                groupResponse.copy(endUserMetadata = endUserMetadata)
+                groupResponse!!.copy(endUserMetadata = endUserMetadata)
             }.also {
                 dbHandler.addGroup(it)
                 groupRepository.updateGroup(it.toModel())

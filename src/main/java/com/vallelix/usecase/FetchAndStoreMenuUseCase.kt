@@ -108,8 +108,8 @@ class FetchAndStoreMenuUseCase @Inject constructor(
                             MenuItemModel.InternalDestination(
                                 uri = menuItem.context.uri,
                                 title = menuItem.context.title,
-                                iconModel = menuItem.context.icon.toIconModel(),
-                                destination = it
+                                icon = menuItem.context.icon.toIconModel(),
+                                urlType = it
                             )
                         } ?: menuItem.toDomainModel(featureToggleModel.dynamicPages)
                     }

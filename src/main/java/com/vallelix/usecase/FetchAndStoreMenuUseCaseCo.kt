@@ -97,7 +97,7 @@ class FetchAndStoreMenuUseCaseCo constructor(
             }
         }
         menuRepository.save(networkEid, menuItems)
-    }.retryWithDelay(FETCH_RETRIES, FETCH_RETRIES_DELAY).catch { logOrReport(it, TAG) }
+    }.retryWithDelay(FETCH_RETRIES, FETCH_RETRIES_DELAY).catch { it.logOrReport(TAG) }
 
     private suspend fun getUrlTypeForLink(item: MenuResponse.MenuItem): UrlType? {
         return if (item.type == MenuResponse.MenuItem.MenuType.LINK) {

@@ -27,7 +27,7 @@ class LoadGiphyMetaUrlUseCase @Inject constructor(
                 .let {
                     // The metadata id is replaced with the Giphy media id, so the embed matches
                     // the placeholder built from the same media.
-                    it.copy(metadata = it.metadata.copy(id = giphyMedia.id))
+                    it.copy(metadata = it.metadata.copy(giphyId = giphyMedia.id))
                 }
                 .let {
                     val processedEmbed: EmbedUrlModel = LegacyEmbedUrlModel(getDummyMessage(it))
@@ -38,9 +38,10 @@ class LoadGiphyMetaUrlUseCase @Inject constructor(
     // Wraps the embed in a stub message so it can be shown as a legacy embed.
     private fun getDummyMessage(embed: MessageResponse.Embed) = MessageResponse(
         eid = UUID.randomUUID().toString(),
-        type = "fake_type",
+        type = "message",
+        messageType = "fake_type",
         embeds = listOf(embed),
-        highlight = "fake_message",
+        body = "fake_message",
     )
 
     fun getPlaceholderEmbed(giphyMedia: Media): EmbedUrlModel {
@@ -51,7 +52,7 @@ class LoadGiphyMetaUrlUseCase @Inject constructor(
             url,
             MessageResponse.Embed.Metadata(
                 type = "gif",
-                id = giphyMedia.id,
+                giphyId = giphyMedia.id,
             ),
             url,
         )

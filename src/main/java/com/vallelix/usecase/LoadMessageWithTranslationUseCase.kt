@@ -63,7 +63,7 @@ class LoadMessageWithTranslationUseCase @Inject constructor(
                 }
                 // Records this original so the next emission for the same eid can be compared
                 // against it.
-                translatedMessageMap.put(eid, finalOriginal)
+                translatedMessageMap.put(eid, originalMessage)
                 Pair(finalOriginal, finalTranslation)
             }.flowOn(dispatcher)
     }

@@ -270,9 +270,9 @@ class ParseUrlForNavigationUseCase @Inject constructor(
             val code = httpUrl?.queryParameter(URL_PARAM_AUTHENTICATION_CODE)
             return if (!email.isNullOrBlank() && !code.isNullOrBlank()) {
                 Join(
-                    fullUrl = url,
+                    url = url,
                     email = email,
-                    code = code
+                    password = code
                 )
             } else {
                 null
@@ -290,10 +290,10 @@ class ParseUrlForNavigationUseCase @Inject constructor(
             val networkEID = httpUrl?.queryParameter(URL_PARAM_NETWORK_EID)
             return if (!email.isNullOrBlank() && !token.isNullOrBlank() && !networkEID.isNullOrBlank()) {
                 ConfirmEmail(
-                    fullUrl = url,
-                    emailToConfirm = email,
+                    url = url,
+                    email = email,
                     token = token,
-                    networkEID = networkEID
+                    networkEid = networkEID
                 )
             } else {
                 null

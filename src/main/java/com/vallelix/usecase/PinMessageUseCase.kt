@@ -58,7 +58,7 @@ class PinMessageUseCase(private val timelineService: TimelineService,
         val message = dbHandler.getMessage(messageEid) ?:
         throw java.lang.Exception("Message should not be null")
         val zonedDateTimeExpires = expires?.let { ZonedDateTime.of(it, ZoneId.systemDefault()) }
-        message.pinned = MessageResponse.Pinned(expires = zonedDateTimeExpires)
+        message.pinned = MessageResponse.Pinned(until = zonedDateTimeExpires)
         // The pinner is only set when the message has an embedded section.
         message.embedded?.pinner = dbHandler.activeProfileUser
 

@@ -298,10 +298,11 @@ class ComposeRepository @Inject constructor(
             val message = dbHandler.getMessage(messageEid) ?: MessageResponse(
                 eid = messageEid,
                 body = "",
-                type = messageType.type,
-                isReactionsAllowed = isReactionsAllowed,
-                isCommentsAllowed = isCommentsAllowed,
-                metadata = createMetadataWithInteractionPermissions(isCommentsAllowed, isReactionsAllowed),
+                type = "message",
+                messageType = messageType.type,
+                isReactable = isReactionsAllowed,
+                isCommentable = isCommentsAllowed,
+                endUserMetadata = createMetadataWithInteractionPermissions(isCommentsAllowed, isReactionsAllowed),
                 parentComment = parentComment
             )
 

@@ -124,7 +124,7 @@ class GroupRepository @Inject constructor(
         groupsByEid[group.eid] = group
         // Re-emits the same map instance. Collectors re-resolve eids through groupsByEid, so only
         // lists whose resolved models changed pass distinctUntilChanged.
-        groupsCollectionsCo.tryEmit(groupsCollections.value)
+        groupsCollectionsCo.tryEmit(requireNotNull(groupsCollections.value))
         groupsCollections.onNext(groupsCollections.value)
     }
 

@@ -30,7 +30,7 @@ class SharedPreferenceRepository @Inject constructor(val sharedPreferences: Shar
             Set::class -> sharedPreferences.getStringSet(key, default as? Set<String>)
             else -> throw IllegalArgumentException("generic type not handled ${T::class.java.name}")
         } as T
-        val sharedPreferenceFlow = MutableStateFlow(value)
+        val sharedPreferenceFlow = MutableStateFlow<T?>(value)
 
         // SharedPreferences keeps listeners weakly, so this object must stay referenced by the
         // returned flow chain or it may be collected and stop firing.

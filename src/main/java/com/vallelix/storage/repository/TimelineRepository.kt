@@ -24,7 +24,7 @@ class TimelineRepository @Inject constructor(internal val dbHandler: IDBHandler,
                     eid,
                     network,
                     !isUserTimeline
-                ).mapNotNull { fromLegacy(it) }
+                ).mapNotNull { it.fromLegacy() }
             }
             .distinctUntilChanged()
     }

@@ -18,7 +18,7 @@ class LeaveConversationUseCase(
 
         if (conversation == null) return
 
-        if (!conversation.isNewLocalConversation()) {
+        if (!conversation.isNewLocalConversation) {
             chatService.leaveConversation(networkEid, conversationEid)
         }
 

@@ -35,28 +35,28 @@ class GetSuggestionsUseCase @Inject constructor(
     private fun toModel(suggestion: SuggestionsResponse.Suggestion, networkEid: String): SuggestionModel? {
         return when (suggestion.type) {
             SuggestionType.NEWS_ITEM -> SuggestionModel.NewsSuggestionModel(
-                id = suggestion.eid,
-                title = suggestion.text,
-                time = ZonedDateTime.parse(suggestion.description)
+                eid = suggestion.eid,
+                text = suggestion.text,
+                date = ZonedDateTime.parse(suggestion.description)
             )
             SuggestionType.GROUP -> SuggestionModel.GroupSuggestionModel(
-                id = suggestion.eid,
-                title = suggestion.text,
-                groupType = getLocalizedGroupType(suggestion.description ?: "", networkEid)
+                eid = suggestion.eid,
+                text = suggestion.text,
+                group = getLocalizedGroupType(suggestion.description ?: "", networkEid)
             )
             SuggestionType.USER -> SuggestionModel.UserSuggestionModel(
-                id = suggestion.eid,
-                title = suggestion.text,
-                description = suggestion.description
+                eid = suggestion.eid,
+                text = suggestion.text,
+                jobTitle = suggestion.description
             )
             SuggestionType.EVENT -> SuggestionModel.EventSuggestionModel(
-                id = suggestion.eid,
-                title = suggestion.text,
-                time = ZonedDateTime.parse(suggestion.description)
+                eid = suggestion.eid,
+                text = suggestion.text,
+                date = ZonedDateTime.parse(suggestion.description)
             )
             SuggestionType.POLL -> SuggestionModel.PollSuggestionModel(
-                id = suggestion.eid,
-                title = suggestion.text
+                eid = suggestion.eid,
+                text = suggestion.text
             )
             else -> null
         }

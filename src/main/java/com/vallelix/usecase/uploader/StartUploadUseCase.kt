@@ -39,8 +39,8 @@ class StartUploadUseCase @Inject constructor(
                 uploadRepository.saveNewUpload(
                     fileUri = fileUri,
                     messageId = messageId,
-                    fileName = fileName,
-                    sizeBytes = fileSize.toLong(),
+                    name = fileName,
+                    size = fileSize.toLong(),
                     mimeType = mimeType,
                     uploadType = uploadType,
                 )

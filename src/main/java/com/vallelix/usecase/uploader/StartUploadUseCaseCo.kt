@@ -34,8 +34,8 @@ class StartUploadUseCaseCo @Inject constructor(
             val uploadId = uploadRepository.saveNewUpload(
                 fileUri = fileUri,
                 messageId = messageId,
-                fileName = fileName,
-                sizeBytes = fileSize.toLong(),
+                name = fileName,
+                size = fileSize.toLong(),
                 mimeType = mimeType,
                 uploadType = uploadType,
             )

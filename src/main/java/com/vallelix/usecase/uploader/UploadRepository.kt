@@ -121,7 +121,7 @@ class UploadRepository @Inject constructor(
         name: String,
         size: Long,
         mimeType: String,
-        parentId: String?
+        uploadType: String?
     ): Long {
         uploadsLock.withLock {
             val uploadsSnapshot = requireNotNull(uploads.value)
@@ -135,7 +135,7 @@ class UploadRepository @Inject constructor(
                     name = name,
                     size = size,
                     state = UploadModel.State.Scheduled,
-                    parentId = parentId
+                    uploadType = uploadType
                 )
             uploadsFlow.tryEmit(uploadsSnapshot)
             uploads.onNext(uploadsSnapshot)

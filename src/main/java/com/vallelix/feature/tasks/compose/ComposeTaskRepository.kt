@@ -295,8 +295,9 @@ class ComposeTaskRepository @Inject constructor(
             // Without a stored message, start from an empty task.
             val existingMessage = dbHandler.getMessage(taskEid) ?: MessageResponse(
                 eid = taskEid,
-                text = "",
-                type = MessageModel.Type.TASK.type
+                body = "",
+                type = "message",
+                messageType = MessageModel.Type.TASK.type
             )
 
             // These writes mutate the current maps in place without emitting, so the state flows

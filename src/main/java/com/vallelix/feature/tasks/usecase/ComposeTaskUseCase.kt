@@ -40,14 +40,17 @@ class ComposeTaskUseCase @Inject constructor(
     private val composeTaskRepository: ComposeTaskRepository,
     private val cloneAttachmentUseCase: CloneAttachmentUseCase,
 ) {
-    suspend fun execute(taskEid: String?, isEdit: Boolean = false, isMarkdown: Boolean): String {
+    /**
+     * removeTempTask is set when the draft duplicates a stored task, whose attachments are cloned.
+     */
+    suspend fun execute(taskEid: String, removeTempTask: Boolean = false, isTaskFormattingEnabled: Boolean): String {
         // Throws NullPointerException when no network eid is stored, before any request is sent.
         val networkEid = sharedStorageUtils.getNetworkEid()!!
         val model = composeTaskRepository
             .getTaskByEidFlow(taskEid)
             .first()
 
-        val request = generateRequest(model, networkEid, isEdit, isMarkdown)
+        val request = generateRequest(model, networkEid, removeTempTask, isTaskFormattingEnabled)
         val eid = taskService.createTask(networkEid, request).eid
 
         // also update local cache
@@ -113,21 +116,21 @@ class ComposeTaskUseCase @Inject constructor(
 
     private fun generateTaskMessageResponse(model: ComposeTaskModel, eid: String, response: UserResponse) = MessageResponse(
         eid = eid,
-        entityType = "message",
-        messageBody = model.body,
-        createdAt = Date(),
-        messageSubType = "task",
+        type = "message",
+        body = model.body,
+        created = Date(),
+        messageType = "task",
         taskType = model.taskType.toLegacy(),
-        taskRecipients = model.numRecipients,
+        numRecipients = model.numRecipients,
         numAttachments = model.attachments.size + model.uploads.size,
-        taskAssignee = model.title,
+        title = model.title,
         numFiles = model.collectFiles().size,
         numImages = model.collectImages().size,
         endUserMetadata = MessageResponse.EndUserMetadata(
             permissions = MessageModel.MessagePermission.DELETE.permission + "," + MessageModel.MessagePermission.EDIT.permission,
         ),
         embedded = MessageResponse.Embedded(
-            creator = response,
+            author = response,
             recipients = model.recipients.map {
                 MessageResponse.Recipient(
                     it.eid,

@@ -38,7 +38,7 @@ class UpdateTaskUseCase @Inject constructor(
         val body = generateRequest(modelTask, unfurled)
         // The tasks are read before the local update, so this list is the pre-edit copy used for
         // the rollback.
-        val localTasks = getLocalAssociatedTasksUseCase.execute(networkEid, messageEid = taskEid)
+        val localTasks = getLocalAssociatedTasksUseCase.execute(networkEid, taskEid = taskEid)
         updateTasksLocally(networkEid, localTasks, modelTask)
         try {
             taskService.updateTask(networkEid, taskEid, body)
@@ -90,13 +90,13 @@ class UpdateTaskUseCase @Inject constructor(
             val validImageEids = modelTask.collectImages().map { it.eid }
             val validFileEids = modelTask.collectFiles().map { it.eid }
             val updatedTask = existingTask.copy(
-                subject = modelTask.title,
+                title = modelTask.title,
                 dueDate = modelTask.dueDate,
                 body = modelTask.body,
-                bodyMarkdown = modelTask.markdownBody,
-                attachmentsCount = modelTask.attachments.size + modelTask.uploads.size,
-                imagesCount = modelTask.collectImages().size,
-                filesCount = modelTask.collectFiles().size,
+                markdownBody = modelTask.markdownBody,
+                numAttachments = modelTask.attachments.size + modelTask.uploads.size,
+                numImages = modelTask.collectImages().size,
+                numFiles = modelTask.collectFiles().size,
                 embedded = existingTask.embedded?.copy(
                     tags = modelTask.tags.map { TagResponse.fromDomain(it) },
                     // Keep only the attachments that are still part of the edited task
@@ -105,9 +105,9 @@ class UpdateTaskUseCase @Inject constructor(
                 ),
             )
             dbHandler.replaceTask(
-                networkEid = networkEid,
-                task = updatedTask,
-                type = TaskRepository.TasksCollectionType.TEMP_TASKS.value,
+                networkEid,
+                updatedTask,
+                TaskRepository.TasksCollectionType.TEMP_TASKS.value,
             )
         }
     }
@@ -122,9 +122,9 @@ class UpdateTaskUseCase @Inject constructor(
     ) {
         localTasks.forEach { originalTask ->
             dbHandler.replaceTask(
-                networkEid = networkEid,
-                task = originalTask,
-                type = TaskRepository.TasksCollectionType.TEMP_TASKS.value,
+                networkEid,
+                originalTask,
+                TaskRepository.TasksCollectionType.TEMP_TASKS.value,
             )
         }
     }

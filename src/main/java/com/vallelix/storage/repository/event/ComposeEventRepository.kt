@@ -48,12 +48,12 @@ class ComposeEventRepository @Inject constructor(private val networkRepositoryCo
         val currentTime = LocalDateTime.now()
         val activeNetwork = networkRepositoryCo.getActiveNetwork()
         return ComposeEventModel(
-            eventEid = eventEid,
-            fromDate = currentTime,
-            toDate = currentTime.plusHours(1),
+            eid = eventEid,
+            startDate = currentTime,
+            endDate = currentTime.plusHours(1),
             isAllDay = false,
-            isCommentingAllowed = activeNetwork?.isCommentsAllowed ?: false,
-            isReactingAllowed = activeNetwork?.isReactionsAllowed ?: false
+            isCommentable = activeNetwork?.isCommentsAllowed ?: false,
+            isReactable = activeNetwork?.isReactionsAllowed ?: false
         )
     }
 }

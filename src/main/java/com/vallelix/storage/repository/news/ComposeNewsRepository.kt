@@ -1,5 +1,6 @@
 package com.vallelix.storage.repository.news
 
+import com.gojuno.koptional.toOptional
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
 import com.vallelix.module.data.model.api.response.MessageResponse
@@ -7,6 +8,7 @@ import com.vallelix.module.data.model.api.response.NetworkResponse
 import com.vallelix.module.data.model.domain.AcknowledgeableModel
 import com.vallelix.module.data.model.domain.AcknowledgeableModelImpl
 import com.vallelix.module.data.model.domain.AttachmentModel
+import com.vallelix.module.data.model.domain.ComposeNewsModel
 import com.vallelix.module.data.model.domain.HasAttachmentsModel
 import com.vallelix.module.data.model.domain.HasAttachmentsModelImpl
 import com.vallelix.module.data.model.domain.HasBodyModel
@@ -21,6 +23,7 @@ import com.vallelix.module.data.model.domain.HasRecipientsModelImpl
 import com.vallelix.module.data.model.domain.HasRestrictableModelImpl
 import com.vallelix.module.data.model.domain.HasTitleModel
 import com.vallelix.module.data.model.domain.HasTitleModelImpl
+import com.vallelix.module.data.model.domain.HasUploadsModelImpl
 import com.vallelix.module.data.model.domain.LegacyAcknowledgeableModel
 import com.vallelix.module.data.model.domain.LegacyHasAttachmentsModel
 import com.vallelix.module.data.model.domain.LegacyHasBodyModel
@@ -34,6 +37,7 @@ import com.vallelix.module.data.model.domain.LegacyRestrictableModel
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.RecipientModel
 import com.vallelix.module.data.model.domain.RestrictableModel
+import com.vallelix.module.data.model.domain.UploadModel
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
 import com.vallelix.ui.models.mappers.createMetadataWithInteractionPermissions
@@ -57,7 +61,7 @@ Holds the in-memory state of news being composed, keyed by news eid,
 decoupled from the DB responses.
 */
 @Singleton
-internal class ComposeNewsRepository @Inject constructor(
+class ComposeNewsRepository @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
     private val uploadRepository: UploadRepository,
     private val dbHandler: IDBHandler,
@@ -92,7 +96,7 @@ internal class ComposeNewsRepository @Inject constructor(
      * restarts collection of the combined flow. Storage that already exists is kept, so edits made
      * in memory survive a network switch.
      */
-    fun getInitializedNewsByEidFlow(newsEid: String): Flow<NewsModel> = networkRepositoryCo
+    fun getInitializedNewsByEidFlow(newsEid: String): Flow<ComposeNewsModel> = networkRepositoryCo
         .activeNetworkFlow
         .onEach { networkResponse -> initializeStorage(newsEid, networkResponse) }
         .flatMapLatest { getNewsByEidFlow(newsEid) }
@@ -103,41 +107,41 @@ internal class ComposeNewsRepository @Inject constructor(
      * missing ones and combine waits for a first value from each source. If any storage was not
      * initialized for this eid, the flow never emits.
      */
-    fun getNewsByEidFlow(newsEid: String): Flow<NewsModel> = combine(
+    fun getNewsByEidFlow(newsEid: String): Flow<ComposeNewsModel> = combine(
         messageStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         titleStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         bodyStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         htmlBodyStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         recipientsStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         attachmentsStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         acknowledgementsStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         publishDateStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         headerImageStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         restrictableStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
         uploadRepository
             .getUploadByMessageIdFlow(newsEid),
         loseFormattingAcknowledgedStorage
-            .map { map -> map[newsEid] }
+            .map { map -> map[newsEid].toOptional() }
             .filterSome(),
     ) {
         // The indices follow the order of the flows passed to combine above. Reordering or
@@ -153,22 +157,22 @@ internal class ComposeNewsRepository @Inject constructor(
         val headerImage = it[8] as HasHeaderImageModel
         val restrictable = it[9] as RestrictableModel
         @Suppress("UNCHECKED_CAST")
-        val upload = it[10] as UploadModel?
+        val upload = it[10] as List<UploadModel>
         val loseFormattingAcknowledged = it[11] as Boolean
 
-        NewsModel(
-            msg = message,
-            title = title,
-            body = body,
-            htmlBody = htmlBody,
-            attachments = attachments,
-            recipients = recipients,
-            requestAcknowledgmentOf = acknowledgement,
-            publishDate = publishDate,
-            canEndUserEditHeaderImage = headerImage,
-            restrictable = restrictable,
-            upload = upload,
-            isLoseFormattingAcknowledged = loseFormattingAcknowledged,
+        ComposeNewsModel(
+            message,
+            title,
+            body,
+            htmlBody,
+            recipients,
+            attachments,
+            HasUploadsModelImpl(message, upload),
+            acknowledgement,
+            publishDate,
+            headerImage,
+            restrictable,
+            loseFormattingAcknowledged,
         )
     }
 
@@ -416,11 +420,12 @@ internal class ComposeNewsRepository @Inject constructor(
             val news = dbHandler.getMessage(newsEid) ?: MessageResponse(
                 eid = newsEid,
                 title = "",
-                commentsAllowed = isCommentsAllowed,
-                reactionsAllowed = isReactionsAllowed,
-                type = MessageModel.Type.NEWS.type,
+                isCommentable = isCommentsAllowed,
+                isReactable = isReactionsAllowed,
+                type = "message",
+                messageType = MessageModel.Type.NEWS.type,
                 endUserMetadata = createMetadataWithInteractionPermissions(isCommentsAllowed, isReactionsAllowed),
-                publishDate = ZonedDateTime.now(ZoneId.systemDefault()),
+                publishAt = ZonedDateTime.now(ZoneId.systemDefault()),
             )
 
             // These writes go into the current maps in place and emit nothing. This works because

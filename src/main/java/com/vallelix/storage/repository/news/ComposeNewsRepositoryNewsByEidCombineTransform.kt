@@ -25,8 +25,7 @@ class ComposeNewsRepositoryNewsByEidCombineTransform : suspend (FlowCollector<Co
         collector: FlowCollector<ComposeNewsModel>,
         array: Array<Any?>,
     ) {
-        // Slots 0 to 11 map by index; componentN is one-based, so component6 reads index 5 and
-        // component11 reads index 10.
+        // Slots 0 to 11 map by index.
         collector.emit(
             ComposeNewsModel(
                 array[0] as MessageModel,
@@ -34,15 +33,15 @@ class ComposeNewsRepositoryNewsByEidCombineTransform : suspend (FlowCollector<Co
                 array[2] as HasBodyModel,
                 array[3] as HasHtmlBodyModel,
                 array[4] as HasRecipientsModel,
-                array.component6() as HasAttachmentsModel,
+                array[5] as HasAttachmentsModel,
                 HasUploadsModelImpl(
                     array[0] as MessageModel,
-                    array.component11() as List<UploadModel>),
-                array.component7() as AcknowledgeableModel,
-                array.component8() as HasPublishDateModel,
-                array.component9() as HasHeaderImageModel,
-                array.component10() as RestrictableModel,
-                array.component12() as Boolean
+                    array[10] as List<UploadModel>),
+                array[6] as AcknowledgeableModel,
+                array[7] as HasPublishDateModel,
+                array[8] as HasHeaderImageModel,
+                array[9] as RestrictableModel,
+                array[11] as Boolean
             )
         )
     }

@@ -5,7 +5,7 @@ import com.gojuno.koptional.toOptional
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.FlowCollector
 
-class NewsByEidMap4Collector(
+class NewsByEidMap4Collector<News : Any>(
     private val collector: FlowCollector<Optional<News>>,
     private val newsEid: String
 ) : FlowCollector<ConcurrentHashMap<String, News>> {

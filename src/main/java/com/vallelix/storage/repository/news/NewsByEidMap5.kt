@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each emitted news map to the optional entry for newsEid
-class NewsByEidMap5(
+class NewsByEidMap5<News : Any>(
     private val upstream: Flow<ConcurrentHashMap<String, News>>,
     private val newsEid: String
 ) : Flow<Optional<News>> {

@@ -7,7 +7,7 @@ import com.vallelix.module.data.model.api.response.MessageResponse
  *
  * @param message [MessageResponse] to wrap
  */
-internal class LegacyFileModel(message: MessageResponse) : FileModel,
+class LegacyFileModel(message: MessageResponse) : FileModel,
     HasDateModel by LegacyHasDateModel(message) {
 
     /**

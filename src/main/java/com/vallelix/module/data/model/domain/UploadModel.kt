@@ -11,7 +11,11 @@ data class UploadModel(
     val size: Long,
     val mimeType: String,
     val state: State,
-    val parentId: String? = null,
+    /**
+     * The kind the caller asked to upload as ("image", "video"), sent along with the file; null
+     * sends none.
+     */
+    val uploadType: String? = null,
     /**
      * True for an attachment the message already had on the server, rather than a new upload.
      */
@@ -22,16 +26,6 @@ data class UploadModel(
      */
     val length: Long
         get() = size
-
-    /**
-     * "image", "video" or "file", as the API names attachment kinds.
-     */
-    val uploadType: String
-        get() = when {
-            mimeType.startsWith("image/") -> "image"
-            mimeType.startsWith("video/") -> "video"
-            else -> "file"
-        }
 
     sealed class State {
         object Scheduled : State()

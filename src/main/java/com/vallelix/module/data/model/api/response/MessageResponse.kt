@@ -219,7 +219,7 @@ data class MessageResponse(
         @SerializedName("allDay") val isAllDay: Boolean,
         @SerializedName("canceled") val isCanceled: Boolean,
         val location: Location?,
-        val responderCounts: Map<RsvpStatus, Int>
+        val responderCounts: MutableMap<RsvpStatus, Int>
     )
 
     // size is an Int, so a file larger than Int.MAX_VALUE bytes cannot be represented.

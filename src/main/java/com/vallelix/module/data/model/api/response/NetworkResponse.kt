@@ -10,6 +10,11 @@ data class NetworkResponse(
     override val type: String = "network",
     val name: String,
     val description: String? = null,
+    val subdomain: String? = null,
+    /**
+     * The network's own web address, such as "https://intranet.example.com".
+     */
+    val baseUrl: String = "",
     val emblemThumbnailUrl: String? = null,
     @SerializedName("rootFolderEID") val rootFolderEid: String? = null,
     val subscription: Subscription? = null,

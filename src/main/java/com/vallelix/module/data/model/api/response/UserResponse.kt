@@ -34,6 +34,10 @@ data class UserResponse(
      * Whether the user is online, such as "online" or "offline".
      */
     val presenceStatus: String? = null,
+    /**
+     * Whether the user has accepted the network's privacy statement.
+     */
+    val hasAcceptedPrivacy: Boolean? = null,
     @SerializedName("_meta") val meta: Meta? = null
 ) : IApiObject, HasUserStateProps {
 
