@@ -6,6 +6,7 @@ import com.vallelix.util.FileUtils
 import com.vallelix.util.SharedStorageUtils
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 class DownloadFileRxUseCase @Inject constructor(
@@ -22,7 +23,7 @@ class DownloadFileRxUseCase @Inject constructor(
     ): Completable {
         // The access token is attached only for internal URLs, so it is never sent to outside
         // hosts.
-        return checkIsInternalUrlUseCase.execute(url, networkEid)
+        return Single.fromCallable { checkIsInternalUrlUseCase.execute(url, networkEid) }
             .map { isInternalUrl ->
                 val validAccessToken = if (isInternalUrl) {
                     sharedStorageUtils.getValidAccessToken()
@@ -31,7 +32,7 @@ class DownloadFileRxUseCase @Inject constructor(
                 }
                 // The download is only enqueued here; the Completable finishes once it is queued,
                 // not when the file arrives.
-                FileUtils.enqueueDownload(context, validAccessToken, url, fileName, mimeType, isInternalUrl)
+                FileUtils.enqueueDownload(context, validAccessToken, url, fileName, mimeType, isInternalUrl, false)
             }.ignoreElement()
     }
 }

@@ -46,11 +46,11 @@ class LikeMessageUseCaseRx(
     internal fun updateMessage(response: MessageResponse?, isLike: Boolean) {
         // The guard skips messages without metadata and repeated likes or unlikes, so the count
         // moves by at most one per change.
-        if (response?.endUserMetadata != null && isLike != response.endUserMetadata.hasLiked()) {
+        if (response?.endUserMetadata != null && isLike != response.endUserMetadata.hasReacted) {
             // Example: a message with 4 likes becomes 5 on like, and goes back to 4 if the request
             // then fails.
-            response.numLikes = if (isLike) response.numLikes + 1 else response.numLikes - 1
-            response.endUserMetadata.setHasLiked(isLike)
+            response.numReactions = if (isLike) response.numReactions + 1 else response.numReactions - 1
+            response.endUserMetadata.hasReacted = isLike
             dbHandler.addMessage(response)
         }
     }

@@ -22,7 +22,7 @@ class UpdateUserProfileUseCase @Inject constructor(
      * The returned user is re-read through getUserUseCase after the update, not taken from the
      * update response.
      */
-    fun execute(networkEid: String, user: UserResponse): Single<UserResponse?> {
+    fun execute(networkEid: String, user: UserResponse): Single<UserResponse> {
         // The eid goes both into the path and into the request body.
         return userService.updateUserProfile(
             networkEid, user.eid,

@@ -4,6 +4,10 @@ import com.gojuno.koptional.toOptional
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.emptyToNull
 import com.vallelix.extensions.filterSome
+import com.vallelix.feature.tasks.compose.component6
+import com.vallelix.feature.tasks.compose.component7
+import com.vallelix.feature.tasks.compose.component8
+import com.vallelix.feature.tasks.compose.component9
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.api.response.NetworkResponse
 import com.vallelix.module.data.model.domain.AttachmentModel
@@ -195,8 +199,8 @@ class ComposeRepository @Inject constructor(
         val recipientModel = RecipientModel(
             eid = eid,
             type = RecipientModel.Type.GROUP,
-            displayName = name,
-            avatarUrl = avatarUrl
+            name = name,
+            thumbnailUrl = avatarUrl
         )
 
         saveRecipient(messageEid, recipientModel)
@@ -210,8 +214,8 @@ class ComposeRepository @Inject constructor(
         val recipientModel = RecipientModel(
             eid = eid,
             type = RecipientModel.Type.USER,
-            displayName = name,
-            avatarUrl = avatarUrl
+            name = name,
+            thumbnailUrl = avatarUrl
         )
 
         saveRecipient(messageEid, recipientModel)

@@ -7,18 +7,17 @@ import javax.inject.Inject
 class EmailConfirmationUseCase @Inject constructor(private val userService: UserService) {
 
     /**
-     * The signature is passed as the service's confirmEmail argument and networkEid as
-     * confirmNetworkEid.
+     * Confirms the e-mail address with the token from the confirmation link.
      */
     suspend fun confirm(
-        userEid: String,
-        verificationToken: String,
         networkEid: String,
-        signature: String
+        userEid: String,
+        email: String,
+        token: String
     ): EmailConfirmationResponse = userService.confirmEmail(
-        userEid = userEid,
-        verificationToken = verificationToken,
-        confirmNetworkEid = networkEid,
-        confirmEmail = signature
+        networkEid = networkEid,
+        userId = userEid,
+        email = email,
+        confirmToken = token
     )
 }

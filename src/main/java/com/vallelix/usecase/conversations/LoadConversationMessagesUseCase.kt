@@ -89,8 +89,8 @@ class LoadConversationMessagesUseCase @Inject constructor(
     ) {
         // Unread count grows only for messages written by someone other than the active user.
         chatRepository.saveConversationLastMessage(
-            eid = conversationEid,
-            message = message,
+            conversationEid = conversationEid,
+            conversationMessage = message,
             incrementUnread = message.authorEid != user.eid
         )
     }
@@ -110,7 +110,7 @@ class LoadConversationMessagesUseCase @Inject constructor(
             }
 
             HasAnnouncementTypeModel.Type.ICON_CHANGED -> {
-                message.data?.iconThumbnailUrl?.let {
+                message.data?.newImageUrl?.let {
                     chatRepository.updateAvatar(conversationEid, it)
                 }
             }

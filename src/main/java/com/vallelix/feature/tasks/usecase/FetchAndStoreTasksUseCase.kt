@@ -235,7 +235,7 @@ class FetchAndStoreTasksUseCase @Inject constructor(
             dueDateStart?.toZonedIsoString(),
             dueDateEnd?.toZonedIsoString(),
             buildCsvQuery(assignees.toList()),
-            sortOptions = constructSortOptionsMap(newStatusFilter, criteria)
+            queryMap = constructSortOptionsMap(newStatusFilter, criteria)
         )
     }
 
@@ -267,7 +267,7 @@ class FetchAndStoreTasksUseCase @Inject constructor(
             dueDateStart?.toZonedIsoString(),
             dueDateEnd?.toZonedIsoString(),
             buildCsvQuery(assignees),
-            sortOptions = constructSortOptionsMap(newStatusFilter, criteria)
+            queryMap = constructSortOptionsMap(newStatusFilter, criteria)
         )
     }
 

@@ -59,7 +59,7 @@ data class MessageResponse(
     var completedAt: Date? = null,
     @SerializedName("completed") var isCompleted: Boolean = false,
     val dueDate: Date? = null,
-    var reactionStats: List<ReactionStat>? = null,
+    var reactionStats: MutableList<ReactionStat>? = null,
     val announcement: String? = null,
     @SerializedName("data") val conversationData: ConversationData? = null,
     val isDuplicate: Boolean = false
@@ -340,8 +340,8 @@ data class MessageResponse(
              * Exhaustive when with no else, so adding a value to either enum breaks compilation
              * here until the mapping is extended.
              */
-            fun ReactableModel.ReactionType.fromDomain(): ReactionType {
-                return when (this) {
+            fun fromDomain(type: ReactableModel.ReactionType): ReactionType {
+                return when (type) {
                     ReactableModel.ReactionType.LIKE -> LIKE
                     ReactableModel.ReactionType.LOVE -> LOVE
                     ReactableModel.ReactionType.CELEBRATE -> CELEBRATE
