@@ -59,7 +59,7 @@ class MixpanelAnalyticsImpl(
             val enabled = trackingModel.isTrackingEnabled
             // Also resets when the stored flag says tracking was on, so a previous session's
             // identity is cleared even if the new model disables tracking.
-            if (enabled || sharedStorageUtils.isMixpanelTrackingEnabled) {
+            if (enabled || sharedStorageUtils.isMixpanelTrackingEnabled()) {
                 val mixpanel = getMixpanelInstance()
                 synchronized(mixpanel) {
                     mixpanel.reset()
@@ -122,7 +122,7 @@ class MixpanelAnalyticsImpl(
 
     private fun optInTracking(
         instance: MixpanelAPI,
-        trackingId: String,
+        trackingId: String?,
         trackingModel: TrackingModel.MixPanel,
     ) {
         // Opting in with the id first, then identify, before super properties are registered, so
@@ -134,7 +134,7 @@ class MixpanelAnalyticsImpl(
     }
 
     private fun ensureOptedOut() {
-        if (sharedStorageUtils.isMixpanelTrackingEnabled) {
+        if (sharedStorageUtils.isMixpanelTrackingEnabled()) {
             val mixpanel = getMixpanelInstance()
             if (!mixpanel.hasOptedOutTracking()) {
                 optOutOfTracking(mixpanel)

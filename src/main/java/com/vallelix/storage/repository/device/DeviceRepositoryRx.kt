@@ -1,11 +1,11 @@
 package com.vallelix.storage.repository.device
 
 import com.vallelix.dagger.IoScheduler
+import com.vallelix.feature.settings.notification.itemToRequestTypes
 import com.vallelix.module.data.model.domain.DeviceModel
 import com.vallelix.module.data.model.domain.NotificationItem
 import com.vallelix.module.data.model.domain.NotificationModel
 import com.vallelix.storage.repository.SettingsRepository
-import com.vallelix.ui.activities.settings.notification.getItemToRequestTypes
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -31,7 +31,7 @@ class DeviceRepositoryRx @Inject constructor(
         // Each notification item is active only when every one of its request types is enabled; a
         // type missing from the device's map counts as off. reduce throws on an empty list, so
         // every remaining item needs at least one request type.
-        val notificationModels = getItemToRequestTypes()
+        val notificationModels = itemToRequestTypes
             .filter { it.key != NotificationItem.NEW_UPDATE_ON_TIMELINE }
             .map { requestTypePair ->
                 val isActive = requestTypePair.value
