@@ -57,7 +57,7 @@ class TaskRepository @Inject constructor(
             .flowOn(ioDispatcher)
     }
 
-    fun getSingleTaskFlow(networkEid: String, taskEid: String): Flow<Optional<TaskModel>> {
+    fun getSingleTaskFlow(networkEid: String, taskEid: String?): Flow<Optional<TaskModel>> {
         return dbUpdateTrigger.getUpdateTriggerFlow(DBUpdateTriggerIndex.Tasks)
             .map {
                 // A missing task is emitted as an empty Optional rather than ending the flow, so
@@ -126,17 +126,17 @@ class TaskRepository @Inject constructor(
 
     fun updateTaskStatus(
         networkEid: String,
-        messageEid: String,
-        isCompleted: Boolean,
-        response: UserResponse? = null,
-        date: Date? = null,
+        taskEid: String,
+        isDone: Boolean,
+        doneBy: UserResponse? = null,
+        editedAt: Date? = null,
     ) {
         dbHandler.updateTaskStatus(
             networkEid,
-            messageEid,
-            isCompleted,
-            response,
-            date,
+            taskEid,
+            isDone,
+            doneBy,
+            editedAt,
         )
     }
 
@@ -175,7 +175,7 @@ class TaskRepository @Inject constructor(
         )
     }
 
-    private fun getTask(networkEid: String, taskEid: String): TaskModel? {
+    private fun getTask(networkEid: String, taskEid: String?): TaskModel? {
         return dbHandler.getTask(
             networkEid,
             taskEid,

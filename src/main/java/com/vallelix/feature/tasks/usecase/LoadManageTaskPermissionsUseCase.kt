@@ -77,7 +77,7 @@ class LoadManageTaskPermissionsUseCase @Inject constructor(
      * failure leaves the previous cache in place. The error callback's throwable is asserted
      * non-null.
      */
-    private suspend fun fetchGroups(networkEid: String, accountId: String): List<RecipientGroupResponse> =
+    private suspend fun fetchGroups(networkEid: String, accountId: String?): List<RecipientGroupResponse> =
         suspendCoroutine { continuation ->
             groupRepository.getGroupsForRecipients(
                 networkEid,

@@ -46,7 +46,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
         // so this waits rather than failing when the task is not cached yet.
         val task = taskRepository.getSingleTaskFlow(networkEid, taskEid).filterSome().first()
 
-        val (canLoadMore, totalElements, currentItems) = if (task.isMultipleRecipientsForGroupTask()) {
+        val (canLoadMore, totalElements, currentItems) = if (task.isMultipleRecipientsForGroupTask) {
             getMultipleGroupRecipients(networkEid, taskEid, completed, offset, searchQuery)
         } else {
             val collectionType = if (completed) {
@@ -59,7 +59,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
         // Must use the same branch test as the fetch above, since the casts rely on
         // group-recipient results being RecipientModel and user results being UserModel.
         val list = currentItems.map {
-            if (task.isMultipleRecipientsForGroupTask()) {
+            if (task.isMultipleRecipientsForGroupTask) {
                 TaskAssigneesRepository.TaskAssigneeModel.Group(it as RecipientModel)
             } else {
                 TaskAssigneesRepository.TaskAssigneeModel.User(it as UserModel)

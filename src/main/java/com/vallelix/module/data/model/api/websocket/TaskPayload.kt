@@ -1,6 +1,7 @@
 package com.vallelix.module.data.model.api.websocket
 
 import com.google.gson.annotations.SerializedName
+import com.vallelix.module.data.model.api.response.UserResponse
 import java.util.Date
 
 /**
@@ -10,6 +11,7 @@ data class TaskPayload(
     val event: Event?,
     @SerializedName("task") val taskEid: String,
     @SerializedName("network") val networkEid: String,
+    val completedBy: UserResponse?,
     val completedAt: Date?,
     val resolvedAt: Date?
 ) {
