@@ -36,7 +36,7 @@ public class DeviceToNotificationSettingMapper {
             mapToDeviceNotifications(settings),
             mapToDevicePrivacyLevel(settings.getPrivacyLevel()),
             originalDevice.getWhitelabelApp(),
-            originalDevice.getNotificationProvider(),
+            originalDevice.getDeviceTokenProvider(),
             originalDevice.getAppVersion()
         );
     }

@@ -35,8 +35,8 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     suspend fun execute(
-        networkEid: String?,
-        taskEid: String?,
+        networkEid: String,
+        taskEid: String,
         groupEid: String?,
         completed: Boolean,
         offset: Int,
@@ -76,7 +76,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     private fun saveAssigneesNotCompletedList(
-        taskEid: String?,
+        taskEid: String,
         groupEid: String?,
         offset: Int,
         list: List<TaskAssigneesRepository.TaskAssigneeModel>,
@@ -91,7 +91,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     private fun saveAssigneesCompletedList(
-        taskEid: String?,
+        taskEid: String,
         groupEid: String?,
         offset: Int,
         list: List<TaskAssigneesRepository.TaskAssigneeModel>,
@@ -104,8 +104,8 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     private suspend fun getMultipleGroupRecipients(
-        networkEid: String?,
-        taskEid: String?,
+        networkEid: String,
+        taskEid: String,
         completed: Boolean,
         offset: Int,
         searchQuery: String?,
@@ -133,8 +133,8 @@ class LoadTaskAssigneesUseCase @Inject constructor(
 
     private suspend fun getTaskRecipients(
         collectionType: TaskAssigneesCollectionType,
-        networkEid: String?,
-        taskEid: String?,
+        networkEid: String,
+        taskEid: String,
         groupEid: String?,
         offset: Int,
         searchQuery: String?,
