@@ -272,7 +272,7 @@ class VallelixApplication :
         }
     }
 
-    private fun initGiphy() = GiphyManager.initialize(application = this)
+    private fun initGiphy() = GiphyManager.initialize(context = this)
 
     @VisibleForTesting
     fun handleLockout(lockoutModel: LockoutModel) {
