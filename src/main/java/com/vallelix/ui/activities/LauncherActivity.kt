@@ -192,7 +192,7 @@ class LauncherActivity : Hilt_LauncherActivity() {
     private fun displayErrorMessage() {
         // Uses the application context, so the toast does not hold a reference to this activity.
         Toast.makeText(
-                VallelixApplication.getApplication(),
+                VallelixApplication.application,
                 getString(R.string.ERROR_LOGGING_IN),
                 Toast.LENGTH_LONG
         ).show()
