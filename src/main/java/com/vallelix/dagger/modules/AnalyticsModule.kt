@@ -16,6 +16,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoSet
 import javax.inject.Singleton
+import nl.vallelix.talpabackstage.R
 
 /**
  * The analytics backends. AnalyticsWrapper gets all of them as a set and fans every call out.
@@ -29,10 +30,11 @@ object AnalyticsModule {
     fun provideFirebaseAnalytics(@ApplicationContext context: Context): FirebaseAnalytics =
         FirebaseAnalytics.getInstance(context)
 
-    /** The Mixpanel project of the environment the app talks to. */
+    /** The Mixpanel project the app reports to: the mixpanel_token setting (res/values/settings.xml). */
     @Provides
     @Singleton
-    fun provideMixpanelContext(environment: Environment): MixpanelContext = MixpanelContext(environment)
+    fun provideMixpanelContext(@ApplicationContext context: Context): MixpanelContext =
+        MixpanelContext(context.getString(R.string.mixpanel_token))
 
     @Provides
     @Singleton
