@@ -26,8 +26,9 @@ data class EndUserMetaDataResponse(
          * Where to send the usage data of this user.
          */
         data class TrackingEntry(
-            val token: String,
-            val distinctId: String?
+            val shouldTrack: Boolean,
+            val id: String?,
+            val properties: Map<String, String>?
         )
     }
 
