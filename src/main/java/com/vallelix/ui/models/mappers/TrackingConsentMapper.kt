@@ -22,8 +22,8 @@ class TrackingConsentMapper @Inject constructor(private val context: Context) {
 
         return TrackingConsentUiModel(
             title = consentTitle,
-            text = consentText,
-            image = R.drawable.ic_mixpanel_consent,
+            description = consentText,
+            iconId = R.drawable.ic_mixpanel_consent,
             positiveButtonText = positiveButtonText,
             negativeButtonText = negativeButtonText,
         )
