@@ -89,7 +89,7 @@ class HandlePushNotificationUseCase(
                 "[EJ] Click on push notification",
                 Collections.singletonMap("Journey ID", journeyEid)
             ),
-            reportToCrashlytics = false
+            false
         )
         return NavigateToJourney(journeyEid)
     }
@@ -187,11 +187,11 @@ class HandlePushNotificationUseCase(
             messageRepository.getMessageDetails(
                 networkEid = networkEid,
                 messageEid = pushMessageEid,
-                version = 0,
+                rsvpLimit = 0,
                 embedFlag = embedFlag,
                 cacheOption = CacheOptions.UPDATE_ONLY,
-                onMessageDetailsSuccess = { c.resume(it) },
-                onMessageDetailsError = { c.resumeWithException(FailedToLoadPushMessage()) }
+                listener = { message, _ -> c.resume(message) },
+                errorListener = { c.resumeWithException(FailedToLoadPushMessage()) }
             )
         }
     }
