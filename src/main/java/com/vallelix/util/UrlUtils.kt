@@ -5,10 +5,10 @@ import java.net.URLEncoder
 
 object UrlUtils {
 
-    /** Adds `key=value` to the query of [url]; a null or empty value leaves the URL as it is. */
+    /** Adds `key=value` to the query of [url]; a null or empty value, or no URL, leaves it as it is. */
     @JvmStatic
-    fun addQueryParam(url: String, key: String, value: String?): String =
-        if (value.isNullOrEmpty()) url else Uri.parse(url).buildUpon().appendQueryParameter(key, value).build().toString()
+    fun addQueryParam(url: String?, key: String, value: String?): String? =
+        if (url == null || value.isNullOrEmpty()) url else Uri.parse(url).buildUpon().appendQueryParameter(key, value).build().toString()
 
     /** The form-urlencoded body (`a=1&b=2`) of [params]. */
     @JvmStatic
