@@ -76,6 +76,12 @@ fun <T : Any, R : Any> combineLatestWithPair(
     first: Flow<T>, second: Flow<R>
 ): Flow<Pair<T, R>> = first.combine(second, ::Pair)
 
+/** Extension form of combineLatestWithPair(first, second). */
+fun <T : Any, R : Any> Observable<T>.combineLatestWithPair(second: Observable<R>) = combineLatestWithPair(this, second)
+
+/** Extension form of combineLatestWithPair(first, second). */
+fun <T : Any, R : Any> Flow<T>.combineLatestWithPair(second: Flow<R>): Flow<Pair<T, R>> = combineLatestWithPair(this, second)
+
 fun <T : Any, R : Any, S : Any> combineLatestWithTriple(
     first: Observable<T>, second: Observable<R>, third: Observable<S>
 ) = Observable.combineLatest(first, second, third, ::Triple)
