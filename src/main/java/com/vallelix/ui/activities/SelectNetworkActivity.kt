@@ -311,7 +311,7 @@ class SelectNetworkActivity :
         fragment.isCancelable = false
         // The hider covers the screen only while the terms dialog is open; isAdded is checked
         // because it may already be gone, e.g. after the activity was recreated.
-        fragment.setTosDialogDismissListener {
+        fragment.tosDialogDismissListener = {
             if (hiderFragment.isAdded) {
                 hiderFragment.dismiss()
             }
