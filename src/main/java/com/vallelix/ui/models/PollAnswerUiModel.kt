@@ -12,4 +12,10 @@ data class PollAnswerUiModel(
     val hasPollEnded: Boolean,
     val isVoteAllowed: Boolean,
     val hasUserVoted: Boolean,
-)
+) {
+    /** The vote button of this answer takes taps. */
+    val isEnabled: Boolean get() = isVoteAllowed
+
+    /** A vote can still be cast or changed on this answer. */
+    val isVotable: Boolean get() = isVoteAllowed && !hasPollEnded
+}
