@@ -26,6 +26,12 @@ interface RestrictableModel : MessageModel {
             get() = isCommentDisabled()
 
         /**
+         * Property form of [isReactionDisabled].
+         */
+        val isReactionDisabled: Boolean
+            @JvmName("isReactionDisabledState") get() = isReactionDisabled()
+
+        /**
          * Matches the four LOCKED-prefixed states; a new LOCKED_* constant must be added here too.
          */
         fun isLocked(): Boolean {
