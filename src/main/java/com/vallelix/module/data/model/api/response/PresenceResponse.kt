@@ -1,8 +1,9 @@
 package com.vallelix.module.data.model.api.response
 
 /**
- * Whether the user is online, such as "online" or "offline".
+ * Whether the user is online, such as "online" or "offline", and when the user was last online.
  */
 data class PresenceResponse(
-    val status: String?
+    val status: String?,
+    val lastOnline: String? = null
 )
