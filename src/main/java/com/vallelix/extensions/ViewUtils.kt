@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package com.vallelix.extensions
 
 import android.animation.Animator
@@ -338,4 +336,19 @@ inline fun EditText.setTextSilently(text: String, textWatcher: TextWatcher) {
     // The cursor goes to the end of the new text. For "abc", the selection index is 3.
     setSelection(text.length)
     addTextChangedListener(textWatcher)
+}
+
+/**
+ * The extensions above in the plain-call form some screens use, e.g. `ViewUtils.setVisible(view, true)`.
+ */
+object ViewUtils {
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    fun setDrawableColorFilter(button: CompoundButton, color: Int) = button.setDrawableColorFilter(color)
+
+    fun setCheckedSilently(button: CompoundButton, checked: Boolean, listener: CompoundButton.OnCheckedChangeListener) =
+        button.setCheckedSilently(checked, listener)
+
+    fun setCompoundDrawablesRelativeTint(button: RadioButton, @ColorInt checked: Int, @ColorInt unChecked: Int, index: Int) =
+        button.setCompoundDrawablesRelativeTint(checked, unChecked, index)
 }

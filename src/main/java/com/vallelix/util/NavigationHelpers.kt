@@ -26,7 +26,7 @@ object NavigationHelpers {
         when (navigation) {
             is NavigateToFilePreview -> {
                 with(navigation) {
-                    context.startActivity(FilePreviewActivity.getStartIntent(context = context, url = fileUrl, fileName = fileName, mimeType = mimeType, eid = networkEid))
+                    context.startActivity(FilePreviewActivity.getStartIntent(context = context, fileUrl = fileUrl, fileName = fileName, mimeType = mimeType, networkEid = networkEid))
                 }
             }
         }

@@ -24,10 +24,10 @@ class TimelineOptimizedImageLoader private constructor(
     private val screenWidthPixels = app.resources.displayMetrics.widthPixels
 
     private fun applyCustomLogic(
-        requestBuilder: RequestBuilder<Drawable?>,
+        requestBuilder: RequestBuilder<Drawable>,
         isHeightFixed: Boolean,
         screenWidthPixels: Int
-    ): RequestBuilder<Drawable?> {
+    ): RequestBuilder<Drawable> {
         return if (isHeightFixed == false) {
             // Passing only the width asks Glide to use it for both dimensions of the target size.
             requestBuilder.override(screenWidthPixels)

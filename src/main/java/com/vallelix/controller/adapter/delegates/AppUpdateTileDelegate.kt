@@ -165,13 +165,13 @@ class AppUpdateTileDelegate(
             // The long-press flag is passed through unchanged so the caller can tell a quick
             // reaction from a picker choice.
             this.footerViewBinding.btnReaction.setReactionsClickListener(
-                listener = { it: ReactionType, fromLongPress: Boolean ->
+                callback = { it: ReactionType, fromLongPress: Boolean ->
                     reactionClickListener.invoke(item, it, fromLongPress)
                 }
             )
 
             this.footerViewBinding.btnReaction.setReactionsPopupListener(
-                listener = reactionsPopUpListener
+                callback = reactionsPopUpListener
             )
 
             countersViewBinding.containerReactions.setOnClickListener {

@@ -23,7 +23,7 @@ import nl.vallelix.talpabackstage.R
 
 class PollAnswerDelegate(
     private val context: Context,
-    private val listener: Function3<String?, String?, Boolean, Unit>
+    private val listener: Function3<String, String, Boolean, Unit>
 ) : AdapterDelegate<PollAnswerUiModel, PollAnswerDelegate.ViewHolder> {
 
     /**
@@ -48,7 +48,7 @@ class PollAnswerDelegate(
     class ViewHolder(
         private val binding: RowItemPollAnswerBinding,
         private val context: Context,
-        private val listener: Function3<String?, String?, Boolean, Unit>?
+        private val listener: Function3<String, String, Boolean, Unit>?
     ) : RecyclerView.ViewHolder(binding.root) {
 
         // Read once per holder; the network colour is not refreshed on later binds.

@@ -50,7 +50,7 @@ class PollTileDelegate(
     private val context: Context,
     private val stringProvider: StringProvider,
     private val dateUtil: DateUtil,
-    private val answerClickListener: (PollTileUiModel, PollAnswerUiModel, String) -> Unit,
+    private val answerClickListener: (messageEid: String, answerEid: String, isSelected: Boolean) -> Unit,
     private val messageClickListener: (Message) -> Unit = {},
     private val messageOptionsClickListener: (HasOptions) -> Unit = {},
     private val userClickListener: (String) -> Unit = {},

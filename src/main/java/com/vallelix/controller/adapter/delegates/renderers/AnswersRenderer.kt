@@ -107,7 +107,7 @@ class AnswersRenderer(
                             render(
                                 item.copy(
                                     answers = item.answers.map {
-                                        it.copy(isSelected = it.eid == answerEid)
+                                        it.copy(hasUserVoted = it.eid == answerEid)
                                     },
                                     animateChanges = PollTileUiModel.PollAnimation.ChangingVote
                                 )

@@ -118,7 +118,7 @@ class AttachmentRenderer(
     // rather than the attachment alone.
     private fun videoLayout(
         inflater: LayoutInflater,
-        pair: Pair<AttachmentUiModel, MessageModel.Type>
+        pair: Pair<AttachmentUiModel.Video, MessageModel.Type>
     ): View {
         val videoView = inflater.inflate(R.layout.message_embed_video_thumbnail_view, layout, false)
 

@@ -69,7 +69,7 @@ class BodyTitleTranslationRenderer<T>(
             if (translation?.isHtml == true) {
                 bodyHtmlTextView.setHtml(body)
             } else {
-                bodyHtmlTextView.text = body
+                bodyHtmlTextView.setText(body)
             }
         } else {
             bodyHtmlTextView.setHtml(translatable.body)

@@ -15,7 +15,7 @@ class BodyTranslationRenderer<T : Translatable>(
             if (item.translation?.isHtml == true) {
                 translationBodyHtmlTextView.setHtml(body)
             } else {
-                translationBodyHtmlTextView.text = body
+                translationBodyHtmlTextView.setText(body)
             }
         }
     }

@@ -38,7 +38,7 @@ class ImageAttachmentRenderer(
         // preview URL.
         if (isLowDataModeEnabled) {
             val imageLayoutParams = messageEmbedImageView.layoutParams as ConstraintLayout.LayoutParams
-            imageLayoutParams.dimensionRatio = getSafeRatio(item.height, item.width)
+            imageLayoutParams.dimensionRatio = getSafeRatio(item.height.toFloat(), item.width.toFloat())
             // With no clamped ratio the height wraps the loaded image.
             if (imageLayoutParams.dimensionRatio == null) {
                 imageLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
