@@ -75,6 +75,8 @@ final class Store {
         final Set<String> read = new HashSet<>();
         /** Spans connected to the emitter: {from, to}, to null while connected. */
         final List<Instant[]> online = new ArrayList<>();
+        /** When a password reset link was last asked for, or null. */
+        Instant resetRequested;
 
         Account(String eid, JsonObject resource, JsonObject settings) {
             this.eid = eid;
