@@ -1,0 +1,69 @@
+package com.vallelix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import java.util.function.Supplier;
+import org.robolectric.Robolectric;
+
+/** Steps the tests take on screens: launching, typing, tapping, and waiting for the backend's answer. */
+final class Screens {
+    private static final long TIMEOUT_MILLIS = 20_000;
+
+    private Screens() {
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        activity.<TextView>findViewById(id).setText(text);
+    }
+
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("No view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
+    }
+
+    /** Runs the main looper until the value is there (answers from the backend arrive on it). */
+    static <T> T await(String what, Supplier<T> value) {
+        long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T found = value.get();
+            if (found != null && !Boolean.FALSE.equals(found)) {
+                return found;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
+        fail("Timed out waiting for " + what);
+        return null;
+    }
+
+    /** The next activity the given one started, once it has started one. */
+    static Intent nextStarted(Activity activity) {
+        return await("the next screen after " + activity.getClass().getSimpleName(),
+                () -> shadowOf(activity).getNextStartedActivity());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
