@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 
 internal class GroupSelectionLauncherForActivityDelegate(
     activity: AppCompatActivity,
-    private val callback: (change: List<DomainModel>) -> Unit
+    private val callback: (GroupSelectionActivity.SelectedRecipientExtra) -> Unit
 ) : ReadOnlyProperty<AppCompatActivity, ActivityResultLauncher<Intent>>, DefaultLifecycleObserver {
     /**
      * Registration happens at construction, so this delegate must be created while the activity is

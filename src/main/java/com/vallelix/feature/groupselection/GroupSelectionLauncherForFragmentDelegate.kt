@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 
 internal class GroupSelectionLauncherForFragmentDelegate(
     fragment: Fragment,
-    private val callback: (change: List<DomainModel>) -> Unit
+    private val callback: (GroupSelectionActivity.SelectedRecipientExtra) -> Unit
 ) : ReadOnlyProperty<Fragment, ActivityResultLauncher<Intent>>, DefaultLifecycleObserver {
     /**
      * Registration happens at construction, so the delegate must be created before the fragment is
