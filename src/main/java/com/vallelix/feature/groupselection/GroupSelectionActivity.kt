@@ -213,9 +213,9 @@ class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
         const val EXTRA_SELECTED_RECIPIENTS = "EXTRA_SELECTED_RECIPIENTS"
         const val EXTRA_SELECTED_RECIPIENT = "EXTRA_SELECTED_RECIPIENT"
 
-        fun getIntent(context: Context, type: GroupSelectionCollectionType): Intent {
+        fun getIntent(context: Context, collectionType: GroupSelectionCollectionType): Intent {
             return Intent(context, GroupSelectionActivity::class.java).apply {
-                putExtra(EXTRA_TYPE, type)
+                putExtra(EXTRA_TYPE, collectionType)
             }
         }
     }

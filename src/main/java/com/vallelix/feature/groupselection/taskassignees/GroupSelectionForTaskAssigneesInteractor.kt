@@ -72,9 +72,9 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
             GroupSelectionResult.TaskAssigneesResult.RootScreenLoaded(
                 hasBusinessUnits = businessUnits.isNotEmpty(),
                 hasDepartments = departments.isNotEmpty(),
-                hasGroups = groups.isNotEmpty(),
-                networkGroupTypes = getGroupTypesUseCase.getGroupTypes(networkEid),
-                screenType = action.type
+                hasBasicGroups = groups.isNotEmpty(),
+                groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid),
+                type = action.type
             )
         }.catch<GroupSelectionResult> {
             // catch ends the flow after emitting Error, so a single failure stops all further
@@ -95,42 +95,42 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                     // later changes to that flow do not trigger a new emission. Only a new
                     // businessUnitsFlow value does.
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
-                        list = it,
-                        parentBusinessUnit = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
-                        treeTopName = action.parentGroupEid,
-                        isTopLevelTreeNodeBusinessUnit = groupSelectionTaskAssigneesRepository
+                        groups = it,
+                        parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
+                        parentGroupEid = action.parentGroupEid,
+                        isParentEnabled = groupSelectionTaskAssigneesRepository
                             .businessUnitRecipientsFlow
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
-                        networkGroupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
+                        groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
                     )
                 }
             // Same mapping as the business-unit branch, but re-emitting on department changes.
             RootGroupEid.GLOBAL_DEPARTMENT -> groupSelectionTaskAssigneesRepository.departmentsFlow
                 .mapLatest {
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
-                        list = it,
-                        parentBusinessUnit = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
-                        treeTopName = action.parentGroupEid,
-                        isTopLevelTreeNodeBusinessUnit = groupSelectionTaskAssigneesRepository
+                        groups = it,
+                        parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
+                        parentGroupEid = action.parentGroupEid,
+                        isParentEnabled = groupSelectionTaskAssigneesRepository
                             .businessUnitRecipientsFlow
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
-                        networkGroupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
+                        groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
                     )
                 }
             // Same mapping again, driven by basic group changes.
             RootGroupEid.BASIC_GROUPS -> groupSelectionTaskAssigneesRepository.groupsFlow
                 .mapLatest {
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
-                        list = it,
-                        parentBusinessUnit = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
-                        treeTopName = action.parentGroupEid,
-                        isTopLevelTreeNodeBusinessUnit = groupSelectionTaskAssigneesRepository
+                        groups = it,
+                        parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
+                        parentGroupEid = action.parentGroupEid,
+                        isParentEnabled = groupSelectionTaskAssigneesRepository
                             .businessUnitRecipientsFlow
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
-                        networkGroupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
+                        groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
                     )
                 }
             else -> // nested groups
@@ -141,14 +141,14 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                         // shape as the top-level branches, and the business-unit check decides
                         // whether this node counts as a business unit.
                         GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
-                            list = it,
-                            parentBusinessUnit = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
-                            treeTopName = action.parentGroupEid,
-                            isTopLevelTreeNodeBusinessUnit = groupSelectionTaskAssigneesRepository
+                            groups = it,
+                            parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
+                            parentGroupEid = action.parentGroupEid,
+                            isParentEnabled = groupSelectionTaskAssigneesRepository
                                 .businessUnitRecipientsFlow
                                 .first()
                                 .any { bu -> bu.eid == action.parentGroupEid },
-                            networkGroupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
+                            groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
                         )
                     }
         }
