@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
@@ -70,7 +71,7 @@ class TaskDetailInteractor @Inject constructor(
 
         action.filterIsInstance<MessageDetailAction>()
             .flatMapLatest { messageAction ->
-            messageActionsInteractorDelegate.processAction(messageAction, null, null, action)
+            messageActionsInteractorDelegate.actionProcessor(flowOf(messageAction))
         },
     )
 
