@@ -8,7 +8,7 @@ import com.vallelix.usecase.model.SearchModelData
 /**
  * Outcomes of drilldown search actions, folded by the view model into GlobalSearchDrilldownState.
  */
-internal sealed class GlobalSearchDrilldownResult {
+sealed class GlobalSearchDrilldownResult {
 
     /**
      * A full page of search output together with the hit count and item type. Business unit and

@@ -11,7 +11,7 @@ import com.vallelix.viewmodel.rx.OneShot
  * once, so navigation, the permission request and snackbars don't fire again when the same state
  * is re-rendered.
  */
-internal data class GlobalSearchDrilldownState(
+data class GlobalSearchDrilldownState(
     val results: List<SearchUiModel>,
     val isLoading: Boolean,
     val isLastPage: Boolean,

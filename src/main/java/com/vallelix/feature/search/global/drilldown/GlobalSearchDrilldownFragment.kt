@@ -1,10 +1,12 @@
-package com.vallelix.ui.globalsearch.drilldown
+package com.vallelix.feature.search.global.drilldown
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,32 +15,34 @@ import com.vallelix.controller.adapter.DelegatableAdapter
 import com.vallelix.extensions.makeSnackbar
 import com.vallelix.extensions.setUpAnimationLoopingAtEnd
 import com.vallelix.extensions.setVisible
-import com.vallelix.ui.globalsearch.SearchItemUiModel
-import com.vallelix.ui.globalsearch.SearchUiModel
-import com.vallelix.ui.globalsearch.adapter.GlobalSearchDiffUtilCallback
-import com.vallelix.ui.globalsearch.adapter.GlobalSearchFeedbackDelegate
-import com.vallelix.ui.globalsearch.adapter.GlobalSearchItemDelegate
-import com.vallelix.ui.globalsearch.adapter.GlobalSearchTitleSectionDelegate
+import com.vallelix.feature.search.global.SearchItemUiModel
+import com.vallelix.feature.search.global.SearchUiModel
+import com.vallelix.feature.search.global.adapter.GlobalSearchDiffUtilCallback
+import com.vallelix.feature.search.global.adapter.GlobalSearchFeedbackDelegate
+import com.vallelix.feature.search.global.adapter.GlobalSearchItemDelegate
+import com.vallelix.feature.search.global.adapter.GlobalSearchTitleSectionDelegate
 import com.vallelix.usecase.kvi.Event
 import com.vallelix.usecase.kvi.AnalyticsWrapper
 import com.vallelix.util.argument
 import com.vallelix.util.Logger
 import com.vallelix.util.PermissionUtil
 import com.vallelix.util.SharedStorageUtils
-import dagger.android.support.AndroidSupportInjection
+import com.vallelix.viewmodel.ViewBindingDelegate
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_global_search_results.*
-import nl.vallelix.talpabackstage.R
+import nl.vallelix.vallelix.databinding.FragmentGlobalSearchResultsBinding
 
-class GlobalSearchDrilldownFragment :
-    Fragment(R.layout.fragment_global_search_results),
-    Observer<GlobalSearchDrilldownState> {
+@AndroidEntryPoint(Fragment::class)
+class GlobalSearchDrilldownFragment : Hilt_GlobalSearchDrilldownFragment(), Observer<GlobalSearchDrilldownState> {
 
     private var type by argument<SearchItemUiModel.SearchItemType>()
 
     private var hasMore = true
     private lateinit var adapter: DelegatableAdapter
-    private lateinit var viewModel: GlobalSearchDrilldownViewModel
+    private val binding by ViewBindingDelegate(FragmentGlobalSearchResultsBinding::inflate)
+
+    // Scoped to the activity, which submits the query to the same view model.
+    private val viewModel by activityViewModels<GlobalSearchDrilldownViewModel>()
     private lateinit var networkEid: String
     private var isLoading = false
 
@@ -46,25 +50,20 @@ class GlobalSearchDrilldownFragment :
     lateinit var analyticsWrapper: AnalyticsWrapper
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
-
-    @Inject
     lateinit var sharedStorageUtils: SharedStorageUtils
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        binding.root
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Injection runs before super and before anything else, because sharedStorageUtils is read
-        // two lines below and the delegate callbacks use analyticsWrapper.
-        AndroidSupportInjection.inject(this)
         super.onViewCreated(view, savedInstanceState)
         // Throws if no network EID is stored; every load, loadMore and navigation call below needs
         // it.
         networkEid = sharedStorageUtils.getNetworkEid()!!
 
         val layoutManager = LinearLayoutManager(context)
-        searchResultsRecyclerView.layoutManager = layoutManager
+        binding.searchResultsRecyclerView.layoutManager = layoutManager
         adapter = DelegatableAdapter().apply {
-            // These callbacks read viewModel lazily, so it can be assigned after the adapter is
-            // built, as long as no click arrives first.
             addDelegate(
                 GlobalSearchFeedbackDelegate {
                     viewModel.navigateToFeedback()
@@ -87,41 +86,37 @@ class GlobalSearchDrilldownFragment :
             )
         }
 
-        errorTryAgainButton.setOnClickListener {
+        binding.layoutError.errorTryAgainButton.setOnClickListener {
             viewModel.load(type, networkEid)
         }
 
-        searchResultsRecyclerView.itemAnimator = DefaultItemAnimator()
-        searchResultsRecyclerView.adapter = adapter
+        binding.searchResultsRecyclerView.itemAnimator = DefaultItemAnimator()
+        binding.searchResultsRecyclerView.adapter = adapter
 
         setupLoadMoreListener(layoutManager)
 
-        // The view model is scoped to the activity, so it is shared with other fragments of that
-        // activity and outlives this view.
-        viewModel =
-            ViewModelProvider(requireActivity(), viewModelFactory).get(GlobalSearchDrilldownViewModel::class.java)
-                .apply {
-                    // Observation is registered before load so the state produced by the first
-                    // load reaches onChanged. Using viewLifecycleOwner drops the observer when the
-                    // view is destroyed.
-                    observeUiState(viewLifecycleOwner, this@GlobalSearchDrilldownFragment)
-                    load(type, networkEid)
-                    subscribe(type, networkEid)
-                }
+        viewModel.apply {
+            // Observation is registered before load so the state produced by the first load
+            // reaches onChanged. Using viewLifecycleOwner drops the observer when the view is
+            // destroyed.
+            observeUiState(viewLifecycleOwner, this@GlobalSearchDrilldownFragment)
+            load(type, networkEid)
+            subscribe(type, networkEid)
+        }
     }
 
-    override fun onChanged(uiState: GlobalSearchDrilldownState?) {
-        with(uiState ?: return) {
+    override fun onChanged(value: GlobalSearchDrilldownState) {
+        with(value) {
             // The flag is mirrored into the field because the scroll listener reads it to decide
             // whether another page may be requested.
             this@GlobalSearchDrilldownFragment.isLoading = isLoading
             hasMore = !isLastPage
 
-            horizontalProgressBar.setVisible(isLoading)
+            binding.horizontalProgressBar.setVisible(isLoading)
 
             adapter.setItemsWithDiffs(
                 results,
-                GlobalSearchDiffUtilCallback(adapter.items as List<SearchUiModel?>, results)
+                GlobalSearchDiffUtilCallback(adapter.items as List<SearchUiModel>, results)
             )
 
             val throwable = error
@@ -130,33 +125,33 @@ class GlobalSearchDrilldownFragment :
             if (throwable != null) {
                 Logger.reportWarning(
                     tag = TAG,
-                    ex = throwable
+                    throwable = throwable
                 )
-                errorLinearLayout.visibility = View.VISIBLE
-                searchResultsInfoTextView.visibility = View.INVISIBLE
-                searchResultsEmptyLayout.visibility = View.INVISIBLE
-                searchResultsRecyclerView.visibility = View.INVISIBLE
+                binding.layoutError.errorLinearLayout.visibility = View.VISIBLE
+                binding.searchResultsInfoTextView.visibility = View.INVISIBLE
+                binding.searchResultsEmptyLayout.visibility = View.INVISIBLE
+                binding.searchResultsRecyclerView.visibility = View.INVISIBLE
                 stopEmptySearchAnimation()
             } else {
-                errorLinearLayout.visibility = View.INVISIBLE
+                binding.layoutError.errorLinearLayout.visibility = View.INVISIBLE
 
                 when {
                     isInitialScreen -> {
-                        searchResultsInfoTextView.visibility = View.VISIBLE
-                        searchResultsEmptyLayout.visibility = View.INVISIBLE
-                        searchResultsRecyclerView.visibility = View.INVISIBLE
+                        binding.searchResultsInfoTextView.visibility = View.VISIBLE
+                        binding.searchResultsEmptyLayout.visibility = View.INVISIBLE
+                        binding.searchResultsRecyclerView.visibility = View.INVISIBLE
                         stopEmptySearchAnimation()
                     }
                     isEmptyContent -> {
-                        searchResultsInfoTextView.visibility = View.INVISIBLE
-                        searchResultsEmptyLayout.visibility = View.VISIBLE
-                        searchResultsRecyclerView.visibility = View.VISIBLE
+                        binding.searchResultsInfoTextView.visibility = View.INVISIBLE
+                        binding.searchResultsEmptyLayout.visibility = View.VISIBLE
+                        binding.searchResultsRecyclerView.visibility = View.VISIBLE
                         playEmptySearchAnimation()
                     }
                     else -> {
-                        searchResultsInfoTextView.visibility = View.INVISIBLE
-                        searchResultsEmptyLayout.visibility = View.INVISIBLE
-                        searchResultsRecyclerView.visibility = View.VISIBLE
+                        binding.searchResultsInfoTextView.visibility = View.INVISIBLE
+                        binding.searchResultsEmptyLayout.visibility = View.INVISIBLE
+                        binding.searchResultsRecyclerView.visibility = View.VISIBLE
                         stopEmptySearchAnimation()
                     }
                 }
@@ -165,7 +160,7 @@ class GlobalSearchDrilldownFragment :
             // Indexing the one-shot value with this state yields a value only when there is
             // something to show.
             showSnackbar[this]?.let {
-                makeSnackbar(requireActivity(), it, Snackbar.LENGTH_SHORT).show()
+                requireActivity().makeSnackbar(it, Snackbar.LENGTH_SHORT).show()
             }
             requestStoragePermission[this]?.let {
                 PermissionUtil.ensureStoragePermission(requireActivity())
@@ -174,7 +169,7 @@ class GlobalSearchDrilldownFragment :
     }
 
     private fun setupLoadMoreListener(layoutManager: LinearLayoutManager) {
-        searchResultsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.searchResultsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Scroll events fire constantly. This check stops requests while a page is loading
                 // or after the last page.
@@ -198,15 +193,15 @@ class GlobalSearchDrilldownFragment :
     private fun playEmptySearchAnimation() {
         // Returning early keeps repeated empty states from restarting the animation from the
         // beginning.
-        if (emptySearchLottieAnimationView.isAnimating) {
+        if (binding.emptySearchLottieAnimationView.isAnimating) {
             return
         }
-        emptySearchLottieAnimationView.setUpAnimationLoopingAtEnd()
-        emptySearchLottieAnimationView.playAnimation()
+        binding.emptySearchLottieAnimationView.setUpAnimationLoopingAtEnd()
+        binding.emptySearchLottieAnimationView.playAnimation()
     }
 
     private fun stopEmptySearchAnimation() {
-        emptySearchLottieAnimationView.cancelAnimation()
+        binding.emptySearchLottieAnimationView.cancelAnimation()
     }
 
     companion object {

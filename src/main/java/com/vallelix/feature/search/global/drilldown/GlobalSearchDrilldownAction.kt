@@ -1,6 +1,6 @@
-package com.vallelix.ui.globalsearch.drilldown
+package com.vallelix.feature.search.global.drilldown
 
-import com.vallelix.ui.globalsearch.SearchItemUiModel
+import com.vallelix.feature.search.global.SearchItemUiModel
 
 /**
  * Actions sent by the drill-down search screen.

@@ -1,13 +1,13 @@
-package com.vallelix.ui.globalsearch.adapter
+package com.vallelix.feature.search.global.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.vallelix.ui.globalsearch.SearchFeedbackUiModel
-import com.vallelix.ui.globalsearch.SearchItemUiModel
-import com.vallelix.ui.globalsearch.SearchShowAllSectionUiModel
-import com.vallelix.ui.globalsearch.SearchTitleSectionUiModel
-import com.vallelix.ui.globalsearch.SearchUiModel
-import com.vallelix.ui.globalsearch.SuggestionQueryUiModel
-import com.vallelix.ui.globalsearch.SuggestionUiModel
+import com.vallelix.feature.search.global.SearchFeedbackUiModel
+import com.vallelix.feature.search.global.SearchItemUiModel
+import com.vallelix.feature.search.global.SearchShowAllSectionUiModel
+import com.vallelix.feature.search.global.SearchTitleSectionUiModel
+import com.vallelix.feature.search.global.SearchUiModel
+import com.vallelix.feature.search.global.SuggestionQueryUiModel
+import com.vallelix.feature.search.global.SuggestionUiModel
 
 /**
  * Compares two search result snapshots so the list can animate per row. Items are matched by
