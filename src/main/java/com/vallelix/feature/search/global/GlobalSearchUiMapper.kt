@@ -41,88 +41,88 @@ class GlobalSearchUiMapper @Inject constructor(
     fun mapToSearchItemUiModel(searchModelData: SearchModelData): SearchItemUiModel {
         return when (searchModelData) {
             is SearchUserModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.USER,
-                avatarSource = searchModelData.avatarUrl.replaceWithPlaceHolderIfEmpty(),
-                title = searchModelData.fullName ?: "",
-                subtitle = searchModelData.jobTitle ?: "",
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.USER,
+                image = searchModelData.avatarUrl.replaceWithPlaceHolderIfEmpty(),
+                primaryText = searchModelData.fullName ?: "",
+                secondaryText = searchModelData.jobTitle ?: "",
             )
             is SearchUpdateModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.UPDATE,
-                avatarSource = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
-                title = searchModelData.authorName?.fullName ?: "",
-                subtitle = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
-                description = commonMappers.body(searchModelData, false, 200).displayText
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.UPDATE,
+                image = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
+                primaryText = searchModelData.authorName?.fullName ?: "",
+                secondaryText = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
+                body = commonMappers.body(searchModelData, false, 200).displayText
             )
             is SearchPollModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.POLL,
-                avatarSource = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
-                title = searchModelData.authorName?.fullName ?: "",
-                subtitle = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
-                description = commonMappers.body(searchModelData, false, 200).displayText
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.POLL,
+                image = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
+                primaryText = searchModelData.authorName?.fullName ?: "",
+                secondaryText = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
+                body = commonMappers.body(searchModelData, false, 200).displayText
             )
             is SearchCommentModel -> SearchItemUiModel(
-                id = searchModelData.parentEid,
-                searchItemType = SearchItemUiModel.SearchItemType.COMMENT,
-                searchParentType = searchModelData.parentMessageType,
-                avatarSource = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
-                title = searchModelData.authorName?.fullName ?: "",
-                subtitle = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
-                description = commonMappers.body(searchModelData, false, 200).displayText
+                targetEid = searchModelData.parentEid,
+                type = SearchItemUiModel.SearchItemType.COMMENT,
+                parentType = searchModelData.parentMessageType,
+                image = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
+                primaryText = searchModelData.authorName?.fullName ?: "",
+                secondaryText = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
+                body = commonMappers.body(searchModelData, false, 200).displayText
             )
             is SearchConversationModel -> SearchItemUiModel(
-                id = searchModelData.conversationEid,
-                searchItemType = SearchItemUiModel.SearchItemType.PRIVATE_MESSAGE,
-                avatarSource = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
-                title = searchModelData.authorName?.fullName ?: "",
-                subtitle = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
-                description = commonMappers.body(searchModelData, false, 200).displayText
+                targetEid = searchModelData.conversationEid,
+                type = SearchItemUiModel.SearchItemType.PRIVATE_MESSAGE,
+                image = searchModelData.authorAvatar.replaceWithPlaceHolderIfEmpty(),
+                primaryText = searchModelData.authorName?.fullName ?: "",
+                secondaryText = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
+                body = commonMappers.body(searchModelData, false, 200).displayText
             )
             is SearchNewsModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.NEWS,
-                avatarSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_news_rounded),
-                title = searchModelData.title,
-                subtitle = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
-                description = commonMappers.body(searchModelData, false, 200).displayText
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.NEWS,
+                image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_news_rounded),
+                primaryText = searchModelData.title,
+                secondaryText = dateUtil.timeSince(commonMappers.timestamp(searchModelData)),
+                body = commonMappers.body(searchModelData, false, 200).displayText
             )
             is SearchDocumentModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.DOCUMENT,
-                avatarSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_files_rounded),
-                title = searchModelData.filename,
-                subtitle = dateUtil.timeSince(searchModelData.createdDate.time)
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.DOCUMENT,
+                image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_files_rounded),
+                primaryText = searchModelData.filename,
+                secondaryText = dateUtil.timeSince(searchModelData.createdDate.time)
             )
             is SearchEventModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.EVENT,
-                avatarSource = SearchItemUiModel.ImageSource.Local(R.drawable.event_reminder_icon),
-                title = searchModelData.title,
-                subtitle = dateUtil.timeSince(searchModelData.createdDate.time)
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.EVENT,
+                image = SearchItemUiModel.ImageSource.Local(R.drawable.event_reminder_icon),
+                primaryText = searchModelData.title,
+                secondaryText = dateUtil.timeSince(searchModelData.createdDate.time)
             )
             is SearchImageModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.IMAGE,
-                avatarSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_collections_rounded),
-                title = searchModelData.name,
-                subtitle = dateUtil.timeSince(searchModelData.createdDate.time)
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.IMAGE,
+                image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_collections_rounded),
+                primaryText = searchModelData.name,
+                secondaryText = dateUtil.timeSince(searchModelData.createdDate.time)
             )
             is SearchVideoModel -> SearchItemUiModel(
-                id = searchModelData.eid,
-                searchItemType = SearchItemUiModel.SearchItemType.VIDEO,
-                avatarSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_video_rounded),
-                title = searchModelData.name,
-                subtitle = dateUtil.timeSince(searchModelData.createdDate.time)
+                targetEid = searchModelData.eid,
+                type = SearchItemUiModel.SearchItemType.VIDEO,
+                image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_video_rounded),
+                primaryText = searchModelData.name,
+                secondaryText = dateUtil.timeSince(searchModelData.createdDate.time)
             )
             is SearchGroupModel ->
                 SearchItemUiModel(
-                    id = searchModelData.eid,
-                    searchItemType = SearchItemUiModel.SearchItemType.GROUP,
-                    avatarSource = SearchItemUiModel.ImageSource.Api(searchModelData.imageUrl),
-                    title = searchModelData.name,
-                    subtitle = context.resources.getQuantityString(
+                    targetEid = searchModelData.eid,
+                    type = SearchItemUiModel.SearchItemType.GROUP,
+                    image = SearchItemUiModel.ImageSource.Api(searchModelData.imageUrl),
+                    primaryText = searchModelData.name,
+                    secondaryText = context.resources.getQuantityString(
                         R.plurals.GROUP_SEARCH_CELL_SUBTITLE_TEXT,
                         searchModelData.numberOfMembers,
                         searchModelData.numberOfMembers
@@ -131,11 +131,11 @@ class GlobalSearchUiMapper @Inject constructor(
 
             is SearchBusinessUnitModel ->
                 SearchItemUiModel(
-                    id = searchModelData.eid,
-                    searchItemType = SearchItemUiModel.SearchItemType.BUSINESS_UNIT,
-                    avatarSource = SearchItemUiModel.ImageSource.Api(searchModelData.imageUrl),
-                    title = searchModelData.name,
-                    subtitle = context.resources.getQuantityString(
+                    targetEid = searchModelData.eid,
+                    type = SearchItemUiModel.SearchItemType.BUSINESS_UNIT,
+                    image = SearchItemUiModel.ImageSource.Api(searchModelData.imageUrl),
+                    primaryText = searchModelData.name,
+                    secondaryText = context.resources.getQuantityString(
                         R.plurals.GROUP_SEARCH_CELL_SUBTITLE_TEXT,
                         searchModelData.numberOfMembers,
                         searchModelData.numberOfMembers
@@ -144,11 +144,11 @@ class GlobalSearchUiMapper @Inject constructor(
 
             is SearchDepartmentModel ->
                 SearchItemUiModel(
-                    id = searchModelData.eid,
-                    searchItemType = SearchItemUiModel.SearchItemType.DEPARTMENT,
-                    avatarSource = SearchItemUiModel.ImageSource.Api(searchModelData.imageUrl),
-                    title = searchModelData.name,
-                    subtitle = context.resources.getQuantityString(
+                    targetEid = searchModelData.eid,
+                    type = SearchItemUiModel.SearchItemType.DEPARTMENT,
+                    image = SearchItemUiModel.ImageSource.Api(searchModelData.imageUrl),
+                    primaryText = searchModelData.name,
+                    secondaryText = context.resources.getQuantityString(
                         R.plurals.GROUP_SEARCH_CELL_SUBTITLE_TEXT,
                         searchModelData.numberOfMembers,
                         searchModelData.numberOfMembers
@@ -169,13 +169,13 @@ class GlobalSearchUiMapper @Inject constructor(
         localizedDepartment: GenericGroup
     ): SearchTitleSectionUiModel {
         return SearchTitleSectionUiModel(
-            title = mapTitleText(
-                searchItemType = searchItemType,
+            text = mapTitleText(
+                type = searchItemType,
                 numberOfHits = numberOfHits,
                 localizedBusinessUnit = localizedBusinessUnit,
                 localizedDepartment = localizedDepartment
             ),
-            searchItemType = mapSearchItemType(searchItemType = searchItemType)
+            type = mapSearchItemType(searchItemType = searchItemType)
         )
     }
 
@@ -190,61 +190,61 @@ class GlobalSearchUiMapper @Inject constructor(
     ): SearchShowAllSectionUiModel? {
         return when (searchItemType) {
             SearchItemType.UPDATE -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_UPDATE_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_UPDATE_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.COMMENT -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_COMMENT_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_COMMENT_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.USER -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_USER_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_USER_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.NEWS -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_NEWS_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_NEWS_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.PRIVATE_MESSAGE -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_PRIVATE_MESSAGE_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_PRIVATE_MESSAGE_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.DOCUMENT -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_FILE_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_FILE_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.EVENT -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_EVENT_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_EVENT_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.IMAGE -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_IMAGE_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_IMAGE_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.VIDEO -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_VIDEO_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_VIDEO_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             // Like the title, the GROUP entry ignores the localized groups and always produces the
             // Basic "load more" text.
             SearchItemType.GROUP -> SearchShowAllSectionUiModel(
-                title = mapGroupShowAllSection(GenericGroup.Basic(GroupType.BASIC), numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = mapGroupShowAllSection(GenericGroup.Basic(GroupType.BASIC), numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             // The business unit and department sections pass the caller's localized group, so an
             // organization whose business unit is localized as, for example, a REGION shows the
             // region wording here instead of a fixed business unit string.
             SearchItemType.BUSINESS_UNIT -> SearchShowAllSectionUiModel(
-                title = mapGroupShowAllSection(localizedBusinessUnit, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = mapGroupShowAllSection(localizedBusinessUnit, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.DEPARTMENT -> SearchShowAllSectionUiModel(
-                title = mapGroupShowAllSection(localizedDepartment, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = mapGroupShowAllSection(localizedDepartment, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             SearchItemType.POLL -> SearchShowAllSectionUiModel(
-                title = context.getString(R.string.SEARCH_POLL_LOAD_MORE, numberOfHits),
-                searchItemType = mapSearchItemType(searchItemType)
+                text = context.getString(R.string.SEARCH_POLL_LOAD_MORE, numberOfHits),
+                type = mapSearchItemType(searchItemType)
             )
             // UNKNOWN has no "show all" row. Callers get null and must skip the row, whereas
             // mapTitleText returns an empty title for the same type.
@@ -268,7 +268,7 @@ class GlobalSearchUiMapper @Inject constructor(
         return when (filterModel) {
             is FilterModel.AllFilterModel -> FilterPillUiModel(
                 text = context.getString(R.string.SEARCH_FILTER_ALL, filterModel.numberOfHits),
-                filterType = null
+                type = null
             )
             is FilterModel.SearchFilterModel -> FilterPillUiModel(
                 text = mapTitleText(
@@ -277,7 +277,7 @@ class GlobalSearchUiMapper @Inject constructor(
                     localizedBusinessUnit = localizedBusinessUnit,
                     localizedDepartment = localizedDepartment
                 ),
-                filterType = mapSearchItemType(filterModel.type)
+                type = mapSearchItemType(filterModel.type)
             )
         }
     }

@@ -24,41 +24,41 @@ class SearchSuggestionsUiMapper @Inject constructor(private val dateUtil: DateUt
      */
     fun mapSuggestion(suggestionModel: SuggestionModel): SuggestionUiModel = when (suggestionModel) {
         is SuggestionModel.NewsSuggestionModel -> SuggestionUiModel(
-            id = suggestionModel.eid,
-            imageSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_news_rounded),
-            title = suggestionModel.text.orEmpty(),
+            eid = suggestionModel.eid,
+            image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_news_rounded),
+            primaryText = suggestionModel.text.orEmpty(),
             secondaryText = suggestionModel.date?.let { dateUtil.timeSince(it.toInstant().toEpochMilli()) }.orEmpty(),
             type = SearchItemUiModel.SearchItemType.NEWS
         )
 
         is SuggestionModel.GroupSuggestionModel -> SuggestionUiModel(
-            id = suggestionModel.eid,
-            imageSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_users_rounded),
-            title = suggestionModel.text.orEmpty(),
+            eid = suggestionModel.eid,
+            image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_users_rounded),
+            primaryText = suggestionModel.text.orEmpty(),
             secondaryText = suggestionModel.group.toSecondaryText(),
             type = SearchItemUiModel.SearchItemType.GROUP
         )
 
         is SuggestionModel.UserSuggestionModel -> SuggestionUiModel(
-            id = suggestionModel.eid,
-            imageSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_user_rounded),
-            title = suggestionModel.text.orEmpty(),
+            eid = suggestionModel.eid,
+            image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_user_rounded),
+            primaryText = suggestionModel.text.orEmpty(),
             secondaryText = suggestionModel.jobTitle.orEmpty(),
             type = SearchItemUiModel.SearchItemType.USER
         )
 
         is SuggestionModel.EventSuggestionModel -> SuggestionUiModel(
-            id = suggestionModel.eid,
-            imageSource = SearchItemUiModel.ImageSource.Local(R.drawable.event_reminder_icon),
-            title = suggestionModel.text.orEmpty(),
+            eid = suggestionModel.eid,
+            image = SearchItemUiModel.ImageSource.Local(R.drawable.event_reminder_icon),
+            primaryText = suggestionModel.text.orEmpty(),
             secondaryText = suggestionModel.date?.let { dateUtil.timeSince(it.toInstant().toEpochMilli()) }.orEmpty(),
             type = SearchItemUiModel.SearchItemType.EVENT
         )
 
         is SuggestionModel.PollSuggestionModel -> SuggestionUiModel(
-            id = suggestionModel.eid,
-            imageSource = SearchItemUiModel.ImageSource.Local(R.drawable.ic_polls_rounded),
-            title = suggestionModel.text.orEmpty(),
+            eid = suggestionModel.eid,
+            image = SearchItemUiModel.ImageSource.Local(R.drawable.ic_polls_rounded),
+            primaryText = suggestionModel.text.orEmpty(),
             secondaryText = "",
             type = SearchItemUiModel.SearchItemType.POLL
         )
@@ -78,7 +78,7 @@ class SearchSuggestionsUiMapper @Inject constructor(private val dateUtil: DateUt
      * model.
      */
     fun getSuggestionQueryHeader(query: String) =
-        SuggestionQueryUiModel(query = query, title = context.getString(R.string.SEARCH_SUGGESTION_HEADER, query))
+        SuggestionQueryUiModel(query = query, suggestionHeaderText = context.getString(R.string.SEARCH_SUGGESTION_HEADER, query))
 
     /**
      * A null group yields an empty line. Basic groups share one generic label, and organizational

@@ -115,7 +115,7 @@ class GlobalSearchResultsFragment : Hilt_GlobalSearchResultsFragment(), Observer
                     Event.SimpleEvent(
                         "Click on a suggestion",
                         mapOf(
-                            "Suggestion type" to item.searchItemType.toOriginalName(),
+                            "Suggestion type" to item.type.toOriginalName(),
                             "Suggestion rank" to rank.toString()
                         )
                     )
@@ -175,7 +175,7 @@ class GlobalSearchResultsFragment : Hilt_GlobalSearchResultsFragment(), Observer
         // adapter must be read before setItemsWithDiffs replaces them.
         resultAdapter.setItemsWithDiffs(
             state.searchResults.result,
-            GlobalSearchDiffUtilCallback(resultAdapter.items as List<SearchUiModel?>, state.searchResults.result),
+            GlobalSearchDiffUtilCallback(resultAdapter.items as List<SearchUiModel>, state.searchResults.result),
         )
 
         if (state.searchResults.type == GlobalSearchResultsState.Results.Type.RESULT) {

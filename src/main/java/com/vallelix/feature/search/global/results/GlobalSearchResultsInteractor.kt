@@ -165,26 +165,26 @@ class GlobalSearchResultsInteractor @Inject constructor(
 
     private fun toNavigationResult(type: SearchItemUiModel.SearchItemType, eid: String, parentType: MessageModel.Type? = null, networkEid: String): Flow<GlobalSearchResultsResult> = when (type) {
         SearchItemUiModel.SearchItemType.USER -> SearchNavigation.User(userEid = eid).toFlow()
-        SearchItemUiModel.SearchItemType.UPDATE -> SearchNavigation.Update(updateEid = eid).toFlow()
+        SearchItemUiModel.SearchItemType.UPDATE -> SearchNavigation.Update(eid).toFlow()
         SearchItemUiModel.SearchItemType.COMMENT -> mapCommentNavigation(eid, parentType).toFlow()
-        SearchItemUiModel.SearchItemType.PRIVATE_MESSAGE -> SearchNavigation.Conversation(messageEid = eid).toFlow()
-        SearchItemUiModel.SearchItemType.NEWS -> SearchNavigation.News(newsEid = eid).toFlow()
+        SearchItemUiModel.SearchItemType.PRIVATE_MESSAGE -> SearchNavigation.Conversation(eid).toFlow()
+        SearchItemUiModel.SearchItemType.NEWS -> SearchNavigation.News(eid).toFlow()
         // The document is looked up in the repository by eid; if no matching document is present,
         // nothing is emitted.
         SearchItemUiModel.SearchItemType.DOCUMENT -> findFileByEid(eid).flatMapLatest {
             getPreviewFileFlow(it.eid, it.downloadUrl, it.mimeType, networkEid)
         }
-        SearchItemUiModel.SearchItemType.EVENT -> SearchNavigation.Event(eventEid = eid).toFlow()
+        SearchItemUiModel.SearchItemType.EVENT -> SearchNavigation.Event(eid).toFlow()
         SearchItemUiModel.SearchItemType.IMAGE -> findImageByEid(eid).flatMapLatest { image ->
-            SearchNavigation.Image(image).toFlow()
+            SearchNavigation.Image(image.url, image.name).toFlow()
         }
         SearchItemUiModel.SearchItemType.VIDEO -> findVideoByEid(eid).flatMapLatest { video ->
-            SearchNavigation.Video(video).toFlow()
+            SearchNavigation.Video(video.hls, video.url, video.name).toFlow()
         }
-        SearchItemUiModel.SearchItemType.GROUP -> SearchNavigation.Group(groupEid = eid).toFlow()
+        SearchItemUiModel.SearchItemType.GROUP -> SearchNavigation.Group(eid).toFlow()
         // Business units and departments open the same group screen as groups.
-        SearchItemUiModel.SearchItemType.BUSINESS_UNIT -> SearchNavigation.Group(groupEid = eid).toFlow()
-        SearchItemUiModel.SearchItemType.DEPARTMENT -> SearchNavigation.Group(groupEid = eid).toFlow()
+        SearchItemUiModel.SearchItemType.BUSINESS_UNIT -> SearchNavigation.Group(eid).toFlow()
+        SearchItemUiModel.SearchItemType.DEPARTMENT -> SearchNavigation.Group(eid).toFlow()
         SearchItemUiModel.SearchItemType.POLL -> SearchNavigation.Poll(eid).toFlow()
         // Unknown items emit nothing, so tapping them has no effect.
         SearchItemUiModel.SearchItemType.UNKNOWN -> emptyFlow()
@@ -218,7 +218,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
     }
 
     private fun navigateToDetailFromSuggestions(suggestion: GlobalSearchResultsAction.NavigateToDetailFromSuggestion): Flow<GlobalSearchResultsResult> = toNavigationResult(
-        type = suggestion.suggestionUiModel.searchItemType,
+        type = suggestion.suggestionUiModel.type,
         eid = suggestion.suggestionUiModel.eid,
         networkEid = suggestion.networkEid
     ).catch { throwable ->
@@ -273,10 +273,10 @@ class GlobalSearchResultsInteractor @Inject constructor(
 
     private fun mapCommentNavigation(eid: String, parentType: MessageModel.Type?): SearchNavigation? {
         return when (parentType) {
-            MessageModel.Type.UPDATE -> SearchNavigation.Update(updateEid = eid)
-            MessageModel.Type.APP_UPDATE -> SearchNavigation.Update(updateEid = eid)
-            MessageModel.Type.NEWS -> SearchNavigation.News(newsEid = eid)
-            MessageModel.Type.EVENT -> SearchNavigation.Event(eventEid = eid)
+            MessageModel.Type.UPDATE -> SearchNavigation.Update(eid)
+            MessageModel.Type.APP_UPDATE -> SearchNavigation.Update(eid)
+            MessageModel.Type.NEWS -> SearchNavigation.News(eid)
+            MessageModel.Type.EVENT -> SearchNavigation.Event(eid)
             MessageModel.Type.POLL -> SearchNavigation.Poll(eid)
             else -> null
         }

@@ -163,7 +163,7 @@ internal class GlobalSearchResultsViewModel @Inject constructor(
                 prevState.copy(
                     scrollToSearchResult = OneShot(
                         SearchScrollContext(
-                            searchItemType = scrollToSearchItemType,
+                            type = scrollToSearchItemType,
                         ),
                     ),
                 )
