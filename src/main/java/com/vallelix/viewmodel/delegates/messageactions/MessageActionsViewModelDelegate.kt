@@ -29,6 +29,7 @@ import com.vallelix.viewmodel.delegates.messageactions.PinResult.PinOptimisticSu
 import com.vallelix.viewmodel.delegates.messageactions.PinResult.UnpinFail
 import com.vallelix.viewmodel.delegates.messageactions.PinResult.UnpinOptimisticSuccess
 import java.time.LocalDateTime
+import javax.inject.Inject
 
 /**
  * Every action method turns a user request into one MessageDetailAction; the caller owns
@@ -96,7 +97,7 @@ interface MessageActionsViewModelDelegate {
      * String lookups go through stringProvider; everything else is forwarded to postAction
      * unchanged.
      */
-    class Impl(private val stringProvider: StringProvider) : MessageActionsViewModelDelegate {
+    class Impl @Inject constructor(private val stringProvider: StringProvider) : MessageActionsViewModelDelegate {
         // Must be assigned before any action method is called; reading an uninitialized lateinit
         // throws UninitializedPropertyAccessException. The getter methods do not touch it and work
         // without it.
