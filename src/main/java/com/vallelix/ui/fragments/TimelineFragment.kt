@@ -283,7 +283,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
             // one, such as the pinned container, are skipped. When no dated row exists, null is
             // passed.
             val lastHasDate = adapter.getItems().lastOrNull { it is HasDate } as? HasDate
-            viewModel.loadMore(networkEid, groupEid, userEid, lastHasDate?.getSortedDate())
+            viewModel.loadMore(networkEid, groupEid, userEid, lastHasDate?.sortedDate)
         }
     }
 
