@@ -2,8 +2,9 @@ package com.vallelix.usecase
 
 import com.vallelix.api.webservice.MessageService
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-internal class GetCommentsUseCase(
+class GetCommentsUseCase @Inject constructor(
     private val api: MessageService,
     private val dbHandler: IDBHandler,
 ) {
