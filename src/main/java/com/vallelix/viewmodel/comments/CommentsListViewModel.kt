@@ -82,11 +82,11 @@ class CommentsListViewModel @Inject constructor(
                 val commentModels = (if (showComments) result.comments else null).orEmpty()
                 val comments = commentModels.map { commentModel ->
                     commentUiMappers.mapToUiModel(
-                        model = commentModel,
-                        network = result.network,
-                        parentEid = result.parent,
-                        isCommentExpanded = result.expandedComments.contains(commentModel.eid),
-                        translationModel = if (isTranslatingCommentSet.contains(commentModel.eid)) {
+                        comment = commentModel,
+                        networkResponse = result.network,
+                        deletable = result.parent,
+                        showOriginalBody = result.expandedComments.contains(commentModel.eid),
+                        translation = if (isTranslatingCommentSet.contains(commentModel.eid)) {
                             // A translation is shown only while the comment is in
                             // isTranslatingCommentSet. After removeTranslation, a cached entry in
                             // translatedComments is ignored.
@@ -94,9 +94,9 @@ class CommentsListViewModel @Inject constructor(
                         } else {
                             null
                         },
-                        restrictionState = result.restrictionState,
+                        restrictable = result.restrictionState,
                         featureToggleModel = result.featureToggleModel,
-                        pronounsList = result.pronounsList,
+                        pronoun = result.pronounsList,
                     )
                 }
                 prevState.copy(showComments = showComments, comments = comments)
