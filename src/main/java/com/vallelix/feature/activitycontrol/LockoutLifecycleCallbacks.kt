@@ -5,32 +5,30 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Marks the push state INACTIVE when the app's first activity starts, so the lockout check acts
- * on the session (VallelixApplication.handleLockout skips UNKNOWN). A state set before that, such
- * as ACTIVE from a push, is left as it is while activities stay started.
+ * Tells the lockout check how the app came to the foreground: the first activity of a foreground
+ * session carries "NAVIGATION_DATA" when a push notification opened it (ACTIVE), else the app was
+ * opened by hand (INACTIVE). The application resets the state when it goes to the background.
  */
-class LockoutLifecycleCallbacks(private val lockoutRepository: LockoutRepository) :
-    Application.ActivityLifecycleCallbacks {
+class LockoutLifecycleCallbacks(private val lockoutRepository: LockoutRepository) : Application.ActivityLifecycleCallbacks {
 
     private var startedActivities = 0
 
     override fun onActivityStarted(activity: Activity) {
         if (startedActivities++ == 0 && activity !is LockoutActivity) {
-            lockoutRepository.setPushState(LockoutState.PushState.INACTIVE)
+            lockoutRepository.setPushState(
+                if (activity.intent?.hasExtra("NAVIGATION_DATA") == true) LockoutState.PushState.ACTIVE
+                else LockoutState.PushState.INACTIVE
+            )
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        startedActivities--
+        startedActivities = (startedActivities - 1).coerceAtLeast(0)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
-
     override fun onActivityResumed(activity: Activity) = Unit
-
     override fun onActivityPaused(activity: Activity) = Unit
-
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-
     override fun onActivityDestroyed(activity: Activity) = Unit
 }
