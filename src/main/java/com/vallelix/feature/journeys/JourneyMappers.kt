@@ -64,8 +64,8 @@ private fun asUiModel(model: JourneysModel.StepsModel) =
     JourneyStepUiModel.Step(
         title = model.title,
         type = model.type,
-        isCompleted = model.status == JourneyStatus.COMPLETED,
-        eid = model.eid,
+        isDone = model.status == JourneyStatus.COMPLETED,
+        stepEid = model.eid,
     )
 
 // 0 / 0 gives NaN, which falls back to no progress

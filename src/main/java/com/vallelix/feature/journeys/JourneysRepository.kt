@@ -78,6 +78,12 @@ class JourneysRepository @Inject constructor(
         journeys.size >= limit
     }
 
+    /** Asks the server whether at least one journey has the given status; nothing is stored. */
+    suspend fun hasJourneys(status: JourneyStatus): Boolean = withContext(ioDispatcher) {
+        journeyService.getJourneys(networkEid, limit = 1, status = status.toApiFilterString())
+            .embedded.journeys.isNotEmpty()
+    }
+
     suspend fun fetchJourneyDetails(journeyEid: String) = withContext(ioDispatcher) {
         val feedItem = journeyService.getJourneyDetails(networkEid, journeyEid)
         dbHandler.saveJourney(networkEid, feedItem.asModel())
@@ -114,7 +120,7 @@ class JourneysRepository @Inject constructor(
     suspend fun markJourneyAsViewed(journeyEid: String) = withContext(ioDispatcher) {
         val response = journeyService.markJourneyAsViewed(networkEid, journeyEid)
         if (response.isSuccessful) {
-            val journeysModel = dbHandler.getJourney(networkEid, journeyEid)
+            val journeysModel = dbHandler.getJourney(networkEid, journeyEid) ?: return@withContext
             // The stored journey is read again after the server call succeeds and saved with only
             // isNew changed. Nothing is written locally when the response is unsuccessful.
             dbHandler.saveJourney(networkEid, journeysModel.copy(isNew = false))

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 internal class ChangeParentFolderTransform(private val interactor: FilesListInteractor) {
   suspend operator fun invoke(
-    collector: FlowCollector<FilesListAction>,
+    collector: FlowCollector<FilesListResult>,
     action: FilesListAction.ChangeParentFolder,
   ) {
     // Suspends until the interactor's flow for this folder change completes, forwarding each

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 internal class FileClickedTransform(private val interactor: FilesListInteractor) {
   suspend operator fun invoke(
-    collector: FlowCollector<FilesListAction>,
+    collector: FlowCollector<FilesListResult>,
     action: FilesListAction.OnFileClicked,
   ) {
     // Suspends until the interactor's flow for this click completes, forwarding each resulting

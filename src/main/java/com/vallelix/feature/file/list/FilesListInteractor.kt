@@ -5,7 +5,7 @@ import com.vallelix.extensions.toTypedFlow
 import com.vallelix.feature.file.list.FilesListAction.ChangeParentFolder
 import com.vallelix.feature.file.list.FilesListAction.LoadData
 import com.vallelix.feature.file.list.FilesListAction.LoadMore
-import com.vallelix.feature.file.list.FilesListAction.OnBackPressed
+import com.vallelix.feature.file.list.FilesListAction.PopNavigation
 import com.vallelix.feature.file.list.FilesListAction.OnFileClicked
 import com.vallelix.module.data.model.domain.FileModel
 import com.vallelix.storage.repository.FilesRepository
@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class FilesListInteractor @Inject constructor(
-    private val getFilesUseCase: GetFilesUseCase,
-    private val filesRepository: FilesRepository,
+    internal val getFilesUseCase: GetFilesUseCase,
+    internal val filesRepository: FilesRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<FilesListAction, FilesListResult> {
 
@@ -40,7 +40,7 @@ class FilesListInteractor @Inject constructor(
      * Volatile because it is read from the IO dispatcher while it may be written elsewhere.
      */
     @Volatile
-    private var currentShownFiles: List<FileModel> = listOf()
+    internal var currentShownFiles: List<FileModel> = listOf()
 
     private val navigationStack = Stack<NavigationItem>()
     /**
@@ -50,13 +50,11 @@ class FilesListInteractor @Inject constructor(
     private val currentFolderEid = MutableSharedFlow<String>(replay = 1, extraBufferCapacity = 64)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun subscribeToData(data: LoadData): Flow<FilesListResult> = currentFolderEid.flatMapLatest {
-        flow {
-            emit(FilesListResult.HasMoreChanged(getFilesUseCase.execute(data.networkEid, it, data.search, 0)))
-        }.addLoadingStateEvents()
+    internal fun subscribeToData(data: LoadData): Flow<FilesListResult> = currentFolderEid.flatMapLatest {
+        flow { FilesFlatMapLatest(this@FilesListInteractor, data)(this, it) }
     }
 
-    private fun loadMore(more: LoadMore): Flow<FilesListResult> =
+    internal fun loadMore(more: LoadMore): Flow<FilesListResult> =
         flow {
             // Pages within whatever folder was last emitted, so paging follows navigation without
             // the action carrying a folder.
@@ -64,26 +62,16 @@ class FilesListInteractor @Inject constructor(
         }.addLoadingStateEvents()
             .flowOn(dispatcher)
 
-    private fun fileClicked(clicked: OnFileClicked): Flow<FilesListResult> = flowOf(clicked).flatMapLatest {
-        when {
-            // Image files open the gallery; other files are downloaded.
-            clicked.fileType == FileListItemType.FILE && clicked.mimeType?.startsWith(FileType.IMAGES) == true -> openImagesScreen(clicked)
-
-            clicked.fileType == FileListItemType.FILE -> flowOf(
-                FilesListResult.DownloadFileRequest(clicked.networkEid, clicked.fileEid, clicked.fileName)
-            )
-
-            clicked.fileType == FileListItemType.DIRECTORY -> navigateToDirectory(clicked)
-
-            else -> emptyFlow()
-        }
+    internal fun fileClicked(clicked: OnFileClicked): Flow<FilesListResult> = flow {
+        // Folders navigate, images open the gallery, other files open the preview.
+        emitFileClicked(this, clicked, clicked)
     }.flowOn(dispatcher)
 
     /**
      * Resets navigation so the given folder becomes the only, unnamed root entry. No result is
      * emitted; the folder change reaches subscribeToData through currentFolderEid.
      */
-    private fun changeParentFolder(folder: ChangeParentFolder): Flow<FilesListResult> = flow<FilesListResult> {
+    internal fun changeParentFolder(folder: ChangeParentFolder): Flow<FilesListResult> = flow<FilesListResult> {
         navigationStack.clear()
         navigationStack.push(NavigationItem(folder.parentFolderEid, null))
         currentFolderEid.tryEmit(folder.parentFolderEid)
@@ -93,31 +81,29 @@ class FilesListInteractor @Inject constructor(
      * Pops the current folder and re-emits the one below it; pop or peek throw on an empty stack,
      * which catch turns into an Error result.
      */
-    private fun popNavigation(): Flow<FilesListResult> = flow<FilesListResult> {
+    internal fun popNavigation(): Flow<FilesListResult> = flow<FilesListResult> {
         navigationStack.pop()
         val currentFolder = navigationStack.peek()
         currentFolderEid.tryEmit(currentFolder.folderEid)
         emit(FilesListResult.NavigatedOut(currentFolder.folderName, currentFolder.folderEid))
     }.addLoadingStateEvents()
 
-    private fun openImagesScreen(clicked: OnFileClicked): Flow<FilesListResult> = flow {
+    internal fun openImagesScreen(clicked: OnFileClicked): Flow<FilesListResult> = OpenImagesScreenFlow(flow {
         // Copies the list so the images screen gets a snapshot that later reassignments cannot
         // change.
         emit(currentShownFiles.toList())
-    }.map { files ->
-        FilesListResult.OpenImagesScreen(clicked.networkEid, clicked.fileEid, files)
-    }
+    }, clicked)
 
     /**
      * The folder is emitted into currentFolderEid before the fetch, so a running LoadData
      * subscription also restarts for the new folder, and the stack push precedes NavigatedIn so
      * back navigation can return here.
      */
-    private fun navigateToDirectory(clicked: OnFileClicked): Flow<FilesListResult> = flowOf(clicked)
-        .map<OnFileClicked, FilesListResult> {
-            FilesListResult.HasMoreChanged(getFilesUseCase.execute(it.networkEid, it.fileEid, "", 0))
-        }
+    internal fun navigateToDirectory(clicked: OnFileClicked): Flow<FilesListResult> =
+        NavigateToDirectoryFlow(flowOf(clicked), clicked, this)
         .onStart {
+            // A folder found through search opens in its own screen, so it stays off this stack.
+            if (clicked.isFromSearch) return@onStart
             currentFolderEid.tryEmit(clicked.fileEid)
 
             navigationStack.push(NavigationItem(clicked.fileEid, clicked.fileName))
@@ -139,14 +125,14 @@ class FilesListInteractor @Inject constructor(
         action.filterIsInstance<ChangeParentFolder>()
             .flatMapLatest { changeParentFolder(it) },
         action.filterIsInstance<OnFileClicked>().flatMapLatest { fileClicked(it) },
-        action.filterIsInstance<OnBackPressed>().flatMapLatest { popNavigation() }
+        action.filterIsInstance<PopNavigation>().flatMapLatest { flow { emitPopNavigation(this, it) } }
     )
 
     // Wraps the flow with loading start/finish results and turns errors into an error result
     private fun Flow<FilesListResult>.addLoadingStateEvents(): Flow<FilesListResult> = this
-        .onStart { emit(FilesListResult.Loading) }
-        .onCompletion { emit(FilesListResult.Loaded) }
-        .catch { emit(FilesListResult.Error(it)) }
+        .onStart { emitLoadingStarted() }
+        .onCompletion { emitLoadingFinishedAfterDelay(it) }
+        .catch { emitError(it) }
 
     data class NavigationItem(
         val folderEid: String,

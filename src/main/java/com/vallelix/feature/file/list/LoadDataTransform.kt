@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 internal class LoadDataTransform(private val interactor: FilesListInteractor) {
   suspend operator fun invoke(
-    collector: FlowCollector<FilesListAction>,
+    collector: FlowCollector<FilesListResult>,
     action: FilesListAction.LoadData,
   ) {
     // Forwards every emission from the subscription; returns only when that flow completes or is

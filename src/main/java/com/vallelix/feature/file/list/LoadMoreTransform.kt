@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 internal class LoadMoreTransform(private val interactor: FilesListInteractor) {
   suspend operator fun invoke(
-    collector: FlowCollector<FilesListAction>,
+    collector: FlowCollector<FilesListResult>,
     action: FilesListAction.LoadMore,
   ) {
     // Suspends until the interactor's flow completes, so the caller is blocked while loading.

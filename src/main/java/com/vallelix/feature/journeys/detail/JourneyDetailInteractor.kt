@@ -27,7 +27,7 @@ class JourneyDetailInteractor @Inject constructor(
     }
 
     private fun fetchJourneySteps(steps: JourneyDetailAction.FetchSteps): Flow<JourneyDetailResult> {
-        return flow {
+        return flow<JourneyDetailResult> {
             emit(JourneyDetailResult.LoadingStateUpdated(isLoading = true))
             // Suspends until the fetch completes; the result reaches the UI through the flow from
             // getJourneyFlow, not from here.
@@ -49,7 +49,7 @@ class JourneyDetailInteractor @Inject constructor(
     private fun getJourneyFlow(data: JourneyDetailAction.SubscribeToData): Flow<JourneyDetailResult> {
         return journeysRepository
             .getJourneyFlow(data.journeyEid)
-            .map {
+            .map<_, JourneyDetailResult> {
                 JourneyDetailResult.StepsLoaded(it)
             }
             .catch {

@@ -48,7 +48,7 @@ class JourneyListInteractor @Inject constructor(
         order: JourneysRepository.Order = JourneysRepository.Order.ASCENDING
     ): Flow<JourneyListResult> =
         journeysRepository.getJourneysFlow(filter, order)
-            .map { journeys -> JourneyListResult.JourneysLoaded(journeys) }
+            .map<_, JourneyListResult> { journeys -> JourneyListResult.JourneysLoaded(journeys) }
             .catch { exception: Throwable ->
                 emit(JourneyListResult.Error(exception))
             }
