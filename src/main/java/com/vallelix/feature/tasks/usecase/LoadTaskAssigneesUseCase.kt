@@ -35,8 +35,8 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     suspend fun execute(
-        networkEid: String?,
-        taskEid: String?,
+        networkEid: String,
+        taskEid: String,
         groupEid: String?,
         completed: Boolean,
         offset: Int,
@@ -46,7 +46,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
         // so this waits rather than failing when the task is not cached yet.
         val task = taskRepository.getSingleTaskFlow(networkEid, taskEid).filterSome().first()
 
-        val (canLoadMore, totalElements, currentItems) = if (task.isMultipleRecipientsForGroupTask()) {
+        val (canLoadMore, totalElements, currentItems) = if (task.isMultipleRecipientsForGroupTask) {
             getMultipleGroupRecipients(networkEid, taskEid, completed, offset, searchQuery)
         } else {
             val collectionType = if (completed) {
@@ -59,7 +59,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
         // Must use the same branch test as the fetch above, since the casts rely on
         // group-recipient results being RecipientModel and user results being UserModel.
         val list = currentItems.map {
-            if (task.isMultipleRecipientsForGroupTask()) {
+            if (task.isMultipleRecipientsForGroupTask) {
                 TaskAssigneesRepository.TaskAssigneeModel.Group(it as RecipientModel)
             } else {
                 TaskAssigneesRepository.TaskAssigneeModel.User(it as UserModel)
@@ -76,7 +76,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     private fun saveAssigneesNotCompletedList(
-        taskEid: String?,
+        taskEid: String,
         groupEid: String?,
         offset: Int,
         list: List<TaskAssigneesRepository.TaskAssigneeModel>,
@@ -91,7 +91,7 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     private fun saveAssigneesCompletedList(
-        taskEid: String?,
+        taskEid: String,
         groupEid: String?,
         offset: Int,
         list: List<TaskAssigneesRepository.TaskAssigneeModel>,
@@ -104,8 +104,8 @@ class LoadTaskAssigneesUseCase @Inject constructor(
     }
 
     private suspend fun getMultipleGroupRecipients(
-        networkEid: String?,
-        taskEid: String?,
+        networkEid: String,
+        taskEid: String,
         completed: Boolean,
         offset: Int,
         searchQuery: String?,
@@ -133,8 +133,8 @@ class LoadTaskAssigneesUseCase @Inject constructor(
 
     private suspend fun getTaskRecipients(
         collectionType: TaskAssigneesCollectionType,
-        networkEid: String?,
-        taskEid: String?,
+        networkEid: String,
+        taskEid: String,
         groupEid: String?,
         offset: Int,
         searchQuery: String?,
