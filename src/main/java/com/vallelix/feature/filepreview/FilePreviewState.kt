@@ -13,6 +13,6 @@ data class FilePreviewState(
     val isLoading: Boolean,
     val startFileDownload: OneShot<Long>,
     val fileUri: OneShot<Uri>,
-    val copyCompleted: OneShot<String>,
+    val copyCompleted: OneShot<String?>,
     val error: OneShot<Throwable>
 ) : UiStateWithId by UiStateWithIdDelegate()

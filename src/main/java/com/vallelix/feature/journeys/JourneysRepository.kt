@@ -64,7 +64,7 @@ class JourneysRepository @Inject constructor(
         limit: Int = PAGE_LIMIT
     ): Boolean = withContext(ioDispatcher) {
         val apiFilter = filter?.toApiFilterString()
-        val result = journeyService.getJourneys(networkEid, limit, offset, progress = apiFilter, sort = order.string)
+        val result = journeyService.getJourneys(networkEid, limit, offset, status = apiFilter, order = order.string)
 
         // Deleting only after the API call returns means a failed first-page request leaves the
         // old rows in place. The wipe is not filtered, so refreshing one status filter also drops
@@ -140,7 +140,7 @@ class JourneysRepository @Inject constructor(
     suspend fun getJourneyPage(journeyEid: String, pageEid: String): CustomPageResponse = journeyService.getJourneyPage(
         networkEid = networkEid,
         journeyEid = journeyEid,
-        stepEid = pageEid
+        pageEid = pageEid
     )
 
     private fun JourneyStatus.toApiFilterString() = when (this) {

@@ -37,11 +37,11 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class ThreadInteractor @Inject constructor(
-    private val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
+    internal val loadMessageTranslationUseCase: LoadMessageWithTranslationUseCase,
     private val loadMessageUseCase: LoadMessageUseCase,
-    private val messageRepository: MessageRepository,
+    internal val messageRepository: MessageRepository,
     private val markMessageReadUseCase: MarkMessageReadUseCaseRx,
-    private val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
+    internal val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
     private val featureToggleRepository: FeatureToggleRepositoryCo,
     private val userRepository: UserRepository,
     private val networkRepository: NetworkRepositoryCo,
@@ -69,7 +69,7 @@ class ThreadInteractor @Inject constructor(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun subscribeToThread(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
+    internal fun subscribeToThread(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
         // Combines the message with the current toggles, network and pronouns into a single result
         suspend fun mapComment(
             messageModel: MessageModel,
@@ -109,7 +109,7 @@ class ThreadInteractor @Inject constructor(
         }
     }
 
-    private fun loadData(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
+    internal fun loadData(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
         return flow<CommentThreadResult> {
             emit(CommentThreadResult.LoadingStarted)
             // The loaded message reaches the UI through the repository subscription in
@@ -133,13 +133,13 @@ class ThreadInteractor @Inject constructor(
      * The parent eid starts the compose use case, and the comment eid is passed through unchanged
      * into each result.
      */
-    private fun editComment(action: CommentThreadAction.EditComment): Flow<CommentThreadResult> {
+    internal fun editComment(action: CommentThreadAction.EditComment): Flow<CommentThreadResult> {
         return initComposeCommentsUseCase.execute(action.parentEid).map {
             CommentThreadResult.EditCommentStarted(action.parentEid, action.commentEid, it)
         }.flowOn(ioDispatcher)
     }
 
-    private fun checkIfLocked(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> = flow {
+    internal fun checkIfLocked(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> = flow {
         // Emitted straight away, so LoadingFinished can arrive before the loadData flow finishes.
         emit(
             CommentThreadResult.LoadingFinished

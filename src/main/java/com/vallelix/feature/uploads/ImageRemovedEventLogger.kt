@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ImageRemovedEventLogger(
     private val action: UploadsAction.SendImageRemovedEvent,
     private val delegate: UploadsInteractorDelegate
-) : suspend FlowCollector<UploadsResult>.() -> Unit {
+) : suspend (FlowCollector<UploadsResult>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<UploadsResult>) {
         // The content type is sent with its first letter upper-cased, for example "post" becomes
         // "Post".

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ImageResizeStartedEmitter(
     private val imageUrisToResize: List<String>,
     private val action: UploadsAction.UploadImages
-) : suspend FlowCollector<UploadsResult>.() -> Unit {
+) : suspend (FlowCollector<UploadsResult>) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<UploadsResult>) {
         // Only when there is something to resize and shouldResize is exactly true; null is treated
         // as false.

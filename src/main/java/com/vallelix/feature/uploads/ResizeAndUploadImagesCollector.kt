@@ -7,7 +7,7 @@ internal class ResizeAndUploadImagesCollector(
     private val action: UploadsAction.UploadImages,
     private val delegate: UploadsInteractorDelegate,
     private val imageUris: List<String>
-) : suspend FlowCollector<List<String>>.() -> Unit {
+) : suspend (FlowCollector<List<String>>) -> Unit {
     /**
      * Resized URIs come first, then the ones that needed no resizing, so upload order follows that
      * order rather than the input order.

@@ -9,7 +9,7 @@ internal class ResizeAndUploadImagesFlatMap(
     private val delegate: UploadsInteractorDelegate,
     private val action: UploadsAction.UploadImages,
     private val imageUrisToResize: List<String>
-) : suspend FlowCollector<UploadsResult>.(List<String>) -> Unit {
+) : suspend (FlowCollector<UploadsResult>, List<String>) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<UploadsResult>,
         imageUris: List<String>

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 internal class ResizeImagesTask(
     private val imageUrisToResize: List<String>,
     private val delegate: UploadsInteractorDelegate
-) : suspend CoroutineScope.() -> List<String> {
+) : suspend (CoroutineScope) -> List<String> {
     /**
      * Resizes one image after another on the calling coroutine; the result keeps the input order,
-     * one entry per URI.
+     * and an image that can't be resized is left out.
      */
     override suspend fun invoke(scope: CoroutineScope): List<String> =
-        imageUrisToResize.map { delegate.fileHelper.resizeImageToValidResolution(it) }
+        imageUrisToResize.mapNotNull { delegate.fileHelper.resizeImageToValidResolution(it) }
 }

@@ -40,10 +40,10 @@ import kotlinx.coroutines.withContext
 @Suppress("MaxLineLength")
 class UploadsInteractorDelegate @Inject constructor(
     private val startUploadUseCase: StartUploadUseCaseCo,
-    private val uploadRepository: UploadRepository,
-    private val cancelUploadUseCase: CancelUploadUseCaseCo,
-    private val analyticsWrapper: AnalyticsWrapper,
-    private val fileHelper: FileHelper,
+    internal val uploadRepository: UploadRepository,
+    internal val cancelUploadUseCase: CancelUploadUseCaseCo,
+    internal val analyticsWrapper: AnalyticsWrapper,
+    internal val fileHelper: FileHelper,
     private val composeRepository: ComposeRepository,
     private val composeNewsRepository: ComposeNewsRepository,
     private val composeTaskRepository: ComposeTaskRepository,
@@ -80,7 +80,7 @@ class UploadsInteractorDelegate @Inject constructor(
         )
     }
 
-    private fun uploadFile(file: UploadsAction.UploadFile) =
+    internal fun uploadFile(file: UploadsAction.UploadFile) =
         flow { emit(startUploadUseCase.execute(file.fileUri, networkEid, file.messageEid, file.uploadType)) }
             .flatMapLatest { uploadRepository.getUploadFlowById(it).asOption() }
             .filterSome()
@@ -112,13 +112,13 @@ class UploadsInteractorDelegate @Inject constructor(
                 }
             }.flowOn(ioDispatcher)
 
-    private fun deleteUpload(upload: UploadsAction.DeleteUpload) =
+    internal fun deleteUpload(upload: UploadsAction.DeleteUpload) =
         flow<UploadsResult> {
             // Nothing is emitted; the flow only performs the cancel on the IO dispatcher.
             cancelUploadUseCase.execute(upload.uploadId)
         }.flowOn(ioDispatcher)
 
-    private suspend fun uploadImages(images: UploadsAction.UploadImages): Flow<UploadsResult> {
+    internal suspend fun uploadImages(images: UploadsAction.UploadImages): Flow<UploadsResult> {
         // Both step1 and step2 collect this cold flow, so the images are checked and resized once
         // for each collector, not shared.
         val validateImagesFlow = flow<UploadsResult?> {
@@ -165,7 +165,7 @@ class UploadsInteractorDelegate @Inject constructor(
         }
     }
 
-    private fun resizeAndUploadImages(
+    internal fun resizeAndUploadImages(
         imagePaths: List<String>,
         images: UploadsAction.UploadImages,
         validatedImagePaths: List<String>
@@ -196,7 +196,7 @@ class UploadsInteractorDelegate @Inject constructor(
             emit(UploadsResult.ImagesValidated(imagePaths, images.messageEid))
         }
 
-    private suspend fun resizeImagesToValidResolution(imagePaths: List<String>) = try {
+    internal suspend fun resizeImagesToValidResolution(imagePaths: List<String>) = try {
         withContext(ioDispatcher) {
             // An image that fails the check is replaced by the result of getImageFromUri. A null
             // result drops that image, which shortens the returned list.
@@ -212,7 +212,7 @@ class UploadsInteractorDelegate @Inject constructor(
         throw ResizeImageException(e)
     }
 
-    private suspend fun isImageResolutionValid(fileUri: String): Boolean =
+    internal suspend fun isImageResolutionValid(fileUri: String): Boolean =
         try {
             withContext(ioDispatcher) {
                 val (width, height) = fileHelper.getImageWidthAndHeightFromUri(fileUri)
@@ -222,7 +222,7 @@ class UploadsInteractorDelegate @Inject constructor(
             throw ResizeImageException(e)
         }
 
-    private fun sendImageRemovedEvent(event: UploadsAction.SendImageRemovedEvent) =
+    internal fun sendImageRemovedEvent(event: UploadsAction.SendImageRemovedEvent) =
         flow<UploadsResult> {
             // An upload event is logged only when a matching upload is found. The "Remove Image"
             // event is logged in every case.
@@ -241,7 +241,7 @@ class UploadsInteractorDelegate @Inject constructor(
      * The attachment lookup runs only when the returned flow is collected, not when this function
      * is called.
      */
-    private suspend fun imageClick(click: UploadsAction.ImageClick): Flow<UploadsResult> {
+    internal suspend fun imageClick(click: UploadsAction.ImageClick): Flow<UploadsResult> {
         return flow {
             val attachments = getAttachmentsAndUpload(
                 click.messageEid,

@@ -44,7 +44,7 @@ class JourneyStepsFragment : Hilt_JourneyStepsFragment(), Observer<JourneyDetail
 
     private val args: JourneyStepsFragmentArgs by navArgs()
     private val viewModel: JourneyDetailViewModel by viewModels()
-    private val binding by ViewBindingDelegate(FragmentJourneyStepsBinding::bind)
+    private val binding by ViewBindingDelegate(FragmentJourneyStepsBinding::inflate)
     private val adapter: DelegatableAdapter by ViewLifecycleAwareDelegate { DelegatableAdapter() }
 
     private var toolbarNavigationColorAnimator: ValueAnimator? = null

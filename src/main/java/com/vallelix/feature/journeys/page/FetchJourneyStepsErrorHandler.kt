@@ -16,7 +16,7 @@ internal class FetchJourneyStepsErrorHandler {
         )
         collector.emit(
             JourneyPagerResult.Error(
-                e = e
+                error = e
             )
         )
     }

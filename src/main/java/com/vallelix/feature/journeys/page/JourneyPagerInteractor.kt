@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
@@ -25,8 +26,8 @@ class JourneyPagerInteractor @Inject constructor(
     private var currentStepEid: String = ""
     private val hasErrorStepEids = mutableSetOf<String>()
 
-    private val totalSteps = MutableStateFlow(0)
-    private val completedSteps = MutableStateFlow(0)
+    internal val totalSteps = MutableStateFlow(0)
+    internal val completedSteps = MutableStateFlow(0)
     private val currentStepType = MutableStateFlow(StepType.PAGE)
 
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
@@ -37,7 +38,7 @@ class JourneyPagerInteractor @Inject constructor(
         return merge(
             action.filterIsInstance<JourneyPagerAction.FetchSteps>().flatMapLatest(::fetchJourneySteps),
             action.filterIsInstance<JourneyPagerAction.SubscribeToData>().flatMapLatest(::getJourneyPagerFlow),
-            action.filterIsInstance<JourneyPagerAction.SubscribeToStepCompletion>().flatMapLatest { getStepCompletionFlow() },
+            action.filterIsInstance<JourneyPagerAction.SubscribeToData>().flatMapLatest { stepCompletionFlow },
             action.filterIsInstance<JourneyPagerAction.MarkStepDone>().flatMapMerge(::markStepDone),
             action.filterIsInstance<JourneyPagerAction.MarkStepHasError>().flatMapMerge(::markStepHasError),
             action.filterIsInstance<JourneyPagerAction.SetCurrentStep>().flatMapLatest(::updateCurrentStepState),
@@ -45,32 +46,24 @@ class JourneyPagerInteractor @Inject constructor(
         )
     }
 
-    private fun fetchJourneySteps(data: JourneyPagerAction.FetchSteps) = flow {
+    internal fun fetchJourneySteps(data: JourneyPagerAction.FetchSteps) = flow {
         emit(JourneyPagerResult.LoadingStateUpdated(isLoading = true))
         journeysRepository.fetchJourneyDetails(data.journeyEid)
         emit(JourneyPagerResult.LoadingStateUpdated(isLoading = false))
     }.catch {
         // Loading is cleared before the error so the spinner never stays up after a failed fetch.
-        emit(JourneyPagerResult.LoadingStateUpdated(isLoading = false))
-        emit(JourneyPagerResult.LoadingError)
+        FetchJourneyStepsErrorHandler()(this, it)
     }
 
-    private fun getJourneyPagerFlow(data: JourneyPagerAction.SubscribeToData) = journeysRepository.getJourneyFlow(data.journeyEid)
-        .map { journey ->
-            totalSteps.value = journey.portals.count()
-            // A null count is treated as zero completed.
-            completedSteps.value = journey.completedPortalsCount ?: 0
+    /**
+     * The step counters are taken from each stored journey before its steps are emitted; a
+     * journey not stored yet emits nothing.
+     */
+    internal fun getJourneyPagerFlow(data: JourneyPagerAction.SubscribeToData): Flow<JourneyPagerResult> =
+        JourneyPagerMapFlow(journeysRepository.getJourneyFlow(data.journeyEid).filterNotNull(), this)
+            .catch { emit(JourneyPagerResult.Error(it)) }
 
-            // Opens the first unfinished portal, or the last portal when all are completed; last()
-            // throws on an empty list, which the catch below turns into LoadingError.
-            val currentStepEid = journey.portals.find { !it.isCompleted ?: false }?.eid
-                ?: journey.portals.last().eid
-
-            JourneyPagerResult.JourneyLoaded(journey = journey, stepEidToOpen = currentStepEid)
-        }
-        .catch { emit(JourneyPagerResult.LoadingError) }
-
-    private fun markStepDone(data: JourneyPagerAction.MarkStepDone) = flow {
+    internal fun markStepDone(data: JourneyPagerAction.MarkStepDone) = flow {
         emit(JourneyPagerResult.LoadingStateUpdated(isLoading =  true))
 
         // Progress is bumped before the repository call and is not rolled back in catch, so a
@@ -96,7 +89,7 @@ class JourneyPagerInteractor @Inject constructor(
             emit(JourneyPagerResult.PageError(data.stepEid))
         }
 
-    private fun markStepHasError(data: JourneyPagerAction.MarkStepHasError) = flow {
+    internal fun markStepHasError(data: JourneyPagerAction.MarkStepHasError) = flow {
         hasErrorStepEids.add(data.stepEid)
 
         // Only the step currently on screen surfaces its error right away; other failed steps are
@@ -106,7 +99,7 @@ class JourneyPagerInteractor @Inject constructor(
         }
     }
 
-    private fun updateCurrentStepState(data: JourneyPagerAction.SetCurrentStep) = flow {
+    internal fun updateCurrentStepState(data: JourneyPagerAction.SetCurrentStep) = flow {
         currentStepEid = data.stepEid
         currentStepType.value = data.stepType
 
@@ -117,22 +110,32 @@ class JourneyPagerInteractor @Inject constructor(
         }
     }
 
-    private fun moveToNextPage() = flow {
-        emit(JourneyPagerResult.MoverToPage(1))
+    internal fun moveToNextPage() = flow {
+        emit(JourneyPagerResult.MoveToNextPage)
     }
 
     /**
-     * Re-emits whenever any of the three values changes; the flag is false only for APP steps.
+     * Re-emits whenever any of the three values changes; a step is the last one to completion when
+     * at most one step is left.
      */
-    private fun getStepCompletionFlow() = combine(
+    internal val stepCompletionFlow = combine(
         totalSteps,
         completedSteps,
         currentStepType
     ) { totalSteps, completedSteps, stepType ->
-        JourneyPagerResult.StepCompletionUpdated(
-            totalSteps,
-            completedSteps,
-            stepType != StepType.APP
+        JourneyPagerResult.StepDetailsUpdated(
+            isLastStepToCompletion = totalSteps - completedSteps <= 1,
+            stepType = stepType
         )
+    }
+
+    companion object {
+        /** Runs markStepDone for a function reference to it. */
+        internal fun actionProcessorMarkStepDone(interactor: JourneyPagerInteractor, data: JourneyPagerAction.MarkStepDone) =
+            interactor.markStepDone(data)
+
+        /** Runs markStepHasError for a function reference to it. */
+        internal fun actionProcessorMarkStepHasError(interactor: JourneyPagerInteractor, data: JourneyPagerAction.MarkStepHasError) =
+            interactor.markStepHasError(data)
     }
 }

@@ -24,7 +24,7 @@ class JourneyPagerViewModel @Inject constructor(
         error = OneShot.empty(),
         isLoading = false,
         pageError = OneShot.empty(),
-        journeyCompleted = OneShot.empty(),
+        hasCompleted = OneShot.empty(),
         moveToNextPage = OneShot.empty()
     )
 
@@ -40,7 +40,7 @@ class JourneyPagerViewModel @Inject constructor(
             JourneyPagerResult.JourneyHasCompleted -> {
                 // One-shot events fire once per consumer, so re-rendering the same state does not
                 // complete the journey twice.
-                previousState.copy(journeyCompleted = OneShot(Unit))
+                previousState.copy(hasCompleted = OneShot(Unit))
             }
             is JourneyPagerResult.StepDetailsUpdated -> {
                 previousState.copy(

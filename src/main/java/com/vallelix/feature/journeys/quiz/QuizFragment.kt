@@ -97,7 +97,7 @@ class QuizFragment : Hilt_QuizFragment(), Observer<QuizState> {
         // A submitted answer is kept; only an unsubmitted selection is dropped.
         if (submittedAnswer == null) {
             selectedItem?.let {
-                findItemInList(it)?.selected = false
+                findItemInList(it)?.isSelected = false
             }
             // Cleared even if the item is no longer in the list, so a later submitAnswer sends
             // nothing.
@@ -154,9 +154,9 @@ class QuizFragment : Hilt_QuizFragment(), Observer<QuizState> {
     private fun selectAnswer(selectedItem: ChoiceUiModel) {
         // Clears the flag on the previous choice first, so at most one item in the list is marked
         // selected.
-        this.selectedItem?.let { findItemInList(it)?.selected = false }
+        this.selectedItem?.let { findItemInList(it)?.isSelected = false }
         this.selectedItem = selectedItem
-        findItemInList(selectedItem)?.selected = true
+        findItemInList(selectedItem)?.isSelected = true
         adapter.notifyDataSetChanged()
     }
 

@@ -46,7 +46,7 @@ class QuizInteractor @Inject constructor(
             journeysRepository.fetchQuestion(answer.journeyEid, answer.stepEid)
             // Loading is cleared before AnswerSubmitted is emitted.
             emit(QuizResult.IsLoading(false))
-            emit(QuizResult.AnswerSubmitted(isCorrect = isCorrect))
+            emit(QuizResult.AnswerSubmitted(hasCompleted = isCorrect))
         }.catch { throwable ->
             emit(QuizResult.Error(throwable))
         }

@@ -5,7 +5,7 @@ import com.vallelix.module.data.model.domain.QuestionModel
 /**
  * Results fed to the reducer in QuizViewModel, each one handled by its own branch there.
  */
-internal sealed class QuizResult {
+sealed class QuizResult {
     data class IsLoading(val isLoading: Boolean) : QuizResult()
     data class QuizLoaded(val quiz: QuestionModel?) : QuizResult()
     data class AnswerSubmitted(val hasCompleted: Boolean) : QuizResult()

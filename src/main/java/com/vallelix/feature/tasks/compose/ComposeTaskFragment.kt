@@ -135,7 +135,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
     val args: ComposeTaskFragmentArgs by navArgs()
 
     private val fragmentBridgeViewModel: FragmentBridgeViewModel by activityViewModels()
-    private val binding: FragmentTaskCreateBinding by ViewBindingDelegate(FragmentTaskCreateBinding::bind)
+    private val binding: FragmentTaskCreateBinding by ViewBindingDelegate(FragmentTaskCreateBinding::inflate)
     private val layoutActionsControl by lazy { binding.layoutActionsControl }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -755,7 +755,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         analyticsWrapper.logEvent(
             Event.SimpleEvent(
                 name = "Duplicate task cancel",
-                params = mapOf(
+                properties = mapOf(
                     "Task Type" to taskDuplicate.taskType,
                     "Origin" to taskDuplicate.origin
                 )
@@ -767,7 +767,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         analyticsWrapper.logEvent(
             Event.SimpleEvent(
                 name = "Duplicate task success",
-                params = mapOf(
+                properties = mapOf(
                     "Task Type" to taskDuplicate.taskType,
                     "Origin" to taskDuplicate.origin
                 )

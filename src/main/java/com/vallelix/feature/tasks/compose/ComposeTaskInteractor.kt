@@ -73,7 +73,7 @@ class ComposeTaskInteractor @Inject constructor(
     private val fetchAndStoreTaskUseCase: FetchAndStoreTaskUseCase,
     private val loadManageTaskPermissionsUseCase: LoadManageTaskPermissionsUseCase,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,
-    private val composeTaskRepository: ComposeTaskRepository,
+    internal val composeTaskRepository: ComposeTaskRepository,
     sharedStorageUtils: SharedStorageUtils,
     private val uploadsInteractorDelegate: UploadsInteractorDelegate,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher
@@ -180,7 +180,7 @@ class ComposeTaskInteractor @Inject constructor(
         composeTaskRepository.deleteAttachment(action.taskEid, action.attachmentEid)
     }.flowOn(ioDispatcher)
 
-    private fun createTask(action: ComposeTaskAction.CreateTask) =
+    internal fun createTask(action: ComposeTaskAction.CreateTask) =
         flow {
             // The title is read before the use case runs, so the completion result still has a
             // title if the use case removes the draft.
@@ -246,7 +246,7 @@ class ComposeTaskInteractor @Inject constructor(
         analyticsWrapper.logEvent(simpleEvent)
     }
 
-    private fun duplicateTask(action: ComposeTaskAction.DuplicateTask) =
+    internal fun duplicateTask(action: ComposeTaskAction.DuplicateTask) =
         flow {
             val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
             // Unlike createTask, this passes removeTempTask = true and sends no creation
@@ -265,7 +265,7 @@ class ComposeTaskInteractor @Inject constructor(
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.ErrorCreatingTask(error.humanReadableMessage())))
         }
 
-    private fun subscribeToTaskDetail(action: ComposeTaskAction.FetchTaskDetail) =
+    internal fun subscribeToTaskDetail(action: ComposeTaskAction.FetchTaskDetail) =
         combineLatestWithPair(
             taskRepository.getSingleTaskFlow(networkEid, action.taskEid)
                 .onEach { optional ->
@@ -292,7 +292,7 @@ class ComposeTaskInteractor @Inject constructor(
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.ErrorFetchingTask))
         }
 
-    private fun updateTask(action: ComposeTaskAction.UpdateTask) =
+    internal fun updateTask(action: ComposeTaskAction.UpdateTask) =
         flow {
             val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
             updateTaskUseCase.execute(action.taskEid, action.isTaskFormattingEnabled)
@@ -371,7 +371,7 @@ class ComposeTaskInteractor @Inject constructor(
         return changes.joinToString()
     }
 
-    private fun fetchUser(action: ComposeTaskAction.FetchUser): Flow<Result> =
+    internal fun fetchUser(action: ComposeTaskAction.FetchUser): Flow<Result> =
         getUserUseCase.getUserFlow(
             networkId = networkEid,
             userId = action.userId
@@ -391,7 +391,7 @@ class ComposeTaskInteractor @Inject constructor(
             Timber.e(it)
         }.flowOn(ioDispatcher)
 
-    private fun fetchTaskDetail(
+    internal fun fetchTaskDetail(
         action: ComposeTaskAction.FetchTaskDetail
     ) = flow<Result> {
         fetchAndStoreTaskUseCase.execute(networkEid, action.taskEid)
@@ -403,7 +403,7 @@ class ComposeTaskInteractor @Inject constructor(
         emit(ComposeTaskResult.LoadingFailed(error.humanReadableMessage()))
     }
 
-    private fun handleRecipientForDuplication(
+    internal fun handleRecipientForDuplication(
         task: TaskModel,
         permissions: LoadManageTaskPermissionsUseCase.ManageTaskPermissions,
         type: ComposeTaskAction.FetchTaskDetail.FetchType
@@ -473,7 +473,7 @@ class ComposeTaskInteractor @Inject constructor(
         )
     }
 
-    private fun newTagSelection(action: ComposeTaskAction.NewTagSelection) =
+    internal fun newTagSelection(action: ComposeTaskAction.NewTagSelection) =
         flow<Result> {
             val tags = tagsRepository.getFlow(networkEid).first()
             val selectedTags = tags.filter { tagItem ->
@@ -482,12 +482,12 @@ class ComposeTaskInteractor @Inject constructor(
             composeTaskRepository.saveTags(action.taskEid, selectedTags)
         }
 
-    private fun getSelectedTagsForTagSelection(action: ComposeTaskAction.OpenTagSelection) = flow {
+    internal fun getSelectedTagsForTagSelection(action: ComposeTaskAction.OpenTagSelection) = flow {
         val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
         emit(ComposeTaskResult.OpenTagSelection(task.tags))
     }
 
-    private fun recipientChanged(action: ComposeTaskAction.RecipientChanged) = flow<Result> {
+    internal fun recipientChanged(action: ComposeTaskAction.RecipientChanged) = flow<Result> {
         val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
         // Choosing a user always makes the task individual. Choosing a group makes it split when
         // it was individual or split, and shared otherwise.
@@ -515,7 +515,7 @@ class ComposeTaskInteractor @Inject constructor(
         Timber.e(error)
     }
 
-    private fun loadCreateTaskPermissions() = flow {
+    internal fun loadCreateTaskPermissions() = flow {
         loadManageTaskPermissionsUseCase.execute().let {
             emit(ComposeTaskResult.TaskPermissions(TaskPermissions(it.canAssignGroupTasks, it.canAssignIndividualTasks)))
         }
@@ -523,7 +523,7 @@ class ComposeTaskInteractor @Inject constructor(
         Timber.e(error)
     }
 
-    private fun openRecipientPicker() = flow {
+    internal fun openRecipientPicker() = flow {
         loadManageTaskPermissionsUseCase.execute().let { map ->
             if (map.canAssignGroupTasks) {
                 emit(ComposeTaskResult.OpenGroupRecipientSelection(map.canAssignIndividualTasks))
@@ -535,7 +535,7 @@ class ComposeTaskInteractor @Inject constructor(
         Timber.e(error)
     }
 
-    private fun fetchCurrentUser(action: ComposeTaskAction.FetchCurrentUser): Flow<Result> =
+    internal fun fetchCurrentUser(action: ComposeTaskAction.FetchCurrentUser): Flow<Result> =
         userRepository.getActiveUserFlow().filterSome().onEach { activeUser ->
             changeRecipient(
                 action.taskEid,
@@ -550,7 +550,7 @@ class ComposeTaskInteractor @Inject constructor(
             )
         }.toTypedFlow<Result>()
 
-    private fun taskTypeChanged(action: ComposeTaskAction.TaskTypeChanged) = flow<Result> {
+    internal fun taskTypeChanged(action: ComposeTaskAction.TaskTypeChanged) = flow<Result> {
         when (action.taskType) {
             // The when is exhaustive over both task types, so adding a type requires a branch
             // here.
@@ -559,7 +559,7 @@ class ComposeTaskInteractor @Inject constructor(
         }
     }
 
-    private fun subscribeToCreateTaskDetails(action: ComposeTaskAction.Init) =
+    internal fun subscribeToCreateTaskDetails(action: ComposeTaskAction.Init) =
         combineLatestWithPair(
             composeTaskRepository
                 .getInitializedTaskByEidFlow(action.taskEid),
@@ -569,11 +569,11 @@ class ComposeTaskInteractor @Inject constructor(
             ComposeTaskResult.CreateTaskDetails(task, true, combinedToggles.isTaskFormattingEnabled)
         }
 
-    private fun titleChanged(action: ComposeTaskAction.TitleChanged) = flow<Result> {
+    internal fun titleChanged(action: ComposeTaskAction.TitleChanged) = flow<Result> {
         composeTaskRepository.saveTitle(action.taskEid, action.title)
     }
 
-    private fun descriptionChanged(
+    internal fun descriptionChanged(
         action: ComposeTaskAction.DescriptionChanged
     ) = flow<Result> {
         // One description edit updates both the markdown body and the plain description with the
@@ -582,17 +582,17 @@ class ComposeTaskInteractor @Inject constructor(
         composeTaskRepository.saveDescription(action.taskEid, action.body)
     }
 
-    private fun saveMarkdownBody(
+    internal fun saveMarkdownBody(
         action: ComposeTaskAction.SaveMarkdownBody
     ) = flow<Result> {
         composeTaskRepository.saveMarkdownBody(action.taskEid, action.markdownBody)
     }
 
-    private fun dueDateChanged(action: ComposeTaskAction.DueDateChanged) = flow<Result> {
+    internal fun dueDateChanged(action: ComposeTaskAction.DueDateChanged) = flow<Result> {
         composeTaskRepository.saveDueDate(action.taskEid, action.dueDate)
     }
 
-    private suspend fun changeTaskToGroup(taskEid: String) {
+    internal suspend fun changeTaskToGroup(taskEid: String) {
         val task = composeTaskRepository.getTaskByEidFlow(taskEid).first()
 
         when (task.taskType) {
@@ -603,7 +603,7 @@ class ComposeTaskInteractor @Inject constructor(
         }
     }
 
-    private suspend fun changeTaskToPersonal(taskEid: String) {
+    internal suspend fun changeTaskToPersonal(taskEid: String) {
         val task = composeTaskRepository.getTaskByEidFlow(taskEid).first()
         val taskType = task.taskType
         val recipient = task.recipients.firstOrNull()?.type
@@ -626,7 +626,7 @@ class ComposeTaskInteractor @Inject constructor(
         }
     }
 
-    private suspend fun changeRecipientToCurrentUser(taskEid: String) {
+    internal suspend fun changeRecipientToCurrentUser(taskEid: String) {
         val activeUser = userRepository.getActiveUserFlow().filterSome().first()
         changeRecipient(
             taskEid,
@@ -641,7 +641,7 @@ class ComposeTaskInteractor @Inject constructor(
         )
     }
 
-    private fun clearRecipient(taskEid: String, recipientType: HasTaskModel.Type) {
+    internal fun clearRecipient(taskEid: String, recipientType: HasTaskModel.Type) {
         changeRecipient(taskEid, listOf(), recipientType)
     }
 
@@ -653,7 +653,7 @@ class ComposeTaskInteractor @Inject constructor(
      * Recipients are written before the task type. Observers of the draft can briefly see the new
      * recipients with the old type.
      */
-    private fun changeRecipient(
+    internal fun changeRecipient(
         taskEid: String,
         recipients: List<RecipientModel>,
         recipientType: HasTaskModel.Type

@@ -433,9 +433,9 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                         OptionType.DUPLICATE -> {
                             val operation =
                                 TaskOperation.Duplicate(
-                                    taskEid = model.eid,
+                                    taskId = model.eid,
                                     taskType = model.taskType.type,
-                                    sourcePage = "task details",
+                                    origin = "task details",
                                 )
                             listener.performTaskOperation(operation)
                         }

@@ -1,5 +1,6 @@
 package com.vallelix.feature.tasks.detail
 
+import com.gojuno.koptional.Optional
 import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.sendAnalyticsEventForTaskCompletion
 import com.vallelix.feature.tasks.data.TaskDetailResult
@@ -10,6 +11,8 @@ import com.vallelix.feature.tasks.usecase.DeleteTaskUseCase
 import com.vallelix.feature.tasks.usecase.FetchAndStoreTaskUseCase
 import com.vallelix.feature.tasks.usecase.UpdateTaskStatusUseCase
 import com.vallelix.module.data.model.api.websocket.TaskPayload
+import com.vallelix.module.data.model.domain.TaskModel
+import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.UserRepository
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.storage.repository.network.NetworkRepositoryCo
@@ -26,26 +29,28 @@ import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
 class TaskDetailInteractor @Inject constructor(
-    private val tasksRepository: TaskRepository,
-    private val fetchAndStoreTaskUseCase: FetchAndStoreTaskUseCase,
+    internal val tasksRepository: TaskRepository,
+    internal val fetchAndStoreTaskUseCase: FetchAndStoreTaskUseCase,
     private val listenForTaskUpdatesUseCase: ListenForTaskUpdatesUseCase,
     private val storageUtils: SharedStorageUtils,
     private val updateTaskStatusUseCase: UpdateTaskStatusUseCase,
     private val deleteTaskUseCase: DeleteTaskUseCase,
-    private val userRepository: UserRepository,
-    private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,
+    internal val userRepository: UserRepository,
+    internal val featureToggleRepositoryCo: FeatureToggleRepositoryCo,
     private val analyticsWrapper: AnalyticsWrapper,
-    private val loadMessageWithTranslationUseCase: LoadMessageWithTranslationUseCase,
-    private val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
-    private val networkRepository: NetworkRepositoryCo,
+    internal val loadMessageWithTranslationUseCase: LoadMessageWithTranslationUseCase,
+    internal val messageActionsInteractorDelegate: MessageActionsInteractorDelegate,
+    internal val networkRepository: NetworkRepositoryCo,
 ) : CoInteractor<Action, Result> {
 
     /**
@@ -74,93 +79,70 @@ class TaskDetailInteractor @Inject constructor(
         },
     )
 
-    private var isFromDeletion = false
+    internal var isFromDeletion = false
 
-    private fun loadTaskDetail(data: TasksDetailAction.LoadDetailData): Flow<Result> = flow {
+    internal fun loadTaskDetail(data: TasksDetailAction.LoadDetailData): Flow<Result> = flow {
         fetchAndStoreTaskUseCase.execute(data.networkEid, data.taskEid)
         emit(TaskDetailResult.LoadingCompleted)
-    }.onStart { emit(TaskDetailResult.LoadingStarted) }.catch { e ->
+    }.onStart { emit(TaskDetailResult.LoadingStarted(data.isRefreshing)) }.catch { e ->
             emit(TaskDetailResult.Error(e))
         }
 
-    private fun subscribeToDetailData(data: TasksDetailAction.SubscribeToDetailData) =
+    internal fun subscribeToDetailData(data: TasksDetailAction.SubscribeToDetailData) =
         merge(subscribeToData(data), completedTasksFlow(data), ongoingTasksFlow(data))
 
+    /**
+     * A stored task is followed together with the active user, the toggles, its translation and
+     * the network; a missing one gives NoCachedData, which tells whether it was just deleted here.
+     */
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun subscribeToData(data: TasksDetailAction.SubscribeToDetailData) =
         tasksRepository.getSingleTaskFlow(data.networkEid, data.taskEid)
-            .flatMapLatest { model ->
-                flow<Result> {
-                    // A null model emits nothing, so the detail screen keeps its last state when
-                    // the task is missing from storage.
-                    model?.let {
-                        // When the task has no creator this is false, unless userEid is also null.
-                        val isCurrentUserCreator = model.creator?.eid == userRepository.userEid
-                        with(data) {
-                            emit(
-                                TaskDetailResult.TaskUpdated(
-                                    isCurrentUserCreator = isCurrentUserCreator,
-                                    isNetworkMuted = data.isNetworkMuted,
-                                    isEditTasksEnabled = data.isEditTasksEnabled,
-                                    isCompleteOngoingTasksEnabled = data.isCompleteOngoingTasksEnabled,
-                                    currentAccount = currentAccount
-                                )
-                            )
-                        }
+            .flatMapLatest<Optional<TaskModel>, Result> { optional ->
+                if (optional.toNullable() == null) {
+                    flowOf(TaskDetailResult.NoCachedData(isFromDeletion))
+                } else {
+                    combine(
+                        userRepository.getActiveUserFlow().filterSome(),
+                        featureToggleRepositoryCo.getCombinedTogglesFlow(),
+                        loadMessageWithTranslationUseCase.execute(data.taskEid),
+                        networkRepository.getActiveNetworkFlow()
+                    ) { user, featureToggle, messageWithTranslation, network ->
+                        TaskDetailResult.LoadingSucceeded(
+                            user.eid,
+                            messageWithTranslation.first as TaskModel,
+                            data.isFromMyTasks,
+                            messageWithTranslation.second.toNullable() as TranslationModel?,
+                            featureToggle,
+                            network
+                        )
                     }
                 }
             }
             .catch { e -> emit(TaskDetailResult.Error(e)) }
 
     /**
-     * The update feed is keyed only by account, so the payloads are filtered to this task and
-     * network below. getAccountId must be non-null when subscribing.
+     * Pushed completions and reopenings are stored and the shown task is fetched again; they give
+     * no result, the stored task reaches the screen through subscribeToData. getAccountId must be
+     * non-null when subscribing.
      */
     private fun completedTasksFlow(data: TasksDetailAction.SubscribeToDetailData) =
         listenForTaskUpdatesUseCase.getTaskUpdateFlow(
             storageUtils.getAccountId()!!,
             TaskPayload.Event.COMPLETED
-        ).flatMapLatest { payload ->
-            flow<Result> {
-                with(data) {
-                    if (payload.taskEid == taskEid && payload.networkEid == networkEid) {
-                        emit(
-                            TaskDetailResult.TaskCompleted(
-                                isCompleted = payload.completedAt != null,
-                                isNetworkMuted = data.isNetworkMuted,
-                                isCompleteOngoingTasksEnabled = data.isCompleteOngoingTasksEnabled
-                            )
-                        )
-                    }
-                }
-            }
-        }
+        ).flatMapLatest { payload -> flow<Any?> { completedTasksFlow(this, payload, data) } }
+            .filterIsInstance<Result>()
 
-    /**
-     * This works the same way as completedTasksFlow, but for ONGOING events.
-     */
     private fun ongoingTasksFlow(data: TasksDetailAction.SubscribeToDetailData) =
         listenForTaskUpdatesUseCase.getTaskUpdateFlow(
             storageUtils.getAccountId()!!,
             TaskPayload.Event.ONGOING
-        ).flatMapLatest { payload ->
-            flow<Result> {
-                with(data) {
-                    if (payload.taskEid == taskEid && payload.networkEid == networkEid) {
-                        emit(
-                            TaskDetailResult.OngoingTaskUpdated(
-                                isOngoingCompletionEnabled = payload.resolvedAt != null,
-                                isCompleteOngoingTasksEnabled = data.isCompleteOngoingTasksEnabled
-                            )
-                        )
-                    }
-                }
-            }
-        }
+        ).flatMapLatest { payload -> flow<Any?> { ongoingTasksFlow(this, payload, data) } }
+            .filterIsInstance<Result>()
 
 
-    private fun updateTaskStatus(status: TasksDetailAction.UpdateStatus): Flow<Result> = flow {
-        updateTaskStatusUseCase.execute(status.networkEid, status.taskEid, status.isCompleted)
+    internal fun updateTaskStatus(status: TasksDetailAction.UpdateStatus): Flow<Result> = flow {
+        updateTaskStatusUseCase.execute(status.networkEid, status.taskEid, status.isDone)
     }.onStart {
         // Analytics are sent before the status update itself runs
         val model =
@@ -169,11 +151,16 @@ class TaskDetailInteractor @Inject constructor(
         analyticsWrapper.sendAnalyticsEventForTaskCompletion(
             dueDate = model.dueDate,
             taskType = TaskType.fromDomain(model.taskType).type,
-            isComplete = status.isCompleted
+            isComplete = status.isDone
         )
-    }.catch { e -> emit(TaskDetailResult.Error(e)) }
+    }.catch { e ->
+        // The failure comes first, so the screen can roll the status change back before the
+        // error is shown.
+        emit(TaskDetailResult.UpdateStatusFailed)
+        emit(TaskDetailResult.Error(e))
+    }
 
-    private fun deleteTask(task: TasksDetailAction.DeleteTask): Flow<Result> = flow {
+    internal fun deleteTask(task: TasksDetailAction.DeleteTask): Flow<Result> = flow {
         // The flag is set before any work starts and is cleared only on failure, so after a
         // successful deletion it stays true.
         isFromDeletion = true
@@ -196,7 +183,7 @@ class TaskDetailInteractor @Inject constructor(
         emit(TaskDetailResult.Error(e))
     }
 
-    private fun undoTaskDuplication(
+    internal fun undoTaskDuplication(
         undoTaskDuplication: TasksDetailAction.UndoTaskDuplication
     ): Flow<Result> = flow {
         // Undo only deletes the duplicate and emits nothing on success. Failures get their own
@@ -206,6 +193,6 @@ class TaskDetailInteractor @Inject constructor(
             eid = undoTaskDuplication.taskEid
         )
     }.catch { e ->
-        emit(TaskDetailResult.UndoDuplicationFailed(e))
+        emit(TaskDetailResult.Error(e))
     }
 }

@@ -132,41 +132,41 @@ class TaskDetailViewModel @Inject constructor(
     }
 
     /**
-     * Subscribes to ongoing detail data; allowCache decides whether cached data may be emitted
-     * first.
+     * Subscribes to ongoing detail data; isFromMyTasks tells whether the task was opened from the
+     * user's own tasks.
      */
-    fun loadData(taskEid: String, allowCache: Boolean) {
+    fun loadData(taskEid: String, isFromMyTasks: Boolean) {
         postAction(
             TasksDetailAction.SubscribeToDetailData(
                 networkEid = networkEid,
                 taskEid = taskEid,
-                allowCache = allowCache,
+                isFromMyTasks = isFromMyTasks,
             )
         )
     }
 
     /**
-     * Forces a load that skips the cache.
+     * The first load, shown with the loading indicator.
      */
     fun fetchData(taskEid: String) {
         postAction(
             TasksDetailAction.LoadDetailData(
                 networkEid = networkEid,
                 taskEid = taskEid,
-                allowCache = false,
+                isRefreshing = false,
             )
         )
     }
 
     /**
-     * Unlike fetchData, a refresh may be served from the cache.
+     * Unlike fetchData, a refresh is shown with the pull-to-refresh indicator.
      */
     fun refreshData(taskEid: String) {
         postAction(
             TasksDetailAction.LoadDetailData(
                 networkEid = networkEid,
                 taskEid = taskEid,
-                allowCache = true,
+                isRefreshing = true,
             )
         )
     }

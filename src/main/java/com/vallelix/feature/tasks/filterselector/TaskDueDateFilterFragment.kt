@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.vallelix.extensions.DATE_FORMATTER_MONTH_DAY
 import com.vallelix.extensions.DATE_FORMATTER_MONTH_DAY_YEAR

@@ -21,15 +21,8 @@ import com.vallelix.feature.tasks.sorting.TaskSortAndFilterAction.SubscribeToOpt
 import com.vallelix.feature.tasks.sorting.TaskSortAndFilterRepository.TaskSortAndFilterCriteria
 import com.vallelix.feature.tasks.sorting.TaskSortAndFilterRepository.TaskSortAndFilterCriteria.AssigneeFilter
 import com.vallelix.feature.tasks.sorting.TaskSortAndFilterRepository.TaskSortAndFilterCriteria.AssigneeFilterType
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.AuthorFilterScreenLoaded
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.IsTagsEnabledLoaded
 import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.OnOptionsChanged
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.SaveFailed
 import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.SaveSuccessful
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.SelectedDueDateFiltersLoaded
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.SelectedTagsForTagSelectionScreenLoaded
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.SortAndOrderFilterScreenLoaded
-import com.vallelix.feature.tasks.sorting.TaskSortAndFilterResult.TaskStatusFilterScreenLoaded
 import com.vallelix.feature.tasks.usecase.ObserveTaskSortAndFilterUseCase
 import com.vallelix.module.data.model.domain.GroupType
 import com.vallelix.module.data.model.domain.TagModel
@@ -71,7 +64,7 @@ class TaskSortAndFilterInteractor @Inject constructor(
      * Working copy of the sort and filter criteria that the screen edits. Edits change only this
      * copy; nothing is persisted until SaveDraftOptions writes it through the repository.
      */
-    private val draftCriteria = MutableStateFlow(TaskSortAndFilterCriteria.defaultCriteria())
+    internal val draftCriteria = MutableStateFlow(TaskSortAndFilterCriteria.defaultCriteria())
 
     /**
      * Each action type gets its own stream. flatMapLatest cancels unfinished work only for a
@@ -111,14 +104,14 @@ class TaskSortAndFilterInteractor @Inject constructor(
                 .flatMapLatest { newDueDateFilterSelection(it) },
             action.filterIsInstance<TaskSortAndFilterAction.SaveDraftOptions>()
                 .flatMapLatest { saveDraftOptions(it) },
-            action.filterIsInstance<TaskSortAndFilterAction.ResetDraftFilters>()
+            action.filterIsInstance<TaskSortAndFilterAction.ClearDraftFilters>()
                 .flatMapLatest { clearDraftFilters() },
             action.filterIsInstance<TaskSortAndFilterAction.SubscribeToOptions>()
                 .flatMapLatest { subscribeToOptions(it) },
         )
     }
 
-    private fun subscribeToOptions(action: SubscribeToOptions): Flow<TaskSortAndFilterResult> {
+    internal fun subscribeToOptions(action: SubscribeToOptions): Flow<TaskSortAndFilterResult> {
         // In draft-only mode the screen follows unsaved edits; otherwise it follows the stored
         // criteria for the chosen collection type.
         val optionsFlow = if (action.isTrackDraftOnly) {
@@ -145,37 +138,40 @@ class TaskSortAndFilterInteractor @Inject constructor(
     /**
      * take(1) gives the screen a single snapshot of the stored criteria instead of live updates.
      */
-    private fun loadSortAndOrderFilter(action: OpenSortAndOrderSelection) = observeTaskSortAndFilterUseCase(action.networkEid)
+    internal fun loadSortAndOrderFilter(action: OpenSortAndOrderSelection) = observeTaskSortAndFilterUseCase(action.networkEid)
         .take(1)
-        .map { SortAndOrderFilterScreenLoaded(it.getByType(action.collectionType)) }
+        .map { it.getByType(action.collectionType) }
+        .map { TaskSortAndFilterResult.OpenSortAndOrderSelection(it.sortBy, it.order) }
 
-    private fun loadSelectedTaskStatusFilter(action: OpenTaskStatusFilterScreen) =
+    internal fun loadSelectedTaskStatusFilter(action: OpenTaskStatusFilterScreen) =
         observeTaskSortAndFilterUseCase(action.networkEid)
             .take(1)
             .map { it.getByType(action.collectionType) }
-            .map { TaskStatusFilterScreenLoaded(it) }
+            // While editing a draft, the picker opens on the draft's value.
+            .map { TaskSortAndFilterResult.OpenTaskStatusFilter((if (action.useDraftCriteria) draftCriteria.value else it).filters.statusFilter) }
 
-    private fun loadSelectedAuthorFilter(action: OpenAuthorFilterScreen) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
-            .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { AuthorFilterScreenLoaded(it) }
+    internal fun loadSelectedAuthorFilter(action: OpenAuthorFilterScreen) =
+        TaskSortAndFilterInteractorLoadSelectedAuthorFilterDraftFlow(
+            TaskSortAndFilterInteractorLoadSelectedAuthorFilterFlow(observeTaskSortAndFilterUseCase(action.networkEid).take(1), action),
+            action,
+            this
+        )
 
     /**
      * The draft is persisted as it is at the moment of saving. Any failure, including an
      * unsupported collection type, is turned into SaveFailed instead of ending the stream.
      */
-    private fun saveDraftOptions(action: SaveDraftOptions) = flow {
+    internal fun saveDraftOptions(action: SaveDraftOptions) = flow<TaskSortAndFilterResult> {
         saveOptions(action.networkEid, action.collectionType, draftCriteria.value)
         emit(SaveSuccessful(draftCriteria.value))
-    }.catch { emit(SaveFailed(Exception("Failed to save options", it))) }
+    }.catch { emit(TaskSortAndFilterResult.Error(Exception("Failed to save options", it))) }
 
     @Suppress("ThrowsCount")
-    private suspend fun saveOptions(networkEid: String, type: TasksCollectionType, criteria: TaskSortAndFilterCriteria) {
+    internal suspend fun saveOptions(networkEid: String, collectionType: TasksCollectionType, criteria: TaskSortAndFilterCriteria) {
         // Only MY_TASKS and OTHER_TASKS can be saved, and each passes its criteria in its own
         // argument slot with null in the other. Any other type throws, and saveDraftOptions
         // reports that as SaveFailed.
-        when (type) {
+        when (collectionType) {
             TasksCollectionType.MY_TASKS -> taskSortAndFilterRepository.save(
                 networkEid,
                 criteria,
@@ -192,7 +188,7 @@ class TaskSortAndFilterInteractor @Inject constructor(
         }
     }
 
-    private fun loadDraftOptions(action: LoadDraftOptions) = observeTaskSortAndFilterUseCase(action.networkEid)
+    internal fun loadDraftOptions(action: LoadDraftOptions) = observeTaskSortAndFilterUseCase(action.networkEid)
         .take(1)
         .mapLatest {
             // Loading replaces the whole draft with the stored criteria, so unsaved edits are
@@ -202,7 +198,7 @@ class TaskSortAndFilterInteractor @Inject constructor(
         }
         .toTypedFlow()
 
-    private fun clearDraftFilters() = flow<TaskSortAndFilterResult> {
+    internal fun clearDraftFilters() = flow<TaskSortAndFilterResult> {
         // A reset clears only the filters, and sortBy and sortOrder are kept. The status filter
         // goes back to UNCOMPLETED, not to an empty or "all" value.
         draftCriteria.value = draftCriteria.value.copy(
@@ -223,154 +219,76 @@ class TaskSortAndFilterInteractor @Inject constructor(
     /**
      * Reads the toggles once. Later toggle changes are not pushed to this result.
      */
-    private fun loadIsTagsEnabled() = featureToggleRepositoryCo.getCombinedTogglesFlow()
-        .take(1)
-        .map { IsTagsEnabledLoaded(it.isTagsFeatureEnabled) }
+    internal fun loadIsTagsEnabled() =
+        TaskSortAndFilterInteractorLoadIsTagsEnabledFlow(featureToggleRepositoryCo.getCombinedTogglesFlow().take(1))
 
-    private fun loadSelectedTagsForTagSelection(action: OpenTagSelection) =
+    internal fun loadSelectedTagsForTagSelection(action: OpenTagSelection) =
         observeTaskSortAndFilterUseCase(action.networkEid)
             .take(1)
             .map { it.getByType(action.collectionType) }
-            .map {
-                SelectedTagsForTagSelectionScreenLoaded.ForOpenTaskSelectionScreen(
-                    tagEidList = it.filters.tagEidList,
-                    tagsFilterType = it.filters.tagsFilterType,
-                )
-            }
+            .map { TaskSortAndFilterResult.OpenTagSelection((if (action.useDraftCriteria) draftCriteria.value else it).filters.tagEidList) }
 
     /**
      * Both sources are limited to one value, so this emits a single result, and only after both
      * the toggles and the stored criteria are available.
      */
-    private fun loadSelectedDueDateFilters(action: OpenDueDateFilterSelection) = featureToggleRepositoryCo
+    internal fun loadSelectedDueDateFilters(action: OpenDueDateFilterSelection) = featureToggleRepositoryCo
         .getCombinedTogglesFlow()
         .take(1)
         .combine(
-            observeTaskSortAndFilterUseCase(action.networkEid).take(1)
-                .map { it.getByType(action.collectionType) },
-        ) { toggles, criteria ->
-            SelectedDueDateFiltersLoaded(
-                dueDateFilters = criteria.filters.dueDateFilters,
-                dueDateCustomFilter = criteria.filters.dueDateCustomFilter,
-                isMyTasksScreen = action.isMyTasksScreen,
-                isMultipleDeadlinesEnabled = toggles.isMultipleDeadlinesFeatureEnabled,
-            )
-        }
+            TaskSortAndFilterInteractorLoadSelectedDueDateFiltersFlow(observeTaskSortAndFilterUseCase(action.networkEid).take(1), action),
+            TaskSortAndFilterInteractorLoadSelectedDueDateFiltersLambda(action, this),
+        )
 
-    private fun sortOptionsChanged(action: SortOptionsChanged) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
-            .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { _ ->
-                fun modifyCriteria(criteria: TaskSortAndFilterCriteria) =
-                    criteria.copy(sortBy = action.sortBy, sortOrder = action.sortOrder)
-                // The draft update runs only after the stored criteria emit once, and it changes
-                // only sort fields of the draft. The transform drops the Unit, so no result is
-                // emitted.
-                draftCriteria.value = modifyCriteria(draftCriteria.value)
-            }
+    /**
+     * Each selection below waits for the stored criteria to emit once. Applied immediately, the
+     * stored criteria are changed and saved; otherwise only the draft changes. No result is
+     * emitted: the screen sees the change through subscribeToOptions.
+     */
+    internal fun sortOptionsChanged(action: SortOptionsChanged) =
+        SortOptionsChangedSaveFlow(storedCriteria(action.networkEid, action.collectionType), action, this)
             .transform<Unit, TaskSortAndFilterResult> { }
 
-    private fun newTagSelection(action: NewTagSelection) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
-            .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { _ ->
-                fun modifyCriteria(criteria: TaskSortAndFilterCriteria) =
-                    criteria.copy(filters = criteria.filters.copy(tagEidList = action.tagEidList))
-                // Replaces the whole tag list in the draft. The tags filter type is not changed.
-                draftCriteria.value = modifyCriteria(draftCriteria.value)
-            }
+    internal fun newTagSelection(action: NewTagSelection) =
+        NewTagSelectionSecondMapFlow(storedCriteria(action.networkEid, action.collectionType), action, this)
             .transform<Unit, TaskSortAndFilterResult> { }
 
-    private fun showOrHideCompletedTasks(action: ShowOrHideCompletedTasks) = flow<TaskSortAndFilterResult> {
+    internal fun showOrHideCompletedTasks(action: ShowOrHideCompletedTasks) = flow<TaskSortAndFilterResult> {
         // Applied to the draft right away, with no wait for the stored criteria. No result is
         // emitted.
         draftCriteria.value = draftCriteria.value.copy(
-            filters = draftCriteria.value.filters.copy(showCompletedTasks = action.showCompletedTasks)
+            filters = draftCriteria.value.filters.copy(showCompletedTask = action.showCompletedTasks)
         )
     }
 
-    private fun showAssignedByMe(action: ShowAssignedByMe) = flow<TaskSortAndFilterResult> {
+    internal fun showAssignedByMe(action: ShowAssignedByMe) = flow<TaskSortAndFilterResult> {
         draftCriteria.value = draftCriteria.value.copy(
             filters = draftCriteria.value.filters.copy(showAssignedByMe = action.showAssignedByMe)
         )
     }
 
-    private fun newStatusFilterSelection(action: NewStatusFilterSelection) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
-            .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { _ ->
-                fun modifyCriteria(criteria: TaskSortAndFilterCriteria) =
-                    criteria.copy(filters = criteria.filters.copy(statusFilter = action.statusFilter))
-                // Sets the status filter on the draft and leaves every other filter as it is.
-                draftCriteria.value = modifyCriteria(draftCriteria.value)
-            }
+    internal fun newStatusFilterSelection(action: NewStatusFilterSelection) =
+        NewStatusFilterSelectionMapFlow(storedCriteria(action.networkEid, action.collectionType), action, this)
             .transform<Unit, TaskSortAndFilterResult> { }
 
-    private fun newAuthorsFilterSelection(action: NewAuthorsFilterSelection) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
-            .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { _ ->
-                fun modifyCriteria(criteria: TaskSortAndFilterCriteria) =
-                    criteria.copy(filters = criteria.filters.copy(authorsEidsList = action.usersEids))
-                // Replaces the whole author list. An empty list removes the author filter.
-                draftCriteria.value = modifyCriteria(draftCriteria.value)
-            }
+    internal fun newAuthorsFilterSelection(action: NewAuthorsFilterSelection) =
+        NewAuthorsFilterSelectionSecondMapFlow(storedCriteria(action.networkEid, action.collectionType), action, this)
             .transform<Unit, TaskSortAndFilterResult> { }
 
-    private fun newAssigneeSelection(action: NewAssigneeSelection) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
-            .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { _ ->
-                // Returns null when the selection can't be turned into an assignee filter
-                fun modifyCriteria(criteria: TaskSortAndFilterCriteria): TaskSortAndFilterCriteria? {
-                    // A user eid takes precedence over a group eid when both are set.
-                    val assigneeEid = action.userEid ?: action.groupEid
-                    val assigneeFilterType = getAssigneeFilterType(action.groupType, action.userEid)
-                    if (assigneeEid != null && assigneeFilterType != null) {
-                        return criteria.copy(
-                            filters = criteria.filters.copy(
-                                assigneeFilterList = listOf(
-                                    AssigneeFilter(
-                                        assigneeEid,
-                                        assigneeFilterType,
-                                    ),
-                                ),
-                            ),
-                        )
-                    }
-                    return null
-                }
-                // An incomplete or unsupported selection leaves the draft as it is. A valid one
-                // replaces any earlier assignee with a single-entry list.
-                draftCriteria.value = modifyCriteria(draftCriteria.value) ?: draftCriteria.value
-            }
+    internal fun newAssigneeSelection(action: NewAssigneeSelection) =
+        NewAssigneeSelectionSecondMapFlow(storedCriteria(action.networkEid, action.collectionType), action, this)
+            .transform<Unit?, TaskSortAndFilterResult> { }
+
+    internal fun newDueDateFilterSelection(action: NewDueDateFilterSelection) =
+        DueDateFilterSelectionSaveFlow(storedCriteria(action.networkEid, action.collectionType), action, this)
             .transform<Unit, TaskSortAndFilterResult> { }
 
-    private fun newDueDateFilterSelection(action: NewDueDateFilterSelection) =
-        observeTaskSortAndFilterUseCase(action.networkEid)
+    private fun storedCriteria(networkEid: String, collectionType: TasksCollectionType) =
+        observeTaskSortAndFilterUseCase(networkEid)
             .take(1)
-            .map { it.getByType(action.collectionType) }
-            .map { _ ->
-                fun modifyCriteria(criteria: TaskSortAndFilterCriteria) =
-                    criteria.copy(
-                        filters = criteria.filters.copy(
-                            dueDateFilters = action.dueDateFilters.orEmpty(),
-                            dueDateFilter = action.dueDateFilter ?: TaskSortAndFilterCriteria.DueDateFilterNew.ALL,
-                            dueDateCustomFilter = action.dueDateCustomFilter,
-                        )
-                    )
-                // A null list becomes an empty list, and a null single filter becomes ALL. The
-                // custom filter is stored as given, null included.
-                draftCriteria.value = modifyCriteria(draftCriteria.value)
-            }
-            .transform<Unit, TaskSortAndFilterResult> { }
+            .map { it.getByType(collectionType) }
 
-    private fun getAssigneeFilterType(
+    internal fun getAssigneeFilterType(
         groupType: GroupType?,
         userEid: String?,
     ): AssigneeFilterType? = when {
@@ -406,4 +324,56 @@ class TaskSortAndFilterInteractor @Inject constructor(
                     ?: getUserUseCaseCo.getUserFlow(networkEid, it).take(1).firstOrNull()?.fullName
             }
         }
+
+    companion object {
+        fun modifyCriteria(action: SortOptionsChanged, criteria: TaskSortAndFilterCriteria) =
+            criteria.copy(sortBy = action.sortBy, order = action.sortOrder)
+
+        /** Replaces the whole author list. An empty list removes the author filter. */
+        fun modifyAuthorsFilterCriteria(action: NewAuthorsFilterSelection, criteria: TaskSortAndFilterCriteria) =
+            criteria.copy(filters = criteria.filters.copy(authorsEidsList = action.usersEids))
+
+        /**
+         * Returns null when the selection can't be turned into an assignee filter; a valid one
+         * replaces any earlier assignee with a single-entry list. A user eid takes precedence over a
+         * group eid when both are set.
+         */
+        fun modifyAssigneeCriteria(
+            action: NewAssigneeSelection,
+            interactor: TaskSortAndFilterInteractor,
+            criteria: TaskSortAndFilterCriteria,
+        ): TaskSortAndFilterCriteria? {
+            val assigneeEid = action.userEid ?: action.groupEid
+            val assigneeFilterType = interactor.getAssigneeFilterType(action.groupType, action.userEid)
+            if (assigneeEid != null && assigneeFilterType != null) {
+                return criteria.copy(
+                    filters = criteria.filters.copy(
+                        assigneeFilterList = listOf(AssigneeFilter(assigneeEid, assigneeFilterType)),
+                    ),
+                )
+            }
+            return null
+        }
+    }
 }
+
+/** Replaces the whole tag list. */
+internal fun newTagSelectionLambda5ModifyCriteria(action: NewTagSelection, criteria: TaskSortAndFilterCriteria?) =
+    criteria!!.copy(filters = criteria.filters.copy(tagEidList = action.tagEidList))
+
+/** Sets the status filter and leaves every other filter as it is. */
+internal fun newStatusFilterSelectionLambda31ModifyCriteria30(action: NewStatusFilterSelection, criteria: TaskSortAndFilterCriteria?) =
+    criteria!!.copy(filters = criteria.filters.copy(statusFilter = action.statusFilter))
+
+/**
+ * A null list becomes an empty list, and a null single filter becomes ALL. The custom filter is
+ * stored as given, null included.
+ */
+internal fun modifyDueDateCriteria(action: NewDueDateFilterSelection, criteria: TaskSortAndFilterCriteria) =
+    criteria.copy(
+        filters = criteria.filters.copy(
+            dueDateFilterList = action.dueDateFilters.orEmpty(),
+            dueDateFilter = action.dueDateFilter ?: TaskSortAndFilterCriteria.DueDateFilterNew.ALL,
+            dueDateCustomFilter = action.dueDateCustomFilter,
+        )
+    )

@@ -4,7 +4,7 @@ package com.vallelix.feature.tasks.sorting
  * Sealed, so a `when` over these results can be exhaustive; each subclass carries only the data
  * one outcome needs.
  */
-internal sealed class TaskSortAndFilterResult {
+sealed class TaskSortAndFilterResult {
     data class LoadIsTagsEnabled(val isTagsEnabled: Boolean) : TaskSortAndFilterResult()
     /**
      * The three names are nullable and stay null when the criteria select no tag, author or

@@ -46,18 +46,18 @@ class TaskSortAndFilterViewModel @Inject constructor(
     override fun getDefaultState() =
         TaskSortAndFilterState(
             criteria = null,
-            hasActiveFilters = false,
+            showClearFiltersButton = false,
             isTagsEnabled = false,
             authorsLabel = "",
             assigneeLabel = "",
             tagsLabel = "",
             saveSuccessful = OneShot.empty(),
             openTagSelection = OneShot.empty(),
-            openDueDateFilters = OneShot.empty(),
-            openDueDateFilterNew = OneShot.empty(),
-            openAuthorFilter = OneShot.empty(),
-            openTaskStatusFilter = OneShot.empty(),
-            openSortAndOrder = OneShot.empty(),
+            openDueDateFilterSelection = OneShot.empty(),
+            openDueDateFilterSelectionNew = OneShot.empty(),
+            openAuthorFilterSelection = OneShot.empty(),
+            openTaskStatusFilterSelection = OneShot.empty(),
+            openSortAndOrderSelection = OneShot.empty(),
             error = OneShot.empty()
         )
 
@@ -70,7 +70,7 @@ class TaskSortAndFilterViewModel @Inject constructor(
             when (result) {
                 is TaskSortAndFilterResult.OpenAuthorFilter -> {
                     prevState.copy(
-                        openAuthorFilter = OneShot(result.authorsEidsList)
+                        openAuthorFilterSelection = OneShot(result.authorsEidsList)
                     )
                 }
                 is TaskSortAndFilterResult.OpenTagSelection -> {
@@ -80,14 +80,14 @@ class TaskSortAndFilterViewModel @Inject constructor(
                 }
                 is TaskSortAndFilterResult.OpenDueDateFilterSelection -> {
                     prevState.copy(
-                        openDueDateFilters = OneShot(result.dueDateFilters)
+                        openDueDateFilterSelection = OneShot(result.dueDateFilters)
                     )
                 }
                 is TaskSortAndFilterResult.OpenDueDateFilterSelectionNew -> {
                     // The custom range is sent as an ISO string pair, or null when either end is
                     // missing.
                     prevState.copy(
-                        openDueDateFilterNew = OneShot(result.dueDateFilter to getCustomDateRangeString(result.dueDateCustomFilter))
+                        openDueDateFilterSelectionNew = OneShot(result.dueDateFilter to getCustomDateRangeString(result.dueDateCustomFilter))
                     )
                 }
                 is TaskSortAndFilterResult.Error -> {
@@ -98,7 +98,7 @@ class TaskSortAndFilterViewModel @Inject constructor(
                 is TaskSortAndFilterResult.OnOptionsChanged -> {
                     prevState.copy(
                         criteria = result.criteria,
-                        hasActiveFilters = result.criteria.filters.filterCount > 0,
+                        showClearFiltersButton = result.criteria.filters.filterCount > 0,
                         authorsLabel = getAuthorsLabel(result),
                         assigneeLabel = getAssigneeLabel(result),
                         tagsLabel = getTagsLabel(result)
@@ -106,7 +106,7 @@ class TaskSortAndFilterViewModel @Inject constructor(
                 }
                 is TaskSortAndFilterResult.OpenSortAndOrderSelection -> {
                     prevState.copy(
-                        openSortAndOrder = OneShot(result.sorting to result.order)
+                        openSortAndOrderSelection = OneShot(result.sorting to result.order)
                     )
                 }
                 is TaskSortAndFilterResult.LoadIsTagsEnabled -> {
@@ -121,7 +121,7 @@ class TaskSortAndFilterViewModel @Inject constructor(
                 }
                 is TaskSortAndFilterResult.OpenTaskStatusFilter -> {
                     prevState.copy(
-                        openTaskStatusFilter = OneShot(result.statusFilter)
+                        openTaskStatusFilterSelection = OneShot(result.statusFilter)
                     )
                 }
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vallelix.controller.adapter.DelegatableAdapter
 import com.vallelix.ui.view.SpaceItemDecoration
@@ -70,7 +70,7 @@ class JourneyCompletionDialogFragment : Hilt_JourneyCompletionDialogFragment(),
             analytics.logEvent(
                 Event.SimpleEvent(
                     name = "[EJ] Click Journey Completion",
-                    data = mapOf(
+                    properties = mapOf(
                         "Journey ID" to args.journeyEid
                     )
                 )

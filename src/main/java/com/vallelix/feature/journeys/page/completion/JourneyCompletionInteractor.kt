@@ -8,6 +8,7 @@ import com.vallelix.viewmodel.rx.Result
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -22,6 +23,7 @@ class JourneyCompletionInteractor @Inject constructor(
     private fun getJourneyQuizzesFlow(data: JourneyCompletionAction.SubscribeToData): Flow<JourneyCompletionResult.QuizDataLoaded> {
         return journeysRepository
             .getJourneyFlow(data.journeyEid)
+            .filterNotNull()
             .map { JourneyCompletionResult.QuizDataLoaded(quiz = it.asUiModel().quiz) }
     }
 

@@ -16,8 +16,8 @@ class JourneyCompletionViewModel @Inject constructor(
     /**
      * Only QuizDataLoaded changes state; any other result returns the previous state unchanged.
      */
-    override val stateReducer: (prevState: JourneyCompletionState, result: Result) -> JourneyCompletionState
-        get() = { prevState, result ->
+    override fun stateReducer(): (prevState: JourneyCompletionState, result: Result) -> JourneyCompletionState =
+        { prevState, result ->
             when (result) {
                 is JourneyCompletionResult.QuizDataLoaded -> prevState.copy(quiz = result.quiz)
                 else -> prevState
