@@ -16,6 +16,7 @@ import com.vallelix.usecase.LoadMessageWithTranslationUseCase
 import com.vallelix.usecase.MarkMessageReadUseCaseRx
 import com.vallelix.usecase.comments.InitComposeCommentsUseCase
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsInteractorDelegate
+import com.vallelix.viewmodel.delegates.messageactions.MessageDetailAction
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.CoInteractor
 import com.vallelix.viewmodel.rx.Result
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -60,10 +62,8 @@ class ThreadInteractor @Inject constructor(
             action.filterIsInstance<CommentThreadAction.LoadData>().flatMapLatest(::loadData),
             action.filterIsInstance<CommentThreadAction.LoadData>().flatMapLatest(::checkIfLocked),
             action.filterIsInstance<CommentThreadAction.EditComment>().flatMapLatest(::editComment),
-            action.filterIsInstance<MessageActions>().flatMapLatest {
-                // The delegate also receives the full action stream alongside the single action it
-                // reacts to.
-                messageActionsInteractorDelegate.process(it, action)
+            action.filterIsInstance<MessageDetailAction>().flatMapLatest {
+                messageActionsInteractorDelegate.actionProcessor(flowOf(it))
             }
         )
     }

@@ -39,14 +39,14 @@ class JourneyPagerInteractor @Inject constructor(
             action.filterIsInstance<JourneyPagerAction.FetchSteps>().flatMapLatest(::fetchJourneySteps),
             action.filterIsInstance<JourneyPagerAction.SubscribeToData>().flatMapLatest(::getJourneyPagerFlow),
             action.filterIsInstance<JourneyPagerAction.SubscribeToData>().flatMapLatest { stepCompletionFlow },
-            action.filterIsInstance<JourneyPagerAction.MarkStepDone>().flatMapMerge(::markStepDone),
-            action.filterIsInstance<JourneyPagerAction.MarkStepHasError>().flatMapMerge(::markStepHasError),
+            action.filterIsInstance<JourneyPagerAction.MarkStepDone>().flatMapMerge { markStepDone(it) },
+            action.filterIsInstance<JourneyPagerAction.MarkStepHasError>().flatMapMerge { markStepHasError(it) },
             action.filterIsInstance<JourneyPagerAction.SetCurrentStep>().flatMapLatest(::updateCurrentStepState),
             action.filterIsInstance<JourneyPagerAction.MoveToNextPage>().flatMapLatest { moveToNextPage() }
         )
     }
 
-    internal fun fetchJourneySteps(data: JourneyPagerAction.FetchSteps) = flow {
+    internal fun fetchJourneySteps(data: JourneyPagerAction.FetchSteps) = flow<JourneyPagerResult> {
         emit(JourneyPagerResult.LoadingStateUpdated(isLoading = true))
         journeysRepository.fetchJourneyDetails(data.journeyEid)
         emit(JourneyPagerResult.LoadingStateUpdated(isLoading = false))

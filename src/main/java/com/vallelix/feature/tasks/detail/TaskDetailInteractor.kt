@@ -75,7 +75,7 @@ class TaskDetailInteractor @Inject constructor(
 
         action.filterIsInstance<MessageDetailAction>()
             .flatMapLatest { messageAction ->
-            messageActionsInteractorDelegate.processAction(messageAction, null, null, action)
+            messageActionsInteractorDelegate.actionProcessor(flowOf(messageAction))
         },
     )
 

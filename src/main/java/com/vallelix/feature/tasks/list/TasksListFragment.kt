@@ -648,7 +648,7 @@ class TasksListFragment :
                 context = requireContext(),
                 collectionType = GroupSelectionCollectionType.RecipientPickerForTasks(
                     allowSelectingAllCrossFunctionalGroups = true,
-                    recipientTypeTitle = recipientTypeTitle
+                    title = recipientTypeTitle
                 )
             )
             // The result arrives in handleAssigneeSelectionResult. A multi-group result is ignored

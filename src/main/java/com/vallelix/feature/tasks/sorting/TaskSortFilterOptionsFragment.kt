@@ -374,7 +374,7 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
                 requireContext(),
                 GroupSelectionCollectionType.RecipientPickerForTasks(
                     selectedUsersOnly = true,
-                    headerTitle = getString(R.string.TITLE_FILTER_BY),
+                    title = getString(R.string.TITLE_FILTER_BY),
                 )
             )
             selectAssigneeRecipientLauncher.launch(intent)
