@@ -127,8 +127,8 @@ class MessageOptionsFragment :
         messageOptionsAdapter.addDelegate(MessageOptionDelegate { viewModel.onOptionSelected(it) })
         messageOptionsAdapter.addDelegate(
             UnpinOptionDelegate(
-                unPinCallBack = { viewModel.onOptionSelected(it) },
-                configurePinClickCallBack = { viewModel.onConfigurePinSelected(it) }
+                clickHandler = { viewModel.onOptionSelected(it) },
+                configureClickHandler = { viewModel.onConfigurePinSelected(it) }
             )
         )
 

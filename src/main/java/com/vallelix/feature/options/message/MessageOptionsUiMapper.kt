@@ -38,9 +38,9 @@ class MessageOptionsUiMapper @Inject constructor(private val messageOptionsStrin
         Confirmation(
             messageOptionMapper(it),
             Confirmation.Text(
-                messageOptionsStringProvider.retractConfirmTitle,
-                messageOptionsStringProvider.retractConfirmBody,
-                messageOptionsStringProvider.retractPositiveButton
+                messageOptionsStringProvider.getRetractConfirmTitle(),
+                messageOptionsStringProvider.getRetractConfirmBody(),
+                messageOptionsStringProvider.getRetractPositiveButton()
             )
         )
     }
@@ -87,18 +87,18 @@ class MessageOptionsUiMapper @Inject constructor(private val messageOptionsStrin
     private val configurePinConfirmationTextMapper: (MessageOptionModel) -> Confirmation.Text =
         {
             Confirmation.Text(
-                messageOptionsStringProvider.configurePinTitle,
-                messageOptionsStringProvider.configurePinDescription,
-                messageOptionsStringProvider.configurePinButton
+                messageOptionsStringProvider.getConfigurePinTitle(),
+                messageOptionsStringProvider.getConfigurePinDescription(),
+                messageOptionsStringProvider.getConfigurePinButton()
             )
         }
 
     private val replacePinConfirmationTextMapper: (MessageOptionResult.ReplacePinConfirmation.UpdateToBeReplacedInfo) -> Confirmation.Text =
         {
             Confirmation.Text(
-                messageOptionsStringProvider.replacePinTitle,
+                messageOptionsStringProvider.getReplacePinTitle(),
                 messageOptionsStringProvider.getReplacePinDescription(it),
-                messageOptionsStringProvider.replacePinConfirmationButton
+                messageOptionsStringProvider.getReplacePinConfirmationButton()
             )
         }
 }

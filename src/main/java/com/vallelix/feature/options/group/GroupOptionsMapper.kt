@@ -1,11 +1,12 @@
-package com.vallelix.ui.fragments.options.group
+package com.vallelix.feature.options.group
 
 import com.vallelix.module.data.model.domain.GroupOptionModel
 import com.vallelix.module.data.model.domain.GroupOptionType
+import javax.inject.Inject
 
 import nl.vallelix.talpabackstage.R
 
-class GroupOptionsMapper(private val groupOptionStringProvider: GroupOptionsStringProvider) {
+class GroupOptionsMapper @Inject constructor(private val groupOptionStringProvider: GroupOptionsStringProvider) {
 
     /**
      * Title, icon and description are all chosen by the option type.

@@ -1,4 +1,4 @@
-package com.vallelix.ui.fragments.options.group
+package com.vallelix.feature.options.group
 
 import android.content.Context
 import com.vallelix.module.data.model.domain.GroupOptionModel
@@ -9,13 +9,14 @@ import com.vallelix.module.data.model.domain.GroupOptionType.REQUEST_MEMBERSHIP
 import com.vallelix.module.data.model.domain.GroupOptionType.TURN_OFF_NOTIFICATIONS
 import com.vallelix.module.data.model.domain.GroupOptionType.TURN_ON_NOTIFICATIONS
 import com.vallelix.module.data.model.domain.LocalizedGroupType
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 
 /**
  * Resolves option labels through the given Context, so the text follows that context's current
  * locale and resources.
  */
-class GroupOptionsStringProvider(private val context: Context) {
+class GroupOptionsStringProvider @Inject constructor(private val context: Context) {
     /**
      * The when has no else branch, so adding a GroupOptionType fails to compile until it gets a
      * title here.
