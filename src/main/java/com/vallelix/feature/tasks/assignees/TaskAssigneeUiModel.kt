@@ -3,7 +3,7 @@ package com.vallelix.feature.tasks.assignees
 /**
  * The description is a CharSequence, so it can carry styled text into the row.
  */
-internal data class TaskAssigneeUiModel(
+data class TaskAssigneeUiModel(
     val eid: String,
     val name: String,
     val avatarUrl: String?,

@@ -1,6 +1,6 @@
 package com.vallelix.feature.tasks.assignees
 
-internal sealed class TaskAssigneesListAction {
+sealed class TaskAssigneesListAction {
     /**
      * filterGroupEid is null when the assignees are not limited to one group.
      */

@@ -9,7 +9,7 @@ import java.time.LocalDateTime
  * every case to compile without an else branch. Most cases carry taskEid to name the task being
  * composed.
  */
-internal sealed class ComposeTaskAction : Action {
+sealed class ComposeTaskAction : Action {
     data class Init(val taskEid: String, val isEditMode: Boolean, val isTaskFormattingEnabled: Boolean) : ComposeTaskAction()
     data class TitleChanged(val taskEid: String, val title: String) : ComposeTaskAction()
     data class DescriptionChanged(

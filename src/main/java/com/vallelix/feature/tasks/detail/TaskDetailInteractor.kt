@@ -81,7 +81,7 @@ class TaskDetailInteractor @Inject constructor(
 
     internal var isFromDeletion = false
 
-    internal fun loadTaskDetail(data: TasksDetailAction.LoadDetailData): Flow<Result> = flow {
+    internal fun loadTaskDetail(data: TasksDetailAction.LoadDetailData): Flow<Result> = flow<Result> {
         fetchAndStoreTaskUseCase.execute(data.networkEid, data.taskEid)
         emit(TaskDetailResult.LoadingCompleted)
     }.onStart { emit(TaskDetailResult.LoadingStarted(data.isRefreshing)) }.catch { e ->

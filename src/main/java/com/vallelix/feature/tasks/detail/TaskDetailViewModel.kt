@@ -37,24 +37,20 @@ class TaskDetailViewModel @Inject constructor(
         messageActionsViewModelDelegate.postAction = ::postAction
     }
 
-    /**
-     * The unnamed OneShot argument is passed by position, so it must stay in the constructor's
-     * third slot.
-     */
     override fun getDefaultState() = TaskDetailState(
-        taskModel = null,
+        task = null,
         isLoading = false,
         isRefreshing = false,
-        errorMessage = OneShot.empty(),
-        sendTaskUpdateError = OneShot.empty(),
-        OneShot.empty(),
-        taskDeletedInfo = OneShot.empty(),
-        navigationTo = OneShot.empty(),
+        error = OneShot.empty(),
+        refreshUi = OneShot.empty(),
+        showSnackbar = OneShot.empty(),
+        taskDeleted = OneShot.empty(),
+        navigateTo = OneShot.empty(),
         sendTaskDetailAnalytics = null
     )
 
     /**
-     * Every branch but the two Error ones sets taskModel explicitly, keeping the current value
+     * Every branch but the two Error ones sets task explicitly, keeping the current value
      * unless a load succeeded or the cache is empty.
      */
     override fun stateReducer(): (currentState: TaskDetailState, result: Result) -> TaskDetailState = { currentState, result ->
@@ -63,34 +59,34 @@ class TaskDetailViewModel @Inject constructor(
             TaskDetailResult.LoadingCompleted -> currentState.copy(
                 isLoading = false,
                 isRefreshing = false,
-                taskModel = currentState.taskModel,
+                task = currentState.task,
             )
             is TaskDetailResult.LoadingStarted -> if (result.isRefreshing) {
                 currentState.copy(
                     isRefreshing = true,
-                    taskModel = currentState.taskModel,
+                    task = currentState.task,
                 )
             } else {
                 currentState.copy(
                     isLoading = true,
-                    taskModel = currentState.taskModel,
+                    task = currentState.task,
                 )
             }
             is TaskDetailResult.NoCachedData -> if (result.isDeleted) {
                 currentState
             } else {
                 currentState.copy(
-                    taskModel = null,
+                    task = null,
                 )
             }
             is TaskDetailResult.Error -> currentState.copy(
                 isLoading = false,
                 isRefreshing = false,
-                taskModel = currentState.taskModel,
-                errorMessage = OneShot(result.throwable)
+                task = currentState.task,
+                error = OneShot(result.throwable)
             )
             is TaskDetailResult.LoadingSucceeded -> currentState.copy(
-                taskModel = taskUiMapper.mapToDetailUiModel(
+                task = taskUiMapper.mapToDetailUiModel(
                     task = result.task,
                     translationModel = result.translationModel,
                     activeUserEid = result.activeUserEid,
@@ -103,30 +99,30 @@ class TaskDetailViewModel @Inject constructor(
             // A failed status update raises a one-shot error but leaves the shown task as it was,
             // so the screen keeps its pre-update state.
             TaskDetailResult.UpdateStatusFailed -> currentState.copy(
-                taskModel = currentState.taskModel,
-                sendTaskUpdateError = OneShot(Unit),
+                task = currentState.task,
+                refreshUi = OneShot(Unit),
             )
             is TaskDetailResult.TaskDeleted -> currentState.copy(
-                taskDeletedInfo = OneShot(
+                taskDeleted = OneShot(
                     TaskDetailState.TaskDeleted(
                         taskEid = result.taskEid,
                         taskTitle = result.taskTitle,
                     )
                 ),
-                taskModel = currentState.taskModel,
+                task = currentState.task,
             )
             is MessageDetailResult.Navigation -> currentState.copy(
-                navigationTo = OneShot(result.navigateTo),
-                taskModel = currentState.taskModel,
+                navigateTo = OneShot(result.navigateTo),
+                task = currentState.task,
             )
             is MessageDetailResult.Error -> currentState.copy(
-                errorMessage = OneShot(result.error)
+                error = OneShot(result.error)
             )
             else -> {
                 // Unknown results are reported and leave the state unchanged rather than failing
                 // the reducer.
                 logger.report("Unhandled result: ${result::class.java.simpleName}")
-                currentState.copy(taskModel = currentState.taskModel)
+                currentState.copy(task = currentState.task)
             }
         }
     }

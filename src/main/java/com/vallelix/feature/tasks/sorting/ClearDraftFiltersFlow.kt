@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * The action carries no data and is not passed on; clearing needs no arguments.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.clearDraftFiltersFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.clearDraftFiltersFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.ClearDraftFilters
 ) = emitAll(interactor.clearDraftFilters())

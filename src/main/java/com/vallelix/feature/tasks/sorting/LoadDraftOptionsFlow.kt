@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Re-emits the interactor's flow for this draft-options load, suspending until it completes.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.loadDraftOptionsFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.loadDraftOptionsFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.LoadDraftOptions
 ) = emitAll(interactor.loadDraftOptions(action))

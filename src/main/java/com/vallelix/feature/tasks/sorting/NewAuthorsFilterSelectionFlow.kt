@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
  * Forwards every action the interactor's flow yields for the new author selection, suspending
  * until it completes.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.newAuthorsFilterSelectionFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.newAuthorsFilterSelectionFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.NewAuthorsFilterSelection
 ) = emitAll(interactor.newAuthorsFilterSelection(action))

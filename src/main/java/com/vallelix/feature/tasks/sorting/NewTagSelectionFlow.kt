@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Re-emits the interactor's flow for the new tag selection, suspending until it completes.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.newTagSelectionFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.newTagSelectionFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.NewTagSelection
 ) = emitAll(interactor.newTagSelection(action))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Opening tag selection only loads the currently selected tags; it does not change the selection.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.openTagSelectionFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.openTagSelectionFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.OpenTagSelection
 ) = emitAll(interactor.loadSelectedTagsForTagSelection(action))

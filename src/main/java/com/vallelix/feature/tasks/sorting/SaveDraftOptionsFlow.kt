@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Re-emits the interactor's flow for saving draft options, suspending until it completes.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.saveDraftOptionsFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.saveDraftOptionsFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.SaveDraftOptions
 ) = emitAll(interactor.saveDraftOptions(action))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
  * Re-emits the interactor's flow for toggling completed tasks, suspending until that flow
  * completes.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.showOrHideCompletedTasksFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.showOrHideCompletedTasksFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.ShowOrHideCompletedTasks
 ) = emitAll(interactor.showOrHideCompletedTasks(action))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Re-emits the interactor's flow for the changed sort options, suspending until it completes.
  */
-suspend fun FlowCollector<TaskSortAndFilterAction>.sortOptionsChangedFlow(
+suspend fun FlowCollector<TaskSortAndFilterResult>.sortOptionsChangedFlow(
     interactor: TaskSortAndFilterInteractor,
     action: TaskSortAndFilterAction.SortOptionsChanged
 ) = emitAll(interactor.sortOptionsChanged(action))

@@ -3,13 +3,14 @@ package com.vallelix.feature.tasks.usecase
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.feature.tasks.data.TaskRepository
 import com.vallelix.feature.tasks.home.TasksTabCountRepository
+import javax.inject.Inject
 
 /**
  * Sends undo delete task request to server and updates local db of tasks accordingly (restores the local
  * associated tasks first, then sends the request and if it fails, deletes them from the db again).
  * After that, refreshes the [TasksTabCountRepository].
  */
-class UndoDeleteTaskUseCase(
+class UndoDeleteTaskUseCase @Inject constructor(
     private val taskService: TaskService,
     private val taskRepository: TaskRepository,
     private val getLocalAssociatedTasksUseCase: GetLocalAssociatedTasksUseCase,
