@@ -28,7 +28,7 @@ class JourneyCenterInteractor @Inject constructor(
      * emitted. filterSome holds back emissions until a user is present.
      */
     private fun loadUserProfile(): Flow<JourneyCenterResult> =
-        combine(
+        combine<_, _, JourneyCenterResult>(
             userRepository.activeUserFlow.filterSome(),
             networkRepositoryRx.activeNetworkFlow
         ) { model, response ->

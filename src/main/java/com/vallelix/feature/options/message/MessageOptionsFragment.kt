@@ -209,20 +209,20 @@ class MessageOptionsFragment :
         val confirmationDialog = if (confirmation.date == null) {
             ConfirmationWithDateDialog.newInstance(
                 title = confirmation.text.title,
-                message = confirmation.text.bodyText,
-                positiveButton = confirmation.text.confirmationButtonText
+                description = confirmation.text.bodyText,
+                confirmationButton = confirmation.text.confirmationButtonText
             )
         } else {
             ConfirmationWithDateDialog.newInstance(
                 title = confirmation.text.title,
-                message = confirmation.text.bodyText,
-                positiveButton = confirmation.text.confirmationButtonText,
-                date = confirmation.date.toInstant().toEpochMilli()
+                description = confirmation.text.bodyText,
+                confirmationButton = confirmation.text.confirmationButtonText,
+                initialDateInMillis = confirmation.date.toInstant().toEpochMilli()
             )
         }
         // The value the dialog hands back becomes chosenDate; only this path sets it, so every
         // other ActionData carries null.
-        confirmationDialog.setPositiveButtonListener {
+        confirmationDialog.positiveButtonListener = {
             listener?.applyMessageAction(
                 ActionsListener.ActionData(
                     optionType = confirmation.option.optionType,

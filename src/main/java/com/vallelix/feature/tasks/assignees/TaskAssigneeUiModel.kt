@@ -10,7 +10,7 @@ data class TaskAssigneeUiModel(
     val description: CharSequence,
     val type: Type
 ) {
-    internal enum class Type {
+    enum class Type {
         USER, GROUP
     }
 }

@@ -21,19 +21,19 @@ class TaskAssigneesListViewModel @Inject constructor(
      */
     override fun getDefaultState(): TaskAssigneesListUiState = TaskAssigneesListUiState(
         notCompletedState = TaskAssigneesListUiState.TaskAssigneesCollectionState(
-            assignees = emptyList(),
+            items = emptyList(),
             isLoading = false,
             hasMore = false,
             error = OneShot.empty()
         ),
         completedState = TaskAssigneesListUiState.TaskAssigneesCollectionState(
-            assignees = emptyList(),
+            items = emptyList(),
             isLoading = false,
             hasMore = false,
             error = OneShot.empty()
         ),
-        completedTotal = null,
-        notCompletedTotal = null
+        completedCount = null,
+        notCompletedCount = null
     )
 
     override fun stateReducer(): (TaskAssigneesListUiState, TaskAssigneesListResult) -> TaskAssigneesListUiState =
@@ -41,10 +41,10 @@ class TaskAssigneesListViewModel @Inject constructor(
             when (result) {
                 is TaskAssigneesListResult.AssigneesLoaded -> prevState.copy(
                     notCompletedState = prevState.notCompletedState.copy(
-                        assignees = result.assigneesNotCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, false, it) }
+                        items = result.assigneesNotCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, false, it) }
                     ),
                     completedState = prevState.completedState.copy(
-                        assignees = result.assigneesCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, true, it) }
+                        items = result.assigneesCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, true, it) }
                     )
                 )
                 TaskAssigneesListResult.NotCompletedResult.LoadingStarted -> prevState.copy(
@@ -58,14 +58,14 @@ class TaskAssigneesListViewModel @Inject constructor(
                         hasMore = result.hasMore,
                         isLoading = false
                     ),
-                    notCompletedTotal = result.total
+                    notCompletedCount = result.total
                 )
                 is TaskAssigneesListResult.CompletedResult.LoadingFinished -> prevState.copy(
                     completedState = prevState.completedState.copy(
                         hasMore = result.hasMore,
                         isLoading = false
                     ),
-                    completedTotal = result.total
+                    completedCount = result.total
                 )
                 is TaskAssigneesListResult.NotCompletedResult.Error -> prevState.copy(
                     notCompletedState = prevState.notCompletedState.copy(

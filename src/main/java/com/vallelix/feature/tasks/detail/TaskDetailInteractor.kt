@@ -149,9 +149,9 @@ class TaskDetailInteractor @Inject constructor(
             tasksRepository.getSingleTaskFlow(status.networkEid, status.taskEid).filterSome()
                 .first()
         analyticsWrapper.sendAnalyticsEventForTaskCompletion(
-            dueDate = model.dueDate,
+            date = model.dueDate,
             taskType = TaskType.fromDomain(model.taskType).type,
-            isComplete = status.isDone
+            checked = status.isDone
         )
     }.catch { e ->
         // The failure comes first, so the screen can roll the status change back before the
@@ -160,7 +160,7 @@ class TaskDetailInteractor @Inject constructor(
         emit(TaskDetailResult.Error(e))
     }
 
-    internal fun deleteTask(task: TasksDetailAction.DeleteTask): Flow<Result> = flow {
+    internal fun deleteTask(task: TasksDetailAction.DeleteTask): Flow<Result> = flow<Result> {
         // The flag is set before any work starts and is cleared only on failure, so after a
         // successful deletion it stays true.
         isFromDeletion = true
@@ -170,12 +170,10 @@ class TaskDetailInteractor @Inject constructor(
             tasksRepository.getSingleTaskFlow(task.networkEid, task.taskEid).filterSome()
                 .first()
 
-        // The eid comes from the stored model, not from the action, and the server is asked not to
-        // notify anyone.
+        // The eid comes from the stored model, not from the action.
         deleteTaskUseCase.execute(
             networkEid = task.networkEid,
-            eid = model.eid,
-            notify = false
+            taskEid = model.eid
         )
         emit(TaskDetailResult.TaskDeleted(task.taskEid, model.title))
     }.catch { e ->
@@ -186,11 +184,10 @@ class TaskDetailInteractor @Inject constructor(
     internal fun undoTaskDuplication(
         undoTaskDuplication: TasksDetailAction.UndoTaskDuplication
     ): Flow<Result> = flow {
-        // Undo only deletes the duplicate and emits nothing on success. Failures get their own
-        // result type so they can be told apart from a normal deletion error.
+        // Undo only deletes the duplicate and emits nothing on success.
         deleteTaskUseCase.execute(
             networkEid = undoTaskDuplication.networkEid,
-            eid = undoTaskDuplication.taskEid
+            taskEid = undoTaskDuplication.taskEid
         )
     }.catch { e ->
         emit(TaskDetailResult.Error(e))

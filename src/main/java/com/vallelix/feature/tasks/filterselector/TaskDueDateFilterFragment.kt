@@ -78,8 +78,8 @@ class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
         fragmentBridgeViewModel.executeOnBackPressViaOverride(
             lifecycleOwner = viewLifecycleOwner,
             navController = findNavController(),
-            fragmentId = R.id.taskDueDateFilterScreenNew,
-            block = {
+            destinationId = R.id.taskDueDateFilterScreenNew,
+            functionToExecute = {
                 // prepare values for safe saving
                 val (newDueDateFilter, customRange) = getAlignedValuesToSave()
                 val valuesToSave = mapOf(
@@ -90,7 +90,7 @@ class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
 
                 fragmentBridgeViewModel.setSavedStateOnPreviousBackStackEntry(
                     navController = findNavController(),
-                    valuesToSave = valuesToSave
+                    savedStateMap = valuesToSave
                 )
             }
         )

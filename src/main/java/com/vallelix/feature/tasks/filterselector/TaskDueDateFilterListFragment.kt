@@ -92,8 +92,8 @@ class TaskDueDateFilterListFragment : Hilt_TaskDueDateFilterListFragment() {
                 fragmentBridgeViewModel?.executeOnBackPressViaOverride(
                     this@TaskDueDateFilterListFragment.viewLifecycleOwner,
                     navController = findNavController(),
-                    navigationId = R.id.taskDueDateFilterScreen,
-                    result = {
+                    destinationId = R.id.taskDueDateFilterScreen,
+                    functionToExecute = {
                         fragmentBridgeViewModel?.setSavedStateOnPreviousBackStackEntry(
                             findNavController(),
                             mapOf("DUE_DATE_FILTER" to getDueDateFilter())

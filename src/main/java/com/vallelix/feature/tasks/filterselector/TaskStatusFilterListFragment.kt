@@ -104,18 +104,9 @@ class TaskStatusFilterListFragment : Hilt_TaskStatusFilterListFragment() {
         val unselectedColor = ContextCompat.getColor(requireContext(), R.color.alto)
 
         with(binding) {
-            uncompletedRadioButton.setCompoundDrawablesRelativeTint(
-                primaryColor = primaryColor,
-                unselectedColor = unselectedColor,
-            )
-            completedRadioButton.setCompoundDrawablesRelativeTint(
-                primaryColor = primaryColor,
-                unselectedColor = unselectedColor,
-            )
-            allRadioButton.setCompoundDrawablesRelativeTint(
-                primaryColor = primaryColor,
-                unselectedColor = unselectedColor,
-            )
+            uncompletedRadioButton.setCompoundDrawablesRelativeTint(primaryColor, unselectedColor, 2)
+            completedRadioButton.setCompoundDrawablesRelativeTint(primaryColor, unselectedColor, 2)
+            allRadioButton.setCompoundDrawablesRelativeTint(primaryColor, unselectedColor, 2)
         }
 
         // The ordinal indexes the enum's declaration order, so reordering StatusFilter changes

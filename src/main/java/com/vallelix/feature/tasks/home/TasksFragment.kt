@@ -341,7 +341,7 @@ class TasksFragment :
             txtBadgeCount?.background = DrawableUtils.generateBorderedCircleDrawable(
                 requireContext(),
                 NetworkColors.getInstance().statusBarColor,
-                borderWidth = 2f,
+                strokeWidthInDp = 2f,
             )
             txtBadgeCount?.setTextColor(NetworkColors.getInstance().toolbarFgColor)
 
@@ -469,8 +469,7 @@ class TasksFragment :
     }
 
     private fun showTaskCreatedSnackbar(taskEid: String, taskTitle: String) {
-        snackbar = makeSnackbar(
-            requireActivity(),
+        snackbar = requireActivity().makeSnackbar(
             getString(R.string.TASK_CREATE_SUCCESSFUL, taskTitle),
             5000,
         ).setAction(R.string.ACTION_VIEW) {
@@ -483,8 +482,7 @@ class TasksFragment :
     }
 
     private fun showTaskEditedSnackbar(taskTitle: String) {
-        snackbar = makeSnackbar(
-            requireActivity(),
+        snackbar = requireActivity().makeSnackbar(
             getString(R.string.TASK_EDIT_SUCCESSFUL, taskTitle),
             5000,
         ).apply {
@@ -494,7 +492,7 @@ class TasksFragment :
     }
 
     private fun showTaskDuplicatedSnackbar(taskEid: String, taskTitle: String) {
-        snackbar = makeTaskDuplicationCompleteSnackbar(requireActivity(), taskTitle) {
+        snackbar = requireActivity().makeTaskDuplicationCompleteSnackbar(taskTitle) {
             sendAnalyticsForSnackbarAction("Duplicate", "Undo")
             viewModel.undoTaskDuplication(taskEid)
         }.apply {
@@ -504,8 +502,7 @@ class TasksFragment :
     }
 
     private fun showTaskDeletedSnackbar(taskEid: String, taskTitle: String) {
-        snackbar = makeSnackbar(
-            requireActivity(),
+        snackbar = requireActivity().makeSnackbar(
             getString(R.string.TASK_DELETE_SUCCESSFUL, taskTitle),
             5000,
         ).setAction(R.string.ACTION_UNDO) {
@@ -519,8 +516,7 @@ class TasksFragment :
     }
 
     private fun showTaskCompletedSnackbar(taskEid: String) {
-        snackbar = makeSnackbar(
-            requireActivity(),
+        snackbar = requireActivity().makeSnackbar(
             getString(R.string.TASK_COMPLETED),
             5000,
         ).apply {

@@ -88,7 +88,7 @@ class TasksInteractor @Inject constructor(
      * feedback row is offered when the task feedback toggle is on.
      */
     private fun subscribeToData(networkEid: String): Flow<Result> =
-        observeTaskSortAndFilterUseCase(networkEid).flatMapLatest { criteria ->
+        observeTaskSortAndFilterUseCase(networkEid).flatMapLatest<_, Result> { criteria ->
             val (myFrom, myTo) = calculateTasksDueDateFilterUseCase.execute(criteria.criteriaForMyTasks)
             val (otherFrom, otherTo) = calculateTasksDueDateFilterUseCase.execute(criteria.criteriaForOtherTasks)
             featureToggleRepositoryCo.getCombinedTogglesFlow().flatMapLatest { toggles ->

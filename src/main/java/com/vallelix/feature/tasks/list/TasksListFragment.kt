@@ -211,9 +211,9 @@ class TasksListFragment :
                     TaskDelegate(
                         onCheck = { taskItemModel, isChecked ->
                             analyticsWrapper.sendAnalyticsEventForTaskCompletion(
-                                dueDate = taskItemModel.dueDate,
+                                date = taskItemModel.dueDate,
                                 taskType = taskItemModel.taskType.type,
-                                isCompleted = isChecked
+                                checked = isChecked
                             )
                             viewModel.updateTaskStatus(
                                 taskItemModel.eid,
@@ -488,9 +488,9 @@ class TasksListFragment :
         state.openSortAndOrderSelection.get(state)?.let {
             findNavController().navigateSafe(
                 TasksFragmentDirections.actionToTaskSortScreen(
-                    sortByOrdinal = it.first.ordinal,
-                    sortDirectionOrdinal = it.second.ordinal,
-                    taskType = tasksCollectionType.name,
+                    sortByEnumOrdinal = it.first.ordinal,
+                    sortDirectionEnumOrdinal = it.second.ordinal,
+                    collectionType = tasksCollectionType.name,
                 )
             )
         }
@@ -502,9 +502,9 @@ class TasksListFragment :
 
             findNavController().navigateSafe(
                 TasksFragmentDirections.actionToTaskDueDateFilterScreenNew(
-                    selectedOptionOrdinal = selectedOptionOrdinal,
-                    taskType = tasksCollectionType.name,
-                    customDateRangeValues = customDays
+                    dueDateFilter = selectedOptionOrdinal,
+                    collectionType = tasksCollectionType.name,
+                    dueDateCustomFilter = customDays
                 )
             )
         }
@@ -514,8 +514,8 @@ class TasksListFragment :
         state.openTaskStatusFilterSelection.get(state)?.let { selected ->
             findNavController().navigateSafe(
                 TasksFragmentDirections.actionToTaskStatusFilterScreen(
-                    selectedOptionOrdinal = selected.ordinal,
-                    taskType = tasksCollectionType.name,
+                    statusFilterEnumOrdinal = selected.ordinal,
+                    collectionType = tasksCollectionType.name,
                 )
             )
         }

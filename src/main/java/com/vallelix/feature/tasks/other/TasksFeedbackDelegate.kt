@@ -5,10 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallelix.controller.adapter.delegates.AdapterDelegate
 import com.vallelix.extensions.getInflater
 import com.vallelix.feature.tasks.data.TaskUiModel
+import java.net.URL
 import nl.vallelix.vallelix.databinding.ItemFeedbackBinding
 import nl.vallelix.talpabackstage.R
 
-class TasksFeedbackDelegate(private val itemClickListener: (url: String) -> Unit) : AdapterDelegate<TaskUiModel.TaskFeedbackUiModel, TasksFeedbackDelegate.ViewHolder> {
+class TasksFeedbackDelegate(private val itemClickListener: (url: URL) -> Unit) : AdapterDelegate<TaskUiModel.TaskFeedbackUiModel, TasksFeedbackDelegate.ViewHolder> {
 
     /**
      * Uses the class hash as the view type so each delegate type gets its own id without a shared

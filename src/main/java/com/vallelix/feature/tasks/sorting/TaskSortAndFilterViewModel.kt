@@ -301,15 +301,15 @@ class TaskSortAndFilterViewModel @Inject constructor(
     }
 
     fun newAssigneeSelection(
-        assigneeEid: String?,
-        assigneeName: String?,
+        userEid: String?,
+        groupEid: String?,
         groupType: GroupType?
     ) {
         postAction(
             TaskSortAndFilterAction.NewAssigneeSelection(
                 collectionType,
-                assigneeEid,
-                assigneeName,
+                userEid,
+                groupEid,
                 groupType,
                 isApplyFiltersImmediately,
                 networkEid

@@ -165,10 +165,10 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
         // The order matters: init with the collection type, load the tag toggle and the draft,
         // then subscribe. Draft options are shown rather than saved ones, and the filtered count
         // is kept.
-        viewModel.init(preselectSavedOptions = false, collectionType)
+        viewModel.init(isApplyFiltersImmediately = false, collectionType = collectionType)
         viewModel.loadIsTagsEnabled()
         viewModel.loadDraftOptions()
-        viewModel.subscribeToOptions(keepFilteredTaskCount = true)
+        viewModel.subscribeToOptions(isDraft = true)
 
         // Results from the due-date and status screens come back through this entry's saved state.
         // They are read when the view is recreated after those screens pop.
@@ -232,8 +232,8 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
             findNavController().navigateSafe(
                 TaskSortFilterOptionsFragmentDirections.actionToTaskDueDateFilterScreenNew(
                     dueDateFilter = dueDateFilter.ordinal,
-                    collectionTypeEnum = collectionType.fromSharedTaskCollectionType().name,
-                    selectedFreeTextTags = tags
+                    collectionType = collectionType.fromSharedTaskCollectionType().name,
+                    dueDateCustomFilter = tags
                 )
             )
         }
@@ -245,8 +245,8 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
         uiState.openTaskStatusFilterSelection.get(uiState)?.let { statusFilter ->
             findNavController().navigateSafe(
                 TaskSortFilterOptionsFragmentDirections.actionToTaskStatusFilterScreen(
-                    statusFilter = statusFilter.ordinal,
-                    collectionTypeEnum = collectionType.fromSharedTaskCollectionType().name
+                    statusFilterEnumOrdinal = statusFilter.ordinal,
+                    collectionType = collectionType.fromSharedTaskCollectionType().name
                 )
             )
         }
@@ -451,9 +451,9 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
         when (selectedRecipientExtra) {
             is SelectedRecipientExtra.Group -> {
                 viewModel.newAssigneeSelection(
-                    selectedUserEid = null,
-                    selectedGroupEid = selectedRecipientExtra.groupEid,
-                    selectedGroupType = selectedRecipientExtra.groupType
+                    userEid = null,
+                    groupEid = selectedRecipientExtra.groupEid,
+                    groupType = selectedRecipientExtra.groupType
                 )
             }
 
@@ -465,9 +465,9 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
                 // Only the first user eid is passed on; any further users in the result are
                 // dropped.
                 viewModel.newAssigneeSelection(
-                    selectedUserEid = selectedRecipientExtra.userEids.firstOrNull(),
-                    selectedGroupEid = null,
-                    selectedGroupType = null
+                    userEid = selectedRecipientExtra.userEids.firstOrNull(),
+                    groupEid = null,
+                    groupType = null
                 )
             }
         }
