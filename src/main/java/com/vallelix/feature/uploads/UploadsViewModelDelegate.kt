@@ -20,9 +20,9 @@ interface UploadsViewModelDelegate {
     fun uploadFile(
         messageEid: String,
         fileUri: String,
-        fileName: String? = null,
+        uploadType: String? = null,
         messageType: MessageModel.Type,
-        extra: String? = null,
+        taskType: String? = null,
     )
     fun deleteUpload(attachment: ComposeAttachmentUiModel)
     fun sendImageRemovedEvent(attachment: ComposeAttachmentUiModel, messageType: MessageModel.Type, type: String? = null)
@@ -40,11 +40,11 @@ interface UploadsViewModelDelegate {
         override fun uploadFile(
             messageEid: String,
             fileUri: String,
-            fileName: String?,
+            uploadType: String?,
             messageType: MessageModel.Type,
-            extra: String?,
+            taskType: String?,
         ) {
-            postAction(UploadsAction.UploadFile(messageEid, fileUri, fileName, messageType, extra))
+            postAction(UploadsAction.UploadFile(messageEid, fileUri, uploadType, messageType, taskType))
         }
 
         override fun deleteUpload(attachment: ComposeAttachmentUiModel) {

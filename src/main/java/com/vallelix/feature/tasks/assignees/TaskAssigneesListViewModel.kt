@@ -93,27 +93,25 @@ class TaskAssigneesListViewModel @Inject constructor(
             TaskAssigneeUiModel(
                 eid = eid,
                 name = name.fullName,
-                thumbnailUrl = avatarUrl,
-                jobTitle = jobTitle ?: "",
+                avatarUrl = avatarUrl,
+                description = jobTitle ?: "",
                 type = TaskAssigneeUiModel.Type.USER
             )
         }
         is TaskAssigneesRepository.TaskAssigneeModel.Group -> assignee.recipientModel.run {
-            // The job title is passed by name and the type positionally after it, which Kotlin
-            // only allows because every earlier argument keeps its declared position.
             TaskAssigneeUiModel(
                 eid = eid,
                 name = this.name.orEmpty(),
-                thumbnailUrl = thumbnailUrl,
+                avatarUrl = thumbnailUrl,
                 // Completed groups show who completed the task and when, in place of a job title
-                jobTitle = if (completed) {
+                description = if (completed) {
                     // isMe is also true when both completedBy and activeUserEid are null, since
                     // the two null eids compare equal. A null label from the provider falls back
                     // to an empty job title.
                     stringProvider.getSharedCompletedByLabel(
-                        isMe = completedBy?.eid == activeUserEid,
-                        userName = completedBy?.name?.fullName,
-                        date = completedAt?.let { dateUtil.timeSince(it.time) }
+                        completedBy?.eid == activeUserEid,
+                        completedBy?.name?.fullName,
+                        completedAt?.let { dateUtil.timeSince(it.time) }
                     ) ?: ""
                 } else {
                     ""

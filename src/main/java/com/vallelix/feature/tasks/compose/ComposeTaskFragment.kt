@@ -480,10 +480,10 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
     private fun observeAttachmentSelection() {
         attachmentObserver.attachmentResult.observe(viewLifecycleOwner) {
             viewModel.uploadFile(
-                taskEid = viewModel.taskEid,
-                uri = it.uri.toString(),
-                type = if (it.requestType == 0) "image" else "file",
-                composerType = MessageModel.Type.TASK,
+                messageEid = viewModel.taskEid,
+                fileUri = it.uri.toString(),
+                uploadType = if (it.requestType == 0) "image" else "file",
+                messageType = MessageModel.Type.TASK,
                 taskType = getTaskTypeIfEdit()
             )
         }

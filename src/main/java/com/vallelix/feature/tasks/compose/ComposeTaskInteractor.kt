@@ -15,6 +15,7 @@ import com.vallelix.feature.tasks.usecase.ComposeTaskUseCase
 import com.vallelix.feature.tasks.usecase.FetchAndStoreTaskUseCase
 import com.vallelix.feature.tasks.usecase.LoadManageTaskPermissionsUseCase
 import com.vallelix.feature.tasks.usecase.UpdateTaskUseCase
+import com.vallelix.feature.uploads.UploadsAction
 import com.vallelix.feature.uploads.UploadsInteractorDelegate
 import com.vallelix.module.data.model.domain.ComposeTaskModel
 import com.vallelix.module.data.model.domain.HasTaskModel
@@ -146,7 +147,7 @@ class ComposeTaskInteractor @Inject constructor(
                 .flatMapLatest {
                     recipientChanged(it)
                 },
-            action.filterIsInstance<ComposeTaskAction.LoadCreateTaskPermissions>()
+            action.filterIsInstance<ComposeTaskAction.LoadTaskPermissions>()
                 .flatMapLatest {
                     loadCreateTaskPermissions()
                 },
@@ -173,7 +174,7 @@ class ComposeTaskInteractor @Inject constructor(
                 .flatMapLatest {
                     fetchCurrentUser(it)
                 },
-            uploadsInteractorDelegate.actionProcessor(action.filterIsInstance<ComposeTaskAction>())
+            uploadsInteractorDelegate.actionProcessor(action.filterIsInstance<UploadsAction>())
         )
 
     private fun deleteAttachment(action: ComposeTaskAction.DeleteAttachment) = flow<Result> {
@@ -195,12 +196,12 @@ class ComposeTaskInteractor @Inject constructor(
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.TaskOperationCompleted(newTaskEid, task.title)))
         }.onStart {
             // Analytics run inside onStart, before CreatingTask is emitted. If analytics throw,
-            // catch reports an ErrorCreatingTask and the task is never created.
+            // catch reports a SubmitTaskError and the task is never created.
             sendAnalyticsForTaskCreation(action)
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.CreatingTask))
         }.catch { error ->
             Timber.e(error)
-            emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.ErrorCreatingTask(error.humanReadableMessage())))
+            emit(ComposeTaskResult.SubmitTaskError(error))
         }
 
     private suspend fun sendAnalyticsForTaskCreation(action: ComposeTaskAction.CreateTask) {
@@ -212,7 +213,7 @@ class ComposeTaskInteractor @Inject constructor(
         val activeUser = userRepository.getActiveUserFlow().filterSome().first()
         val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
         // first() throws on an empty recipient list, so creating a task without a recipient ends
-        // in ErrorCreatingTask.
+        // in a SubmitTaskError.
         val recipient = task.recipients.first()
         // The Boolean is capitalised to "True" or "False". Locale.ROOT keeps this from changing
         // with the device locale.
@@ -233,7 +234,7 @@ class ComposeTaskInteractor @Inject constructor(
             "Task name" to task.title,
             "Recipient type" to recipient.type.type,
             "No. of attachments" to numAttachments.toString(),
-            "Due-date" to dueDate,
+            "Due-date" to dueDate.orEmpty(),
             "No. of tags" to task.tags.size.toString(),
             "Type of attachments" to mimeTypes,
             "Task Type" to task.taskType.name.lowercase(Locale.ROOT),
@@ -262,7 +263,7 @@ class ComposeTaskInteractor @Inject constructor(
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.CreatingTask))
         }.catch { error ->
             Timber.e(error)
-            emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.ErrorCreatingTask(error.humanReadableMessage())))
+            emit(ComposeTaskResult.SubmitTaskError(error))
         }
 
     internal fun subscribeToTaskDetail(action: ComposeTaskAction.FetchTaskDetail) =
@@ -286,7 +287,7 @@ class ComposeTaskInteractor @Inject constructor(
                 emit(loadManageTaskPermissionsUseCase.execute())
             }
         ).flatMapLatest { (task, permissions) ->
-            handleRecipientForDuplication(task, permissions, action.type)
+            handleRecipientForDuplication(task, permissions, action.fetchType)
         }.catch { error ->
             Timber.e(error)
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.ErrorFetchingTask))
@@ -304,7 +305,7 @@ class ComposeTaskInteractor @Inject constructor(
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.UpdatingTask))
         }.catch { error ->
             Timber.e(error)
-            emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.ErrorUpdatingTask(error.humanReadableMessage())))
+            emit(ComposeTaskResult.SubmitTaskError(error))
         }
 
     private suspend fun sendAnalyticsForTaskEdit(action: ComposeTaskAction.UpdateTask) {
@@ -373,8 +374,8 @@ class ComposeTaskInteractor @Inject constructor(
 
     internal fun fetchUser(action: ComposeTaskAction.FetchUser): Flow<Result> =
         getUserUseCase.getUserFlow(
-            networkId = networkEid,
-            userId = action.userId
+            networkEid = networkEid,
+            userEid = action.userId
         ).onEach { userModel ->
             changeRecipient(
                 action.taskEid,

@@ -85,16 +85,16 @@ class ComposeTaskViewModel @Inject constructor(
     ): ComposeTaskState {
         return when (result) {
             is ComposeTaskResult.TaskOperationState -> state.copy(
-                state = result.status
+                status = result.status
             )
 
-            is ComposeTaskResult.UploadFailed -> state.copy(state = ComposeTaskState.Status.CanCreate)
+            is ComposeTaskResult.UploadFailed -> state.copy(status = ComposeTaskState.Status.CanCreate)
 
             is ComposeTaskResult.Error -> state.copy(true, error = OneShot(result.throwable))
 
             is ComposeTaskResult.SubmitTaskError -> state.copy(
                 true,
-                state = ComposeTaskState.Status.CanCreate,
+                status = ComposeTaskState.Status.CanCreate,
                 error = OneShot(result.throwable)
             )
 
@@ -102,7 +102,7 @@ class ComposeTaskViewModel @Inject constructor(
                 // Wrapped in an ArrayList so the one-shot carries a concrete list type; the values
                 // are tag eids, despite the name tagNames.
                 val tagNames = ArrayList(result.selectedTags.map { it.eid })
-                state.copy(openTagsSelection = OneShot(tagNames))
+                state.copy(openTagSelection = OneShot(tagNames))
             }
 
             is ComposeTaskResult.LoadingStarted -> state.copy(isLoading = true)
@@ -110,7 +110,7 @@ class ComposeTaskViewModel @Inject constructor(
             is ComposeTaskResult.LoadingFinished -> state.copy(isLoading = false)
 
             is ComposeTaskResult.TaskPermissions -> state.copy(
-                taskPermissions = OneShot(
+                composeTaskSetup = OneShot(
                     TaskPermissions(
                         canAssignGroupTasks = result.taskPermissions.canAssignGroupTasks,
                         canAssignIndividualTasks = result.taskPermissions.canAssignIndividualTasks
@@ -120,7 +120,7 @@ class ComposeTaskViewModel @Inject constructor(
 
             is ComposeTaskResult.OpenGroupRecipientSelection -> {
                 state.copy(
-                    openGroupSelection = OneShot(
+                    openGroupRecipientSelection = OneShot(
                         ComposeTaskState.OpenGroupRecipientSelection(
                             canAssignIndividualTasks = result.canAssignIndividualTasks
                         )
@@ -130,23 +130,22 @@ class ComposeTaskViewModel @Inject constructor(
 
             is ComposeTaskResult.OpenUserRecipientSelection -> {
                 state.copy(
-                    openUserSelection = OneShot(Unit)
+                    openUserRecipientSelection = OneShot(Unit)
                 )
             }
 
             is ComposeTaskResult.ComposeTaskModelLoaded -> {
                 // Existing file attachments come first, then pending uploads. The combined list is
-                // split by type below, so each of uiAttachments and uiImages keeps that same
-                // order.
+                // split by type below, so each of files and images keeps that same order.
                 val allAttachments =
                     attachmentUiMappers.fileAttachments(result.composeTaskModel.attachments) + attachmentUiMappers.uploads(result.composeTaskModel.uploads)
                 val composeTaskUiModel = taskUiMapper.mapToComposeUiModel(result)
 
                 state.copy(
-                    uiAttachments = allAttachments.filter { it.type == ComposeAttachmentUiModel.AttachmentType.FILE },
-                    uiImages = allAttachments.filter { it.type == ComposeAttachmentUiModel.AttachmentType.IMAGE },
-                    state = getTaskOperationStateFromUploads(result.composeTaskModel.uploads),
-                    taskUiModel = composeTaskUiModel
+                    files = allAttachments.filter { it.type == ComposeAttachmentUiModel.AttachmentType.FILE },
+                    images = allAttachments.filter { it.type == ComposeAttachmentUiModel.AttachmentType.IMAGE },
+                    status = getTaskOperationStateFromUploads(result.composeTaskModel.uploads),
+                    composeTaskUiModel = composeTaskUiModel
                 )
             }
 
@@ -156,7 +155,7 @@ class ComposeTaskViewModel @Inject constructor(
                         ComposeTaskState.OpenImages(
                             imageUrls = result.imageUrls,
                             imageNames = result.imageNames,
-                            startPosition = result.selectedItemPosition
+                            selectedItemPosition = result.selectedItemPosition
                         )
                     )
                 )
@@ -164,7 +163,7 @@ class ComposeTaskViewModel @Inject constructor(
 
             is UploadsResult.ImageResizeRequired -> {
                 state.copy(
-                    imageResizeConfirmation = OneShot(
+                    showImageResizeConfirmation = OneShot(
                         ShowResizeImageConfirmation(
                             result.imageUris,
                             result.invalidImagesCount
@@ -173,16 +172,16 @@ class ComposeTaskViewModel @Inject constructor(
                 )
             }
 
-            UploadsResult.ImageResizeStarted -> state.copy(isImageResizeInProgress = true)
+            UploadsResult.ImageResizeStarted -> state.copy(isResizingImage = true)
 
-            UploadsResult.ImageResizeFinished -> state.copy(isImageResizeInProgress = false)
+            UploadsResult.ImageResizeFinished -> state.copy(isResizingImage = false)
 
             is UploadsResult.ImageResizeError -> {
                 // Clears the resize flag here as well, since a failed resize may not be followed
                 // by ImageResizeFinished.
                 state.copy(
                     error = OneShot(result.throwable),
-                    isImageResizeInProgress = false
+                    isResizingImage = false
                 )
             }
 

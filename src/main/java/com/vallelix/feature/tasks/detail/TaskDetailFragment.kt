@@ -95,9 +95,8 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
     private val bodyRenderer: BodyRenderer by ViewLifecycleAwareDelegate {
         with(binding.messageBodyView) {
             BodyRenderer(
-                view = messageBodyText,
-                youtubeLink = null,
-                onLinkClicked = { url -> viewModel.handleUrlClick(url) },
+                bodyTextView = messageBodyText,
+                urlClickListener = { url -> viewModel.handleUrlClick(url) },
                 markwon = markwon,
             )
         }
@@ -112,15 +111,15 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
 
     private val seeTranslationRenderer: SeeTranslationRenderer by ViewLifecycleAwareDelegate {
         SeeTranslationRenderer(
-            view = seeTranslationLayout,
-            onSeeTranslationClick = { entity ->
+            seeTranslationsView = seeTranslationLayout,
+            seeTranslationClickListener = { entity ->
                 viewModel.translate(
                     networkEid = networkEid,
-                    taskEid = entity.eid,
+                    messageEid = entity.eid,
                 )
                 analyticsWrapper.sendEventWithContentType("Translate content", "Task")
             },
-            isFeatureEnabled = translationVisibilityEnabled,
+            translationVisibilityEnabled = translationVisibilityEnabled,
         )
     }
 
@@ -130,19 +129,19 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
     private val translationRenderer: TranslationRenderer by ViewLifecycleAwareDelegate {
         with(binding) {
             TranslationRenderer(
-                view = messageTranslationView.translationLayout,
+                translationLayout = messageTranslationView.translationLayout,
                 messageBodyText = messageBodyView.messageBodyText,
-                translationBodyText = messageTranslationView.bodyInclude.translationBodyHtmlTextView,
+                translationBodyHtmlTextView = messageTranslationView.bodyInclude.translationBodyHtmlTextView,
                 translationTitleTextView = messageTranslationView.bodyInclude.translationTitleTextView,
-                seeTranslationView = this@TaskDetailFragment.seeTranslationLayout,
-                seeOriginalLayout = this@TaskDetailFragment.seeOriginalLayout,
-                onSeeOriginalClick = { entity ->
+                seeOriginalLayout = this@TaskDetailFragment.seeTranslationLayout,
+                seeOriginalDividerLayout = this@TaskDetailFragment.seeOriginalLayout,
+                seeOriginalClickListener = { entity ->
                     viewModel.removeTranslation(
                         messageEid = entity.eid,
                     )
                     analyticsWrapper.sendEventWithContentType("Show original content", "Task")
                 },
-                isFeatureEnabled = translationVisibilityEnabled,
+                showSeeOriginal = translationVisibilityEnabled,
             )
         }
     }
@@ -150,11 +149,11 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
     private val attachmentRenderer: AttachmentRenderer by ViewLifecycleAwareDelegate {
         with(binding) {
             AttachmentRenderer(
-                containerView = containerLayout,
+                layout = containerLayout,
                 messageEmbedLayout = messageEmbedView.messageEmbedLayout,
-                shouldShowDomainOnImages = false,
-                onAttachmentClickCallback = ::handleAttachmentClick,
-                onImageSliderClickCallback = { slider, position ->
+                shouldDisplaySmallImage = false,
+                attachmentClickListener = ::handleAttachmentClick,
+                sliderAttachmentClickListener = { slider, position ->
                     navigateToImagesScreen(
                         imageUrls = slider.attachments.map { it.url },
                         imageNames = slider.attachments.map { it.name },
@@ -162,11 +161,11 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                     )
                     analyticsWrapper.sendOpenImageEvent(MessageModel.Type.TASK, taskType)
                 },
-                onAttachmentOptionClickCallback = ::handleAttachmentOptionClick,
-                onAttachmentSwipeCallback = {
+                attachmentOptionsClickListener = ::handleAttachmentOptionClick,
+                sliderSwipeListener = {
                     analyticsWrapper.sendSwipeImageEvent(MessageModel.Type.TASK, taskType)
                 },
-                isLowDataMode = sharedStorageUtils.isLowDataModeEnabled(),
+                isLowDataModeEnabled = sharedStorageUtils.isLowDataModeEnabled(),
             )
         }
     }
