@@ -64,7 +64,7 @@ class JourneysRepository @Inject constructor(
         limit: Int = PAGE_LIMIT
     ): Boolean = withContext(ioDispatcher) {
         val apiFilter = filter?.toApiFilterString()
-        val result = journeyService.getJourneys(networkEid, limit, offset, progress = apiFilter, sort = order.string)
+        val result = journeyService.getJourneys(networkEid, limit, offset, status = apiFilter, order = order.string)
 
         // Deleting only after the API call returns means a failed first-page request leaves the
         // old rows in place. The wipe is not filtered, so refreshing one status filter also drops
@@ -76,6 +76,12 @@ class JourneysRepository @Inject constructor(
         // With limit 10, exactly 10 items returns true, so one further fetch may be needed to find
         // an empty page and stop paging.
         journeys.size >= limit
+    }
+
+    /** Asks the server whether at least one journey has the given status; nothing is stored. */
+    suspend fun hasJourneys(status: JourneyStatus): Boolean = withContext(ioDispatcher) {
+        journeyService.getJourneys(networkEid, limit = 1, status = status.toApiFilterString())
+            .embedded.journeys.isNotEmpty()
     }
 
     suspend fun fetchJourneyDetails(journeyEid: String) = withContext(ioDispatcher) {
@@ -114,7 +120,7 @@ class JourneysRepository @Inject constructor(
     suspend fun markJourneyAsViewed(journeyEid: String) = withContext(ioDispatcher) {
         val response = journeyService.markJourneyAsViewed(networkEid, journeyEid)
         if (response.isSuccessful) {
-            val journeysModel = dbHandler.getJourney(networkEid, journeyEid)
+            val journeysModel = dbHandler.getJourney(networkEid, journeyEid) ?: return@withContext
             // The stored journey is read again after the server call succeeds and saved with only
             // isNew changed. Nothing is written locally when the response is unsuccessful.
             dbHandler.saveJourney(networkEid, journeysModel.copy(isNew = false))
@@ -134,7 +140,7 @@ class JourneysRepository @Inject constructor(
     suspend fun getJourneyPage(journeyEid: String, pageEid: String): CustomPageResponse = journeyService.getJourneyPage(
         networkEid = networkEid,
         journeyEid = journeyEid,
-        stepEid = pageEid
+        pageEid = pageEid
     )
 
     private fun JourneyStatus.toApiFilterString() = when (this) {

@@ -21,19 +21,19 @@ class TaskAssigneesListViewModel @Inject constructor(
      */
     override fun getDefaultState(): TaskAssigneesListUiState = TaskAssigneesListUiState(
         notCompletedState = TaskAssigneesListUiState.TaskAssigneesCollectionState(
-            assignees = emptyList(),
+            items = emptyList(),
             isLoading = false,
             hasMore = false,
             error = OneShot.empty()
         ),
         completedState = TaskAssigneesListUiState.TaskAssigneesCollectionState(
-            assignees = emptyList(),
+            items = emptyList(),
             isLoading = false,
             hasMore = false,
             error = OneShot.empty()
         ),
-        completedTotal = null,
-        notCompletedTotal = null
+        completedCount = null,
+        notCompletedCount = null
     )
 
     override fun stateReducer(): (TaskAssigneesListUiState, TaskAssigneesListResult) -> TaskAssigneesListUiState =
@@ -41,10 +41,10 @@ class TaskAssigneesListViewModel @Inject constructor(
             when (result) {
                 is TaskAssigneesListResult.AssigneesLoaded -> prevState.copy(
                     notCompletedState = prevState.notCompletedState.copy(
-                        assignees = result.assigneesNotCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, false, it) }
+                        items = result.assigneesNotCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, false, it) }
                     ),
                     completedState = prevState.completedState.copy(
-                        assignees = result.assigneesCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, true, it) }
+                        items = result.assigneesCompleted.map { mapToTaskAssigneeUiModel(result.activeUserEid, true, it) }
                     )
                 )
                 TaskAssigneesListResult.NotCompletedResult.LoadingStarted -> prevState.copy(
@@ -58,14 +58,14 @@ class TaskAssigneesListViewModel @Inject constructor(
                         hasMore = result.hasMore,
                         isLoading = false
                     ),
-                    notCompletedTotal = result.total
+                    notCompletedCount = result.total
                 )
                 is TaskAssigneesListResult.CompletedResult.LoadingFinished -> prevState.copy(
                     completedState = prevState.completedState.copy(
                         hasMore = result.hasMore,
                         isLoading = false
                     ),
-                    completedTotal = result.total
+                    completedCount = result.total
                 )
                 is TaskAssigneesListResult.NotCompletedResult.Error -> prevState.copy(
                     notCompletedState = prevState.notCompletedState.copy(
@@ -93,27 +93,25 @@ class TaskAssigneesListViewModel @Inject constructor(
             TaskAssigneeUiModel(
                 eid = eid,
                 name = name.fullName,
-                thumbnailUrl = avatarUrl,
-                jobTitle = jobTitle ?: "",
+                avatarUrl = avatarUrl,
+                description = jobTitle ?: "",
                 type = TaskAssigneeUiModel.Type.USER
             )
         }
         is TaskAssigneesRepository.TaskAssigneeModel.Group -> assignee.recipientModel.run {
-            // The job title is passed by name and the type positionally after it, which Kotlin
-            // only allows because every earlier argument keeps its declared position.
             TaskAssigneeUiModel(
                 eid = eid,
                 name = this.name.orEmpty(),
-                thumbnailUrl = thumbnailUrl,
+                avatarUrl = thumbnailUrl,
                 // Completed groups show who completed the task and when, in place of a job title
-                jobTitle = if (completed) {
+                description = if (completed) {
                     // isMe is also true when both completedBy and activeUserEid are null, since
                     // the two null eids compare equal. A null label from the provider falls back
                     // to an empty job title.
                     stringProvider.getSharedCompletedByLabel(
-                        isMe = completedBy?.eid == activeUserEid,
-                        userName = completedBy?.name?.fullName,
-                        date = completedAt?.let { dateUtil.timeSince(it.time) }
+                        completedBy?.eid == activeUserEid,
+                        completedBy?.name?.fullName,
+                        completedAt?.let { dateUtil.timeSince(it.time) }
                     ) ?: ""
                 } else {
                     ""

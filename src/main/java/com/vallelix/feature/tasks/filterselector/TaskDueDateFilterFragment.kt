@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.vallelix.extensions.DATE_FORMATTER_MONTH_DAY
 import com.vallelix.extensions.DATE_FORMATTER_MONTH_DAY_YEAR
@@ -78,8 +78,8 @@ class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
         fragmentBridgeViewModel.executeOnBackPressViaOverride(
             lifecycleOwner = viewLifecycleOwner,
             navController = findNavController(),
-            fragmentId = R.id.taskDueDateFilterScreenNew,
-            block = {
+            destinationId = R.id.taskDueDateFilterScreenNew,
+            functionToExecute = {
                 // prepare values for safe saving
                 val (newDueDateFilter, customRange) = getAlignedValuesToSave()
                 val valuesToSave = mapOf(
@@ -90,7 +90,7 @@ class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
 
                 fragmentBridgeViewModel.setSavedStateOnPreviousBackStackEntry(
                     navController = findNavController(),
-                    valuesToSave = valuesToSave
+                    savedStateMap = valuesToSave
                 )
             }
         )
