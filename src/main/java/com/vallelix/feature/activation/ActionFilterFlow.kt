@@ -18,3 +18,17 @@ fun <T : ActivateAccountAction> ActionFilterFlow(
         source.collect(ActionFilterCollector(collector, klass))
     }
 }
+
+/**
+ * Passes on to [collector] only the actions that are instances of [klass].
+ */
+class ActionFilterCollector<T : ActivateAccountAction>(
+    private val collector: FlowCollector<T>,
+    private val klass: Class<T>,
+) : FlowCollector<ActivateAccountAction> {
+    override suspend fun emit(value: ActivateAccountAction) {
+        if (klass.isInstance(value)) {
+            collector.emit(klass.cast(value))
+        }
+    }
+}

@@ -171,7 +171,7 @@ class ActivateAccountFragment : Hilt_ActivateAccountFragment(), Observer<Activat
         setPasswordStrengthStatus(state)
         // The button state is recomputed on every emission, so it always matches the latest
         // validation result.
-        binding.activateAccountButton.isEnabled = state.isFormValid
+        binding.activateAccountButton.isEnabled = state.isFormValid()
     }
 
     private fun setHeaderDetails(networkName: String) {

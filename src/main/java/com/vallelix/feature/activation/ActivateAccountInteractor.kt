@@ -46,73 +46,67 @@ class ActivateAccountInteractor @Inject constructor(
                 .flatMapLatest(::confirmPasswordChanged),
             action.filterIsInstance<ActivateAccountAction.TermsChecked>().flatMapLatest(::termCheckedChanged),
             action.filterIsInstance<ActivateAccountAction.PrivacyChecked>().flatMapLatest(::privacyCheckedChanged),
-            action.filterIsInstance<ActivateAccountAction.SubmitData>().flatMapLatest(::submitData)
+            action.filterIsInstance<ActivateAccountAction.SubmitData>().flatMapLatest(::submitData),
+            action.filterIsInstance<ActivateAccountAction.InitData>().flatMapLatest { flow { emitInitData(it) } },
+            action.filterIsInstance<ActivateAccountAction.ActivateAccountClicked>()
+                .flatMapLatest { flow { emitActivateAccountClicked() } }
         )
     }
 
-    private fun passwordChanged(
+    internal fun passwordChanged(
         action: ActivateAccountAction.PasswordChanged
     ): Flow<ActivateAccountResult> {
         return flow {
             val validation = analysePassword(action.password)
 
-            emit(ActivateAccountResult.Password(action.password, validation))
+            emit(ActivateAccountResult.PasswordChanged(action.password, validation))
         }.flowOn(ioDispatcher).catch { e ->
             Timber.e(e)
 
-            emit(ActivateAccountResult.PasswordError)
+            emitPasswordChangedError(e)
         }
     }
 
-    private fun confirmPasswordChanged(
+    internal fun confirmPasswordChanged(
         action: ActivateAccountAction.ConfirmPasswordChanged
     ): Flow<ActivateAccountResult> {
-        return flow {
-            // The check is plain string equality, so an empty password and an empty confirmation
-            // count as matching.
-            val result = if (action.password == action.confirmPassword) {
-                ActivateAccountResult.ConfirmPassword
-            } else {
-                ActivateAccountResult.ConfirmPasswordDontMatch
-            }
-
-            emit(result)
-        }
+        // The match against the password is made by the view model's reducer.
+        return flow { emitConfirmPasswordChanged(action) }
     }
 
-    private fun termCheckedChanged(
+    internal fun termCheckedChanged(
         action: ActivateAccountAction.TermsChecked
-    ): Flow<ActivateAccountResult.TermsChecked> {
+    ): Flow<ActivateAccountResult.TermsConditionChecked> {
         return flow {
-            emit(ActivateAccountResult.TermsChecked(action.accepted))
+            emit(ActivateAccountResult.TermsConditionChecked(action.isChecked))
         }
     }
 
-    private fun privacyCheckedChanged(
+    internal fun privacyCheckedChanged(
         action: ActivateAccountAction.PrivacyChecked
     ): Flow<ActivateAccountResult.PrivacyChecked> {
         return flow {
-            emit(ActivateAccountResult.PrivacyChecked(action.accepted))
+            emit(ActivateAccountResult.PrivacyChecked(action.isChecked))
         }
     }
 
-    private fun firstNameChanged(
+    internal fun firstNameChanged(
         action: ActivateAccountAction.FirstNameChanged
     ): Flow<ActivateAccountResult> {
         return flow {
-            emit(ActivateAccountResult.UserFirstName(action.firstName))
+            emit(ActivateAccountResult.FirstNameChanged(action.firstName))
         }
     }
 
-    private fun lastNameChanged(
+    internal fun lastNameChanged(
         action: ActivateAccountAction.LastNameChanged
     ): Flow<ActivateAccountResult> {
         return flow {
-            emit(ActivateAccountResult.UserLastName(action.lastName))
+            emit(ActivateAccountResult.LastNameChanged(action.lastName))
         }
     }
 
-    private fun analysePassword(password: String) =
+    internal fun analysePassword(password: String) =
         when (requireNotNull(passwordAnalyzer.analyze(password))) {
             PasswordAnalyzer.PasswordStrengthLevel.EMPTY -> PasswordValidation.PasswordEmpty
             PasswordAnalyzer.PasswordStrengthLevel.TOO_SHORT -> PasswordValidation.PasswordTooShort
@@ -124,11 +118,11 @@ class ActivateAccountInteractor @Inject constructor(
 
     /**
      * Profile update runs before the network join, and the join is only reached if the update
-     * didn't throw. A failure in either step ends the flow with ActivateAccountError instead of
+     * didn't throw. A failure in either step ends the flow with OnError instead of
      * ActivateAccountDone. Because of flatMapLatest, a new SubmitData cancels a submission that is
      * still running.
      */
-    private fun submitData(action: ActivateAccountAction.SubmitData): Flow<ActivateAccountResult> {
+    internal fun submitData(action: ActivateAccountAction.SubmitData): Flow<ActivateAccountResult> {
         return flow {
             updateProfileDetails(action)
             joinNetwork(action)
@@ -136,7 +130,7 @@ class ActivateAccountInteractor @Inject constructor(
         }.flowOn(ioDispatcher).catch { e ->
             Timber.e(e)
 
-            emit(ActivateAccountResult.ActivateAccountError)
+            emitSubmitDataError(e)
         }
     }
 

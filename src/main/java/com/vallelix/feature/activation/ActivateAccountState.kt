@@ -14,8 +14,8 @@ data class ActivateAccountState(
     val accountDataModel: ActivateAccountUIModel?,
     val networkThumbnail: OneShot<String>,
     val networkName: OneShot<String>,
-    val privacyStatement: OneShot<PrivacyStatementResponse>,
-    val termCondition: OneShot<TermsResponse>,
+    val privacyStatement: OneShot<PrivacyStatementResponse?>,
+    val termCondition: OneShot<TermsResponse?>,
     val firstName: String,
     val lastName: String,
     val password: PasswordFieldState<String>,
@@ -35,3 +35,8 @@ data class ActivateAccountState(
         listOf(hasAcceptedTermsAndConditions, hasAcceptedPrivacyPolicy).all { it } &&
         listOf(password, confirmPassword).all { it.value.isNotBlank() && it.error == null }
 }
+
+/**
+ * A password field's text with its validation problem; a null [error] means the value is acceptable.
+ */
+data class PasswordFieldState<T>(val value: T, val error: PasswordValidation? = null)

@@ -20,20 +20,20 @@ class ActivateAccountViewModel @Inject constructor(
      * arrives, while the confirm field starts with no validation error.
      */
     override fun getDefaultState(): ActivateAccountState = ActivateAccountState(
-        value = null,
-        userImageUrl = OneShot.empty(),
+        accountDataModel = null,
+        networkThumbnail = OneShot.empty(),
         networkName = OneShot.empty(),
-        privacyUrl = OneShot.empty(),
-        termsUrl = OneShot.empty(),
+        privacyStatement = OneShot.empty(),
+        termCondition = OneShot.empty(),
         firstName = String.empty(),
         lastName = String.empty(),
         password = PasswordFieldState(String.empty(), PasswordValidation.PasswordEmpty),
         confirmPassword = PasswordFieldState(String.empty()),
-        isTermChecked = false,
-        isPrivacyChecked = false,
-        networkErrorMessage = OneShot.empty(),
-        activateAccountClicked = OneShot.empty(),
-        activateAccountDone = OneShot.empty(),
+        hasAcceptedTermsAndConditions = false,
+        hasAcceptedPrivacyPolicy = false,
+        error = OneShot.empty(),
+        submitData = OneShot.empty(),
+        activationDone = OneShot.empty(),
         isLoading = OneShot(false)
     )
 
@@ -54,14 +54,14 @@ class ActivateAccountViewModel @Inject constructor(
             is ActivateAccountResult.PasswordChanged -> {
                 val password = PasswordFieldState(
                     value = result.password,
-                    validation = result.error
+                    error = result.error
                 )
                 // Changing the password re-checks the existing confirmation, so a mismatch appears
                 // or clears without the user touching the confirm field.
                 val cPassword =
                     PasswordFieldState(
                         value = prevState.confirmPassword.value,
-                        validation = if ((prevState.confirmPassword.value).isNotEmpty() && prevState.confirmPassword.value != result.password) {
+                        error = if ((prevState.confirmPassword.value).isNotEmpty() && prevState.confirmPassword.value != result.password) {
                             PasswordValidation.ConfirmPasswordMismatch
                         } else {
                             null
@@ -76,7 +76,7 @@ class ActivateAccountViewModel @Inject constructor(
                 val confirmPassword =
                     PasswordFieldState(
                         value = result.confirmPassword,
-                        validation = if (prevState.password.value != result.confirmPassword) {
+                        error = if (prevState.password.value != result.confirmPassword) {
                             PasswordValidation.ConfirmPasswordMismatch
                         } else {
                             null
@@ -89,44 +89,44 @@ class ActivateAccountViewModel @Inject constructor(
 
             is ActivateAccountResult.TermsConditionChecked -> {
                 prevState.copy(
-                    isTermChecked = result.isChecked
+                    hasAcceptedTermsAndConditions = result.isChecked
                 )
             }
 
             is ActivateAccountResult.PrivacyChecked -> {
                 prevState.copy(
-                    isPrivacyChecked = result.isChecked
+                    hasAcceptedPrivacyPolicy = result.isChecked
                 )
             }
 
             // Setting loading here and clearing it on done means a failed submit that never emits
             // ActivateAccountDone leaves isLoading true.
             ActivateAccountResult.ActivateAccountClicked -> {
-                prevState.copy(activateAccountClicked = OneShot(Unit), isLoading = OneShot(true))
+                prevState.copy(submitData = OneShot(Unit), isLoading = OneShot(true))
             }
 
             ActivateAccountResult.ActivateAccountDone -> {
-                prevState.copy(activateAccountDone = OneShot(Unit), isLoading = OneShot(false))
+                prevState.copy(activationDone = OneShot(Unit), isLoading = OneShot(false))
             }
 
             is ActivateAccountResult.OnInitData -> {
                 // Sets the account data, image, links, network name and first name, and leaves
                 // lastName and the password fields unchanged.
                 prevState.copy(
-                    value = result.accountDataModel,
-                    userImageUrl = OneShot(result.accountDataModel.thumbnail ?: ""),
-                    privacyUrl = OneShot(result.accountDataModel.privacyStatementResponse),
-                    termsUrl = OneShot(result.accountDataModel.termsResponse),
+                    accountDataModel = result.accountDataModel,
+                    networkThumbnail = OneShot(result.accountDataModel.thumbnail ?: ""),
+                    privacyStatement = OneShot(result.accountDataModel.privacyStatementResponse),
+                    termCondition = OneShot(result.accountDataModel.termsResponse),
                     networkName = OneShot(result.accountDataModel.networkName),
                     firstName = result.accountDataModel.firstName ?: "",
-                    isTermChecked = result.accountDataModel.termsResponse == null,
-                    isPrivacyChecked = result.accountDataModel.privacyStatementResponse == null
+                    hasAcceptedTermsAndConditions = result.accountDataModel.termsResponse == null,
+                    hasAcceptedPrivacyPolicy = result.accountDataModel.privacyStatementResponse == null
                 )
             }
 
             is ActivateAccountResult.OnError -> {
                 prevState.copy(
-                    networkErrorMessage = OneShot(result.error)
+                    error = OneShot(result.error)
                 )
             }
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.vallelix.error.ErrorHandler
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setVisible
 import dagger.hilt.android.AndroidEntryPoint
 import nl.vallelix.vallelix.databinding.ActivityLockoutBinding
 
@@ -62,9 +62,9 @@ class LockoutActivity : Hilt_LockoutActivity(), Observer<LockoutStatementState> 
     }
 
     override fun onChanged(state: LockoutStatementState) {
-        ViewUtils.setVisible(binding.horizontalProgressBar, state.isContentLoading)
-        ViewUtils.setVisible(binding.lockoutErrorGroup, state.showErrorLayout)
-        ViewUtils.setVisible(binding.lockoutContentGroup, !state.showErrorLayout)
+        binding.horizontalProgressBar.setVisible(state.isContentLoading)
+        binding.lockoutErrorGroup.setVisible(state.showErrorLayout)
+        binding.lockoutContentGroup.setVisible(!state.showErrorLayout)
 
         // The error is consumed through the state, so it is handled once even if the same state is
         // delivered again.

@@ -25,7 +25,7 @@ class LockoutInteractor @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<LockoutAction, LockoutResult> {
 
-    private fun loadStatement(statement: LockoutAction.LoadStatement) = flow {
+    private fun loadStatement(statement: LockoutAction.LoadStatement) = flow<LockoutResult> {
         // A null url makes toModel throw IllegalArgumentException, which the catch below turns
         // into ContentError.
         loadActivityControlStatementUseCase.execute(statement.networkEid).toModel().also {
@@ -46,7 +46,7 @@ class LockoutInteractor @Inject constructor(
      * Acceptance failures become LockoutResult.Error rather than ContentError, so they stay apart
      * from load failures.
      */
-    private fun acceptActivityControlStatement(statement: LockoutAction.AcceptStatement) = flow {
+    private fun acceptActivityControlStatement(statement: LockoutAction.AcceptStatement) = flow<LockoutResult> {
         acceptActivityControlStatementUseCase.execute(statement.networkEid, statement.userEid)
         emit(LockoutResult.StatementAccepted)
     }

@@ -38,7 +38,7 @@ class LockoutRepository @Inject constructor() {
         // Accepting also moves the push state to REDIRECT in the same emission.
         val newState = lockoutStateFlow.value.copy(
             pushState = LockoutState.PushState.REDIRECT,
-            activityStatementAccepted = accepted
+            isStatementAccepted = accepted
         )
 
         lockoutStateFlow.tryEmit(newState)
@@ -47,7 +47,7 @@ class LockoutRepository @Inject constructor() {
     @Synchronized
     fun setDailyUsageExceed(exceed: Boolean) {
         val newState = lockoutStateFlow.value.copy(
-            dailyUsageExceed = exceed
+            dailyUsageOver = exceed
         )
 
         lockoutStateFlow.tryEmit(newState)
@@ -61,7 +61,7 @@ class LockoutRepository @Inject constructor() {
 
     private fun getInitialState() = LockoutState(
         pushState = LockoutState.PushState.UNKNOWN,
-        activityStatementAccepted = false,
-        dailyUsageExceed = false
+        isStatementAccepted = false,
+        dailyUsageOver = false
     )
 }

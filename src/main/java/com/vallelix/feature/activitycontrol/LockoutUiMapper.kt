@@ -13,7 +13,7 @@ class LockoutUiMapper @Inject constructor(private val context: Context) {
 
     fun mapLockoutUiModel(statementModel: ActivityControlStatementModel) =
         LockoutUiModel(
-            url = statementModel.url,
-            acceptButtonText = context.getString(R.string.ACTIVITY_CONTROL_CONFIRM_AGREE_SWITCH),
+            statementUrl = statementModel.url,
+            statementInformationText = context.getString(R.string.ACTIVITY_CONTROL_CONFIRM_AGREE_SWITCH),
         )
 }

@@ -41,8 +41,8 @@ class CheckIsUserLockedOutUseCase @Inject constructor(
                 emitAll(
                     networkUserFlow.map { (network, user) ->
                         LockoutModel(
-                            isLockedOut = activityControlEnabled && isLockedOut(lockoutState),
-                            pushNotificationState = lockoutState.pushState,
+                            isUserLockedOut = activityControlEnabled && isLockedOut(lockoutState),
+                            pushState = lockoutState.pushState,
                             networkEid = network.eid,
                             userEid = user.eid
                         )

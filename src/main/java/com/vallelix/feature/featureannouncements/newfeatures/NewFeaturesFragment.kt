@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.vallelix.controller.adapter.DelegatableAdapter
 import com.vallelix.error.ErrorHandler
 import com.vallelix.extensions.getColorCompat
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setVisible
 import com.vallelix.feature.featureannouncements.FeatureAnnouncementsActivity
 import com.vallelix.ui.CommonDiffUtilCallback
 import com.vallelix.ui.DividerItemDecoration
@@ -109,6 +109,6 @@ class NewFeaturesFragment : Hilt_NewFeaturesFragment(), Observer<NewFeaturesStat
         // a null result shows nothing.
         state.error.get(state)?.let { ErrorHandler.handleError(requireActivity(), it) }
 
-        ViewUtils.setVisible(binding.horizontalProgressBar, state.isLoading)
+        binding.horizontalProgressBar.setVisible(state.isLoading)
     }
 }

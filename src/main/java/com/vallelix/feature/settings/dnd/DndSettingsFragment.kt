@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.vallelix.error.ErrorHandler
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setDrawableColorFilter
 import com.vallelix.extensions.formatHourMinute
 import com.vallelix.extensions.toLocalTimeHourMinute
 import com.vallelix.feature.settings.notification.TitleListener
@@ -59,8 +59,8 @@ class DndSettingsFragment : Hilt_DndSettingsFragment(), CompoundButton.OnChecked
         super.onViewCreated(view, savedInstanceState)
 
         val bgColor = NetworkColors.getInstance().toolbarBgColor
-        ViewUtils.setDrawableColorFilter(binding.dndSettingsDndCheckbox, bgColor)
-        ViewUtils.setDrawableColorFilter(binding.dndScheduledCheckbox, bgColor)
+        binding.dndSettingsDndCheckbox.setDrawableColorFilter(bgColor)
+        binding.dndScheduledCheckbox.setDrawableColorFilter(bgColor)
 
         titleListener?.updateTitle(getString(R.string.SETTINGS_NOTIFICATIONS_ITEM_DND_TITLE))
     }
@@ -158,7 +158,7 @@ class DndSettingsFragment : Hilt_DndSettingsFragment(), CompoundButton.OnChecked
         checkbox.isChecked = checked
         checkbox.setOnCheckedChangeListener(this)
 
-        ViewUtils.setDrawableColorFilter(checkbox, NetworkColors.getInstance().toolbarBgColor)
+        checkbox.setDrawableColorFilter(NetworkColors.getInstance().toolbarBgColor)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -169,7 +169,7 @@ class DndSettingsFragment : Hilt_DndSettingsFragment(), CompoundButton.OnChecked
 
         // The colour filter is reapplied after every toggle to keep the network colour on the
         // checkbox drawable.
-        ViewUtils.setDrawableColorFilter(buttonView, NetworkColors.getInstance().toolbarBgColor)
+        buttonView.setDrawableColorFilter(NetworkColors.getInstance().toolbarBgColor)
     }
 
     private fun showTimePickerForStart(dnd: DndResponse) {

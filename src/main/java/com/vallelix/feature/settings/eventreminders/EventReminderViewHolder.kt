@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setDrawableColorFilter
 import com.vallelix.util.NetworkColors
 
 import nl.vallelix.vallelix.databinding.ItemReminderSettingBinding
@@ -17,7 +17,7 @@ internal class EventReminderViewHolder(
     private val toolbarBgColor = NetworkColors.getInstance().toolbarBgColor
 
     private val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        ViewUtils.setDrawableColorFilter(buttonView, toolbarBgColor)
+        buttonView.setDrawableColorFilter(toolbarBgColor)
 
         // Reads the item from the latest bindTo, so a recycled holder reports the row it currently
         // shows.
@@ -39,6 +39,6 @@ internal class EventReminderViewHolder(
         binding.eventReminderCheckbox.setOnCheckedChangeListener(onCheckedChangeListener)
 
         // Reapplied on every bind because a recycled checkbox may carry another row's tint.
-        ViewUtils.setDrawableColorFilter(binding.eventReminderCheckbox, toolbarBgColor)
+        binding.eventReminderCheckbox.setDrawableColorFilter(toolbarBgColor)
     }
 }

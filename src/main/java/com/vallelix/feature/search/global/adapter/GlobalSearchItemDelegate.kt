@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.vallelix.controller.adapter.delegates.AdapterDelegate
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setVisible
 import com.vallelix.extensions.getInflater
 import com.vallelix.feature.search.global.SearchItemUiModel
 import nl.vallelix.vallelix.databinding.ItemSearchResultBinding
@@ -41,7 +41,7 @@ class GlobalSearchItemDelegate(private val searchItemClickListener: (SearchItemU
             binding.itemSearchBodyTextView.text = item.body
             // The body view is hidden when the body is null, empty or whitespace, so an absent
             // body leaves no blank gap.
-            ViewUtils.setVisible(binding.itemSearchBodyTextView, !item.body.isNullOrBlank())
+            binding.itemSearchBodyTextView.setVisible(!item.body.isNullOrBlank())
 
             // Both branches return a RequestBuilder, so the when expression ends in one into()
             // call. Remote images are cropped to a circle and local icons load unchanged.

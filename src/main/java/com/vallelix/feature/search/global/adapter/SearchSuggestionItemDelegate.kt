@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.vallelix.controller.adapter.delegates.AdapterDelegate
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setVisible
 import com.vallelix.extensions.getColorCompat
 import com.vallelix.extensions.getInflater
 import com.vallelix.feature.search.global.SearchItemUiModel
@@ -44,7 +44,7 @@ class SearchSuggestionItemDelegate(
             binding.secondaryTextView.text = item.secondaryText
             // isBlank is called without a null check, so secondaryText is expected to be non-null
             // here.
-            ViewUtils.setVisible(binding.secondaryTextView, !item.secondaryText.isBlank())
+            binding.secondaryTextView.setVisible(!item.secondaryText.isBlank())
             glideRequest(item.image).into(binding.suggestionIconImageView)
         }
 

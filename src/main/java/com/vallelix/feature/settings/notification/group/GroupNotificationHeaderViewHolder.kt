@@ -2,7 +2,7 @@ package com.vallelix.feature.settings.notification.group
 
 import android.graphics.PorterDuff
 import androidx.recyclerview.widget.RecyclerView
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setVisible
 import com.vallelix.feature.settings.notification.group.GroupNotificationUiModel.GroupNotificationHeaderUiModel
 import com.vallelix.feature.settings.notification.group.GroupNotificationUiModel.NotificationStatus
 import com.vallelix.util.NetworkColors
@@ -71,8 +71,8 @@ class GroupNotificationHeaderViewHolder(
     fun bindTo(item: GroupNotificationHeaderUiModel) {
         this.groupNotificationHeaderUiModel = item
         // Header rows reuse the group row layout but hide the avatar and its spacing.
-        ViewUtils.setVisible(binding.groupNotificationAvatar, false)
-        ViewUtils.setVisible(binding.groupNotificationSpace, false)
+        binding.groupNotificationAvatar.setVisible(false)
+        binding.groupNotificationSpace.setVisible(false)
         setText(item.text)
         setNotificationStatus(item.notificationStatus)
     }

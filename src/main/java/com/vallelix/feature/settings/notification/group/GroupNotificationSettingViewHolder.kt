@@ -3,7 +3,7 @@ package com.vallelix.feature.settings.notification.group
 import android.graphics.PorterDuff
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.vallelix.extensions.ViewUtils
+import com.vallelix.extensions.setVisible
 import com.vallelix.module.data.model.domain.GroupType
 import com.vallelix.module.data.model.domain.GroupsCollectionType
 import com.vallelix.util.NetworkColors
@@ -47,8 +47,7 @@ class GroupNotificationSettingViewHolder(
         setNotificationStatus(groupNotificationUiModel.notificationStatus)
         // The spacer shows only for local-department groups, and never in the business-unit search
         // list.
-        ViewUtils.setVisible(
-            binding.groupNotificationSpace,
+        binding.groupNotificationSpace.setVisible(
             groupNotificationUiModel.groupType == GroupType.LOCAL_DEPARTMENT && groupNotificationUiModel.groupCollectionType != GroupsCollectionType.MY_BUSINESS_UNITS_SEARCH
         )
     }
