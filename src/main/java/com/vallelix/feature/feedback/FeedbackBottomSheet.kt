@@ -53,8 +53,8 @@ class FeedbackBottomSheet : Hilt_FeedbackBottomSheet() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 FeedbackBottomSheetComposable(
-                    onDismiss = { dismiss() },
-                    onNavigateToFeedbackSurvey = {
+                    onDismissForm = { dismiss() },
+                    onFillOutForm = {
                         showWebview(feedbackType)
                         saveTimeSubmitted()
                         isSubmitted = true

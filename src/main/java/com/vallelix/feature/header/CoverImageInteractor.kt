@@ -71,7 +71,7 @@ class CoverImageInteractor @Inject constructor(
             uploadHeaderBackgroundUseCase.uploadImage(
                 networkEid = action.networkEid,
                 localAttachment = action.localAttachment,
-                headerType = action.headerType
+                fileUploadType = action.headerType
             )
         )
     }

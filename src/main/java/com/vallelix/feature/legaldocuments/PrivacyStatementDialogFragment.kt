@@ -109,7 +109,7 @@ class PrivacyStatementDialogFragment : Hilt_PrivacyStatementDialogFragment() {
     private fun acceptPrivacyStatement(privacyStatement: PrivacyStatementResponse) {
         // A statement without a version is never accepted.
         val version = privacyStatement.version ?: return
-        acceptPrivacyStatementUseCase.acceptPrivacyStatement(networkEid = networkEid, version = version)
+        acceptPrivacyStatementUseCase.acceptPrivacyStatement(networkEid = networkEid, privacyStatementVersion = version)
     }
 
     private fun navigateToPrivacyStatementActivity() {
@@ -117,7 +117,7 @@ class PrivacyStatementDialogFragment : Hilt_PrivacyStatementDialogFragment() {
         val intent = PrivacyStatementActivity.getStartIntent(
             context = activity,
             networkEid = networkEid,
-            precondition = privacyStatement
+            privacyStatement = privacyStatement
         )
         // The statement activity is started through the hosting activity with request code 702, so
         // its result goes to that activity rather than this fragment.

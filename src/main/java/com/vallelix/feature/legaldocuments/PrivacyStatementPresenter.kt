@@ -42,7 +42,7 @@ class PrivacyStatementPresenter @Inject constructor(
 
     private fun acceptPrivacyStatement(privacyStatement: PrivacyStatementResponse) {
         val version = privacyStatement.version ?: return
-        acceptPrivacyStatementUseCase.acceptPrivacyStatement(networkEid = networkEid, version = version)
+        acceptPrivacyStatementUseCase.acceptPrivacyStatement(networkEid = networkEid, privacyStatementVersion = version)
     }
 
     private fun displayDocument(privacyStatement: PrivacyStatementResponse) {

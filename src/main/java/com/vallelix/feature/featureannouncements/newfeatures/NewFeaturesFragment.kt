@@ -59,8 +59,8 @@ class NewFeaturesFragment : Hilt_NewFeaturesFragment(), Observer<NewFeaturesStat
                     FeatureAnnouncementsActivity.getIntent(
                         requireContext(),
                         networkEid = networkEid,
-                        featureAnnouncementEid = it.eid,
-                        setDetailOpen = false
+                        featureEid = it.eid,
+                        isNewAnnouncement = false
                     )
                 )
             }

@@ -22,7 +22,7 @@ class GetLegalNoticeUseCase @Inject constructor(private val repository: NetworkR
      */
     interface Listener {
 
-        fun onSuccess(response: LegalNoticeResponse)
+        fun onSuccess(response: LegalNoticeResponse?)
 
         fun onFailure()
     }

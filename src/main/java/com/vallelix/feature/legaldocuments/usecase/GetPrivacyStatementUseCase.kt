@@ -19,7 +19,7 @@ class GetPrivacyStatementUseCase @Inject constructor(private val repository: Net
 
     interface Listener {
 
-        fun onSuccess(response: PrivacyStatementResponse)
+        fun onSuccess(response: PrivacyStatementResponse?)
 
         fun onFailure()
     }

@@ -21,6 +21,7 @@ import com.vallelix.feature.search.SearchActivity
 import com.vallelix.feature.search.SearchViewModel
 import com.vallelix.feature.settings.profile.selection.pronouns.PronounsRepository
 import com.vallelix.feature.user.profile.UserActivity
+import com.vallelix.feature.event.audience.OnAudienceRefreshListener
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.api.response.PronounsResponse
 import com.vallelix.module.data.model.api.response.UserResponse
@@ -179,6 +180,7 @@ class UserListFragment : Hilt_UserListFragment(), Observer<UiState> {
             is UserListUiState.Success -> {
                 adapter?.setItems(value.users)
                 (activity as? FragmentTitleUpdatable)?.onTabItemsCountUpdated(this, value.total)
+                rsvpFilter?.let { (activity as? OnAudienceRefreshListener)?.onRefresh(it, value.total) }
                 showList(true)
             }
             is UserListUiState.Empty -> {

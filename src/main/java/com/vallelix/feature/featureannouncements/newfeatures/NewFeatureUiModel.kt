@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.featureannouncements.newfeatures
+package com.vallelix.feature.featureannouncements.newfeatures
 
 /**
  * Bound into each row; eid identifies the feature, while icon is shown as text.
