@@ -35,5 +35,5 @@ fun <T : Any> Flow<Optional<T>>.filterSome(): Flow<T> {
     }
 }
 
-inline fun <T, reified R> Flow<T>.toTypedFlow(): Flow<R> =
+inline fun <reified R> Flow<*>.toTypedFlow(): Flow<R> =
     transformLatest { value -> if (value is R) emit(value) else emitAll(emptyFlow()) }
