@@ -56,7 +56,7 @@ class ActivateAccountInteractor @Inject constructor(
     internal fun passwordChanged(
         action: ActivateAccountAction.PasswordChanged
     ): Flow<ActivateAccountResult> {
-        return flow {
+        return flow<ActivateAccountResult> {
             val validation = analysePassword(action.password)
 
             emit(ActivateAccountResult.PasswordChanged(action.password, validation))
@@ -123,7 +123,7 @@ class ActivateAccountInteractor @Inject constructor(
      * still running.
      */
     internal fun submitData(action: ActivateAccountAction.SubmitData): Flow<ActivateAccountResult> {
-        return flow {
+        return flow<ActivateAccountResult> {
             updateProfileDetails(action)
             joinNetwork(action)
             emit(ActivateAccountResult.ActivateAccountDone)
@@ -142,7 +142,7 @@ class ActivateAccountInteractor @Inject constructor(
         val updatedUser: UserResponse = user.copy(
             name = UserResponse.Name(
                 firstName = action.firstName,
-                lastName = action.lastName
+                familyName = action.lastName
             )
         )
 

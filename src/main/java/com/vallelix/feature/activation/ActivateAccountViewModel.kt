@@ -41,7 +41,7 @@ class ActivateAccountViewModel @Inject constructor(
      * Each result yields a new state copied from the previous one, and fields a result does not
      * name keep their earlier values.
      */
-    override fun stateReducer(): Reducer<ActivateAccountState> = { prevState, result ->
+    override fun stateReducer(): (ActivateAccountState, Result) -> ActivateAccountState = { prevState, result ->
         when (result) {
             is ActivateAccountResult.FirstNameChanged -> {
                 prevState.copy(firstName = result.firstName)

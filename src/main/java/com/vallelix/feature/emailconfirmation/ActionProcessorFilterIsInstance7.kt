@@ -13,7 +13,7 @@ internal class ActionProcessorFilterIsInstance7(
 
     override suspend fun collect(collector: FlowCollector<EmailConfirmationAction.SendEmail>) {
         unsafeTransformInlined.collect(
-            ActionProcessorFilterIsInstance7Collector(collector = collector)
+            ActionProcessorFilterIsInstance7Collector(collector)
         )
     }
 }

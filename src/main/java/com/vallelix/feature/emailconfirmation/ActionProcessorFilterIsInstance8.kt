@@ -13,7 +13,7 @@ internal class ActionProcessorFilterIsInstance8(
 
     override suspend fun collect(collector: FlowCollector<EmailConfirmationAction.ConfirmEmailClicked>) {
         unsafeTransformInlined.collect(
-            ActionProcessorFilterIsInstance8Collector(collector = collector)
+            ActionProcessorFilterIsInstance8Collector(collector)
         )
     }
 }

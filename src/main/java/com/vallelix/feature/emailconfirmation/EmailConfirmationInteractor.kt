@@ -36,15 +36,19 @@ class EmailConfirmationInteractor @Inject constructor(
             action.filterIsInstance<EmailConfirmationAction.ConfirmEmail>().flatMapLatest(::confirmEmail),
             action.filterIsInstance<EmailConfirmationAction.SendEmail>().flatMapLatest(::sendEmail),
             action.filterIsInstance<EmailConfirmationAction.MakeEmailPrimary>().flatMapLatest(::makeEmailPrimary),
-            action.filterIsInstance<EmailConfirmationAction.ValidateEmail>().flatMapLatest(::validateEmail)
+            action.filterIsInstance<EmailConfirmationAction.ValidateEmail>().flatMapLatest(::validateEmail),
+            action.filterIsInstance<EmailConfirmationAction.ConfirmEmailClicked>()
+                .flatMapLatest { flow { emitConfirmEmailClicked(it) } },
+            action.filterIsInstance<EmailConfirmationAction.SkipIt>().flatMapLatest { flow { emitSkipIt(it) } },
+            action.filterIsInstance<EmailConfirmationAction.GoToTimeline>().flatMapLatest { flow { emitGoToTimeline(it) } }
         )
 
-    private fun validateEmail(it: EmailConfirmationAction.ValidateEmail): Flow<EmailConfirmationResult> {
+    internal fun validateEmail(it: EmailConfirmationAction.ValidateEmail): Flow<EmailConfirmationResult> {
         // A null email is checked as an empty string, so the result is never null.
         return flowOf(EmailConfirmationResult.ValidateEmail(ValidationUtils.isValidEmail(it.email ?: "")))
     }
 
-    private fun loadNetworkProfile(it: EmailConfirmationAction.LoadNetworkProfile) = flow {
+    internal fun loadNetworkProfile(it: EmailConfirmationAction.LoadNetworkProfile) = flow {
         emit(EmailConfirmationResult.Loading)
         val whoAmI =
             vallelixService.getNetworkProfile(it.networkInfo.eid, ZoneId.systemDefault().id)
@@ -56,7 +60,7 @@ class EmailConfirmationInteractor @Inject constructor(
         emit(EmailConfirmationResult.Error(ex))
     }
 
-    private fun confirmEmail(it: EmailConfirmationAction.ConfirmEmail) = flow {
+    internal fun confirmEmail(it: EmailConfirmationAction.ConfirmEmail) = flow {
         emit(EmailConfirmationResult.Loading)
         val userPermissionsChange =
             emailConfirmationUseCase.confirm(it.networkEid, it.userEid, it.email, it.token)
@@ -65,7 +69,7 @@ class EmailConfirmationInteractor @Inject constructor(
         emit(EmailConfirmationResult.Error(ex))
     }
 
-    private fun sendEmail(it: EmailConfirmationAction.SendEmail): Flow<EmailConfirmationResult> {
+    internal fun sendEmail(it: EmailConfirmationAction.SendEmail): Flow<EmailConfirmationResult> {
         // Without a loaded user response there is nothing to copy, so an Error is emitted and no
         // update call is made.
         val userResponse = it.emailConfirmationModel.userResponse
@@ -77,7 +81,7 @@ class EmailConfirmationInteractor @Inject constructor(
         // with this single address, so any other addresses are left out of the request.
         val request = userResponse.copy(emailAddresses = emails)
 
-        return flow {
+        return flow<EmailConfirmationResult> {
             val result =
                 updateUserProfileUseCase.executeCo(it.emailConfirmationModel.networkInfo.eid, request)
             emit(
@@ -88,7 +92,7 @@ class EmailConfirmationInteractor @Inject constructor(
         }
     }
 
-    private fun makeEmailPrimary(it: EmailConfirmationAction.MakeEmailPrimary): Flow<EmailConfirmationResult> {
+    internal fun makeEmailPrimary(it: EmailConfirmationAction.MakeEmailPrimary): Flow<EmailConfirmationResult> {
         val userResponse = it.emailConfirmationModel.userResponse
             ?: return flowOf(EmailConfirmationResult.Error(Exception("Unable to find the user response object")))
 
@@ -107,7 +111,7 @@ class EmailConfirmationInteractor @Inject constructor(
         // existing list.
         val request = userResponse.copy(emailAddresses = emails)
 
-        return flow {
+        return flow<EmailConfirmationResult> {
             val updateResult =
                 updateUserProfileUseCase.executeCo(it.emailConfirmationModel.networkInfo.eid, request)
             emit(

@@ -33,6 +33,6 @@ fun NetworkAggregateResponse?.toEmailConfirmationUIModel(
 ) =
     EmailConfirmationModel(
         networkInfo,
-        userProfile = this?.embedded?.networkProfile,
+        userResponse = this?.embedded?.networkProfile,
         navigationFrom = navigationFrom,
     )

@@ -5,8 +5,11 @@ import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class EmailConfirmationViewModel(
+@HiltViewModel
+class EmailConfirmationViewModel @Inject constructor(
     interactor: EmailConfirmationInteractor,
     private val logger: Logger,
 ) : CoViewModel<Action, Result, EmailConfirmationState>(
@@ -39,7 +42,7 @@ class EmailConfirmationViewModel(
             is EmailConfirmationResult.SkipIt -> {
                 // The navigation origin comes from the stored model, so before a profile loads the
                 // event carries null.
-                prevState.copy(skipIt = OneShot(event = prevState.emailConfirmationModel?.navigationFrom))
+                prevState.copy(skipIt = OneShot(prevState.emailConfirmationModel?.navigationFrom))
             }
             is EmailConfirmationResult.OnLoadNetworkProfile -> {
                 // Storing the loaded model also ends loading and decides whether confirmation is
@@ -83,7 +86,7 @@ class EmailConfirmationViewModel(
                 prevState.copy(error = OneShot(result.throwable), isLoading = false)
             }
             is EmailConfirmationResult.GoToTimeline -> {
-                prevState.copy(goToTimeline = OneShot(event = prevState.emailConfirmationModel?.navigationFrom))
+                prevState.copy(goToTimeline = OneShot(prevState.emailConfirmationModel?.navigationFrom))
             }
             is EmailConfirmationResult.OnEmailVerified -> {
                 prevState.copy(onEmailConfirmationDone = OneShot(Unit), isLoading = false)
@@ -109,8 +112,8 @@ class EmailConfirmationViewModel(
     ) {
         postAction(
             EmailConfirmationAction.LoadNetworkProfile(
-                networkInfoModel = networkInfo,
-                from = navigationFrom,
+                networkInfo = networkInfo,
+                navigationFrom = navigationFrom,
             )
         )
     }

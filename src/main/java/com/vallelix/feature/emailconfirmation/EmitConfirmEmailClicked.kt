@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
  * Turns a confirm-email click into one OnConfirmEmailClicked result carrying the clicked email
  * unchanged.
  */
-private suspend fun FlowCollector<EmailConfirmationResult>.emitConfirmEmailClicked(
+internal suspend fun FlowCollector<EmailConfirmationResult>.emitConfirmEmailClicked(
     action: EmailConfirmationAction.ConfirmEmailClicked
 ) {
     emitAll(

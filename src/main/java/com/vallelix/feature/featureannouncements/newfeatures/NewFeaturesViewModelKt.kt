@@ -11,7 +11,7 @@ import com.vallelix.module.data.model.api.response.FeatureAnnouncementResponse
  */
 internal fun FeatureAnnouncementResponse.toUiModel() = NewFeatureUiModel(
     eid = eid,
-    icon = icon,
-    name = name,
-    releasedDate = releasedAt.format(DATE_FORMATTER_MONTH_DAY_YEAR)
+    icon = icon.orEmpty(),
+    title = name,
+    releaseDate = releasedAt.format(DATE_FORMATTER_MONTH_DAY_YEAR)
 )

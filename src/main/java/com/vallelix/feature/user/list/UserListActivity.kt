@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.appbar.AppBarLayout
+import com.vallelix.ui.activities.users.TabDescriptor
 import com.vallelix.ui.fragments.ViewPagerAdapter
 import com.vallelix.usecase.GetUsersUseCase.UsersCollectionType
 import com.vallelix.usecase.kvi.AnalyticsWrapper
@@ -122,7 +123,7 @@ class UserListActivity : Hilt_UserListActivity(), UserListContainerView, UserLis
             override fun createFragment(position: Int): Fragment =
                 UserListFragment.newInstance(networkEid, tabDescriptors[position].collectionType)
 
-            override fun getName(position: Int): CharSequence = tabDescriptors[position].title
+            override fun getName(position: Int): CharSequence = tabDescriptors[position].name
         })
         binding.usersViewPager.adapter = adapter
     }

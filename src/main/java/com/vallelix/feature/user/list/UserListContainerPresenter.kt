@@ -1,6 +1,7 @@
 package com.vallelix.feature.user.list
 
 import com.vallelix.module.data.model.api.response.NetworkResponse
+import com.vallelix.ui.activities.users.TabDescriptor
 import com.vallelix.usecase.GetGroupTypesUseCase
 import com.vallelix.usecase.GetMyGroupsUseCase
 import com.vallelix.usecase.GetNetworkUseCase

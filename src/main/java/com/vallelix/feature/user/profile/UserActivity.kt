@@ -18,6 +18,9 @@ import com.bumptech.glide.Glide
 import com.vallelix.feature.options.ImageUploadOptionsFragment
 import com.vallelix.feature.options.ImageUploadOptionsFragment.ImageSelectionListener
 import com.vallelix.feature.settings.profile.ProfileSettingsActivity
+import com.vallelix.feature.settings.profile.selection.pronouns.PronounItemUiModel
+import com.vallelix.feature.settings.profile.selection.pronouns.PronounsMapper
+import com.vallelix.feature.settings.profile.selection.pronouns.PronounsRepository
 import com.vallelix.module.data.model.api.response.UserResponse
 import com.vallelix.ui.activities.ActivityConfiguration
 import com.vallelix.ui.activities.ActivityConfigurationReceiver
@@ -45,6 +48,12 @@ class UserActivity : Hilt_UserActivity(), UserView, ImageSelectionListener, Acti
 
     @Inject
     lateinit var presenter: UserPresenter
+
+    @Inject
+    lateinit var pronounsRepository: PronounsRepository
+
+    @Inject
+    lateinit var pronounsMapper: PronounsMapper
 
     /** Shared with the timeline tab, which observes the same instance. */
     private val timelineViewModel: TimelineViewModel by viewModels()
@@ -147,9 +156,13 @@ class UserActivity : Hilt_UserActivity(), UserView, ImageSelectionListener, Acti
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun showUserName(fullName: String?, pronouns: String?) {
+    override fun showUserName(fullName: String?, pronouns: UserResponse.UserPronouns?) {
+        // No pronouns set shows the name alone, not the "no pronouns" label.
+        val pronounsText = pronounsMapper.userPronounsToPronounItem(pronouns)
+            .takeIf { it !is PronounItemUiModel.None }
+            ?.let { pronounsRepository.getPronounDisplayText(it) }
         findViewById<TextView>(R.id.user_profile_name).text =
-            if (pronouns.isNullOrBlank()) fullName else getString(R.string.NAME_WITH_PRONOUNS, fullName, pronouns)
+            if (pronounsText.isNullOrBlank()) fullName else getString(R.string.NAME_WITH_PRONOUNS, fullName, pronounsText)
         collapsingToolbarLayout.title = fullName
     }
 

@@ -6,7 +6,7 @@ import com.vallelix.module.data.model.api.response.UserResponse
  * A user's profile screen as UserPresenter drives it.
  */
 interface UserView {
-    fun showUserName(fullName: String?, pronouns: String?)
+    fun showUserName(fullName: String?, pronouns: UserResponse.UserPronouns?)
 
     fun showJobTitle(jobTitle: String?)
 
