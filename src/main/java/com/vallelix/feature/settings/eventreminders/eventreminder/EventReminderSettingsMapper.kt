@@ -1,24 +1,25 @@
-package com.vallelix.ui.fragments.settings.eventreminders.eventremindersettings
+package com.vallelix.feature.settings.eventreminders.eventreminder
 
 import android.content.Context
 import com.vallelix.module.data.model.api.response.EventReminderResponse
 import com.vallelix.module.data.model.domain.ReminderModel
-import com.vallelix.ui.fragments.settings.eventreminders.EventReminderUiModel
+import com.vallelix.feature.settings.eventreminders.EventReminderUiModel
+import javax.inject.Inject
 import nl.vallelix.talpabackstage.R
 import org.threeten.bp.Duration
 
 /**
  * Turns reminder responses into UI rows with localized labels.
  */
-class EventReminderSettingsMapper(private val context: Context) {
+class EventReminderSettingsMapper @Inject constructor(private val context: Context) {
 
     fun mapEventReminder(
         eventReminder: EventReminderResponse,
         selectedRemindersOfEvent: List<ReminderModel>
     ) = EventReminderUiModel(
         minutesBefore = eventReminder.minutesBefore,
-        label = mapMinutesBefore(eventReminder.minutesBefore),
-        isSelected = selectedRemindersOfEvent.any { it.minutesBefore == eventReminder.minutesBefore }
+        text = mapMinutesBefore(eventReminder.minutesBefore),
+        checked = selectedRemindersOfEvent.any { it.minutesBefore == eventReminder.minutesBefore }
     )
 
     fun getEventReminderSuccessMessage() =

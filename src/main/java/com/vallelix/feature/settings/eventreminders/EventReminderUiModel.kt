@@ -1,4 +1,4 @@
-package com.vallelix.ui.fragments.settings.eventreminders
+package com.vallelix.feature.settings.eventreminders
 
 /**
  * One selectable reminder row; minutesBefore identifies it in selection callbacks.
