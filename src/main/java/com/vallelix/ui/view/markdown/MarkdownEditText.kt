@@ -152,25 +152,16 @@ class MarkdownEditText : TextInputEditText {
         return result
     }
 
-    private var markdownEditorEventListener: ((event: MarkdownEditorEvent) -> Unit)? = null
-
-    fun setMarkdownEditorEventListener(
-        markdownEditorEventListener: ((event: MarkdownEditorEvent) -> Unit)? = null
-    ) {
-        this.markdownEditorEventListener = markdownEditorEventListener
-    }
-
-    private var markdownToolbar: MarkdownToolbar? = null
+    var markdownEditorEventListener: ((event: MarkdownEditorEvent) -> Unit)? = null
 
     /**
      * Links both ways; toolbar buttons are looked up only through markdownToolbar.
      */
-    fun setMarkdownToolbar(stylesBar: MarkdownToolbar) {
-        stylesBar.setMarkdownEditText(this)
-        markdownToolbar = stylesBar
-    }
-
-    fun getMarkdownToolbar(): MarkdownToolbar? = markdownToolbar
+    var markdownToolbar: MarkdownToolbar? = null
+        set(stylesBar) {
+            stylesBar?.setMarkdownEditText(this)
+            field = stylesBar
+        }
 
     /**
      * isActive means the style is on: turning it off strips it from any selection and stops
@@ -179,7 +170,7 @@ class MarkdownEditText : TextInputEditText {
      */
     fun triggerStyle(textStyle: TextStyle, isActive: Boolean) {
         if (isActive) {
-            if (isTextSelected(this, selectionStart, selectionEnd)) {
+            if (isTextSelected(selectionStart, selectionEnd)) {
                 removeTextStyle(textStyle)
             }
             removeTextWatchers(textStyle)
@@ -188,7 +179,7 @@ class MarkdownEditText : TextInputEditText {
                 TextStyle.UNORDERED_LIST -> triggerUnOrderedListStyle()
                 TextStyle.ORDERED_LIST -> triggerOrderedListStyle()
                 else -> {
-                    if (isTextSelected(this, selectionStart, selectionEnd)) {
+                    if (isTextSelected(selectionStart, selectionEnd)) {
                         styliseText(textStyle, selectionStart, selectionEnd)
                     } else {
                         addTextWatcher(
@@ -839,7 +830,6 @@ class MarkdownEditText : TextInputEditText {
     private fun removeTextStyle(textStyle: TextStyle) {
         when (textStyle) {
             TextStyle.BOLD, TextStyle.ITALIC, TextStyle.STRIKE -> resetStyleFormat(
-                this,
                 textStyle
             )
 
@@ -880,13 +870,14 @@ class MarkdownEditText : TextInputEditText {
      * Typing watchers are dropped and spans normalised on the live text; a SpannableString copy is
      * then converted.
      */
-    fun getMarkdown(): String? {
-        removeTextWatchers()
-        filterSpans()
-        handleNewLineBetweenSameSpan()
-        val markdown = SpannableString(text).shiftEmptySpacesInSpans()
-        return MarkdownFormatter.spannableToMarkdown(markdown)
-    }
+    val markdown: String?
+        get() {
+            removeTextWatchers()
+            filterSpans()
+            handleNewLineBetweenSameSpan()
+            val markdown = shiftEmptySpacesInSpans(SpannableString(text))
+            return MarkdownFormatter.spannableToMarkdown(markdown)
+        }
 
     /**
      * Each element's runtime class is the span type searched, so pass span instances. An array of
@@ -922,7 +913,6 @@ class MarkdownEditText : TextInputEditText {
                     lineStartOffset + 1
                 )
             val styles = getGivenStylesAt(
-                this,
                 arrayOf(
                     TextStyle.BOLD,
                     TextStyle.ITALIC,
@@ -979,7 +969,7 @@ class MarkdownEditText : TextInputEditText {
                 TextStyle.ITALIC to R.id.style_button_italic,
                 TextStyle.STRIKE to R.id.style_button_strike
             ).forEach { (style, buttonId) ->
-                setSelectionState(this, buttonId, style in styles)
+                setSelectionState(buttonId, style in styles)
             }
         } else if (layout != null && markdownToolbar != null && selStart != selEnd && selStart >= 0) {
             triggerEditorEvent(MarkdownEditorEvent.OnTextSelected)

@@ -12,7 +12,7 @@ import java.util.Stack
 
 object MarkdownFormatter {
     fun spannableToMarkdown(spannableString: SpannableString): String {
-        val shiftedSpannableStringBuilder = shiftSpanStart(spannableString)
+        val shiftedSpannableStringBuilder = spannableString.shiftSpanStart()
         val markdownEditorStringBuilder = StringBuilder(shiftedSpannableStringBuilder.length)
         val spansSortedByStart = getSortedSpansByStart(shiftedSpannableStringBuilder)
         val spanEndStack = Stack<String>()
@@ -62,7 +62,7 @@ object MarkdownFormatter {
             is StrikethroughSpan -> Pair("~~", "~~")
             is BulletListItemSpan -> Pair("* ", "* ")
             is OrderedListItemSpan ->
-                span.getNumberHack().let { tag ->
+                span.numberHack.let { tag ->
                     Pair(tag, tag)
                 }
             is LinkSpan -> Pair("[", "](${span.getURL()})")

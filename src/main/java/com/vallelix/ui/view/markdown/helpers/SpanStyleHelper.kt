@@ -16,7 +16,7 @@ import io.noties.markwon.core.spans.StrongEmphasisSpan
 internal fun MarkdownEditText.resetStyleFormat(style: MarkdownEditText.TextStyle) {
     val selectionStart = selectionStart
     val selectionEnd = selectionEnd
-    getGivenSpansAt(text!!, arrayOf(style), selectionStart, selectionEnd).onEach {
+    text!!.getGivenSpansAt(arrayOf(style), selectionStart, selectionEnd).onEach {
         val spanStart = text!!.getSpanStart(it)
         val spanEnd = text!!.getSpanEnd(it)
 
@@ -47,15 +47,13 @@ internal fun getStyleSpansType(textStyle: MarkdownEditText.TextStyle): Any = whe
 }
 
 internal fun MarkdownEditText.filterSpans() {
-    getGivenSpans(
-        text ?: return,
+    (text ?: return).getGivenSpans(
         MarkdownEditText.TextStyle.BOLD,
         MarkdownEditText.TextStyle.ITALIC,
         MarkdownEditText.TextStyle.STRIKE,
         MarkdownEditText.TextStyle.LINK
     )?.onEach { span ->
-        getGivenSpansAt(
-            text!!,
+        text!!.getGivenSpansAt(
             arrayOf(span),
             text!!.getSpanStart(span),
             text!!.getSpanEnd(span)
@@ -87,8 +85,7 @@ internal fun MarkdownEditText.filterSpans() {
         }
     }
 
-    getGivenSpans(
-        text ?: return,
+    (text ?: return).getGivenSpans(
         MarkdownEditText.TextStyle.UNORDERED_LIST
     )?.takeUnless { it.isNullOrEmpty() }?.onEach { span ->
         val spanStart = text?.getSpanStart(span)
@@ -113,8 +110,7 @@ private fun getSpanByType(previousSpan: Any): Any = when (previousSpan) {
 }
 
 internal fun MarkdownEditText.handleNewLineBetweenSameSpan() {
-    getGivenSpans(
-        text ?: return,
+    (text ?: return).getGivenSpans(
         MarkdownEditText.TextStyle.BOLD,
         MarkdownEditText.TextStyle.ITALIC,
         MarkdownEditText.TextStyle.STRIKE,
@@ -174,8 +170,7 @@ internal fun MarkdownEditText.getGivenStylesAt(
     styles: Array<MarkdownEditText.TextStyle>,
     start: Int,
     end: Int
-): List<MarkdownEditText.TextStyle> = getGivenSpansAt(
-    text!!,
+): List<MarkdownEditText.TextStyle> = text!!.getGivenSpansAt(
     styles.clone(),
     start - 1,
     end

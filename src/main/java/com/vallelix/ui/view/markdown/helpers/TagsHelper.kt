@@ -1,6 +1,5 @@
 package com.vallelix.ui.view.markdown.helpers
 
-import android.text.style.LeadingMarginSpan
 import android.text.style.StrikethroughSpan
 import com.vallelix.ui.view.markdown.spans.OrderedListItemSpan
 import io.noties.markwon.core.spans.BulletListItemSpan
@@ -21,7 +20,7 @@ internal val supportedStyleSpanTypes: List<Class<out Any>> = listOf(
     LinkSpan::class.java
 )
 
-internal val supportedListSpanTypes: List<Class<out LeadingMarginSpan>> = listOf(
+internal val supportedListSpanTypes: List<Class<out Any>> = listOf(
     BulletListItemSpan::class.java,
     OrderedListItemSpan::class.java
 )
