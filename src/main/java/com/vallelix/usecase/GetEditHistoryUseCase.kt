@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-internal class GetEditHistoryUseCase @Inject constructor(
+class GetEditHistoryUseCase @Inject constructor(
     private val api: MessageService,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -37,7 +37,7 @@ class PronounsRepository @Inject constructor(
      * Each trigger emission reloads the list; emissions are skipped while no network id is set,
      * and identical consecutive lists are dropped.
      */
-    fun getPronounsListFlow(locale: String): Flow<List<PronounsResponse.Options>> {
+    fun getPronounsListFlow(locale: String?): Flow<List<PronounsResponse.Options>> {
         return dbUpdateTrigger.getUpdateTriggerFlow(DBUpdateTriggerIndex.Pronouns)
             .mapNotNull {
                 networkEid?.let { dbHandler.getPronounsList(it, locale) }
