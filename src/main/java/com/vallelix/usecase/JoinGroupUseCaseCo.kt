@@ -18,8 +18,9 @@ import kotlinx.coroutines.flow.onCompletion
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import javax.inject.Inject
 
-class JoinGroupUseCaseCo(
+class JoinGroupUseCaseCo @Inject constructor(
     private val groupRepository: GroupRepository,
     private val dbHandler: IDBHandler,
     private val api: VallelixService,
