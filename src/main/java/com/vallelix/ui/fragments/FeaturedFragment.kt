@@ -81,7 +81,7 @@ class FeaturedFragment : Hilt_FeaturedFragment(), Observer<FeaturedState>,
         adapter.addDelegate(DividerDelegate(requireActivity()))
         adapter.addDelegate(
             FileDelegate(
-                onFileClickListener = {
+                listener = {
                     when {
                         // Preview is requested only when the storage permission check passes;
                         // otherwise the tap does nothing here.
@@ -90,15 +90,15 @@ class FeaturedFragment : Hilt_FeaturedFragment(), Observer<FeaturedState>,
                         }
                     }
                 },
-                onOptionClickListener = {
+                optionsListener = {
                     handleFileOptionClicked(it)
                 },
             ),
         )
         adapter.addDelegate(
             LinkDelegate(
-                activity = requireActivity(),
-                onLinkClickListener = { viewModel.openLink(it) },
+                context = requireActivity(),
+                listener = { viewModel.openLink(it) },
             ),
         )
         adapter.addDelegate(TitleDelegate(requireActivity()))
@@ -141,10 +141,10 @@ class FeaturedFragment : Hilt_FeaturedFragment(), Observer<FeaturedState>,
             requireActivity().startActivity(
                 FilePreviewActivity.getStartIntent(
                     context = requireContext(),
-                    filePath = file.url.orEmpty(),
-                    title = file.title,
+                    fileUrl = file.url.orEmpty(),
+                    fileName = file.title,
                     mimeType = file.mimeType,
-                    accountCode = accountCode,
+                    networkEid = accountCode,
                 ),
             )
         }

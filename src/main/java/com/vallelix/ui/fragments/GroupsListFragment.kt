@@ -72,7 +72,7 @@ class GroupsListFragment : Hilt_GroupsListFragment() {
      * Waits until typing has paused for 400 ms, so a burst of keystrokes sends one load request
      * instead of one per character.
      */
-    private val searchDebouncer = object : Debouncer<String>(milliseconds = 400) {
+    private val searchDebouncer = object : Debouncer<String>(400) {
         override fun onActivated(value: String?) {
             // Stores the term before loading, so later loadMore calls page through the same search
             // results.
@@ -186,7 +186,7 @@ class GroupsListFragment : Hilt_GroupsListFragment() {
                 GroupsListState.SnackbarType.JOINED -> R.string.GROUP_SEARCH_MEMBERSHIP_REQUEST_JOINED_HUD
                 GroupsListState.SnackbarType.REQUEST_SENT -> R.string.GROUP_SEARCH_MEMBERSHIP_REQUEST_SUBMITTED_HUD
             }
-            makeSnackbar(requireActivity(), message, Snackbar.LENGTH_SHORT).show()
+            requireActivity().makeSnackbar(message, Snackbar.LENGTH_SHORT).show()
         }
 
         binding.recyclerView.setVisible(uiState.items.isNotEmpty())
@@ -204,8 +204,8 @@ class GroupsListFragment : Hilt_GroupsListFragment() {
     private fun setupAdapter(): DelegatableAdapter = DelegatableAdapter().also {
         it.addDelegate(
             GroupItemDelegate(
-                onClick = { item -> onGroupClicked(item as GroupItemUiModel) },
-                onInteractionButtonClick = { item ->
+                groupClickListener = { item -> onGroupClicked(item as GroupItemUiModel) },
+                groupMembershipClickListener = { item ->
                     onGroupMembershipClicked(item as GroupItemUiModel)
                 }
             )

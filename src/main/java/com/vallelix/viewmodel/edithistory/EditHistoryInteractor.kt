@@ -31,7 +31,7 @@ class EditHistoryInteractor @Inject constructor(
      * LoadingFailed and an error instead.
      */
     fun loadData(data: EditHistoryAction.LoadData): Flow<Result> =
-        flow {
+        flow<Result> {
             emit(EditHistoryResult.LoadingStarted)
             val editHistoryList = editHistoryUseCase.execute(data.networkEid, data.messageEid)
             // Only the first value of each stream is taken, so later toggle, network or pronoun

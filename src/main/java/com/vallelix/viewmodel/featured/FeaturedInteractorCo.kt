@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
+import javax.inject.Inject
 
-class FeaturedInteractorCo(
+class FeaturedInteractorCo @Inject constructor(
     private val featuredRepository: FeaturedRepository,
     private val loadFeaturedUseCase: LoadFeaturedUseCase,
-) : CoInteractor<FeaturedAction, FeaturedResult> {
+) : CoInteractor<FeaturedAction, FeaturedResult?> {
 
     override fun actionProcessor(action: Flow<FeaturedAction>): Flow<FeaturedResult?> {
         // Each action type has its own transformLatest, so a new action of one type cancels only
@@ -72,7 +73,7 @@ class FeaturedInteractorCo(
         emit(result)
     }
 
-    private fun previewFile(file: FeaturedAction.PreviewFile): Flow<FeaturedResult> = flow {
+    private fun previewFile(file: FeaturedAction.PreviewFile): Flow<FeaturedResult> = flow<FeaturedResult> {
         val url = file.url
         if (url == null) {
             // Thrown so that the catch below turns a missing url into FileDownloadFailed instead

@@ -17,12 +17,15 @@ import com.vallelix.viewmodel.featured.FeaturedResult.NotValidUrl
 import com.vallelix.viewmodel.featured.FeaturedResult.OpenFilePreview
 import com.vallelix.viewmodel.featured.FeaturedResult.OpenUrl
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.DateFormat
+import javax.inject.Inject
 
-class FeaturedViewModelCo(
+@HiltViewModel
+class FeaturedViewModelCo @Inject constructor(
     featuredInteractor: FeaturedInteractorCo,
     sharedStorageUtils: SharedStorageUtils
-) : CoViewModel<FeaturedAction, FeaturedResult, FeaturedState>(featuredInteractor) {
+) : CoViewModel<FeaturedAction, FeaturedResult?, FeaturedState>(featuredInteractor) {
 
     /**
      * Read once when the view model is built; the !! throws here if no network id is stored,
@@ -45,7 +48,7 @@ class FeaturedViewModelCo(
      * Navigation and error events are wrapped in OneShot so each is handled once and not replayed
      * when the same state is rendered again.
      */
-    override fun stateReducer(): (FeaturedState, FeaturedResult) -> FeaturedState =
+    override fun stateReducer(): (FeaturedState, FeaturedResult?) -> FeaturedState =
         { oldState, result ->
             when (result) {
                 is LoadingFailed -> oldState.copy(isLoading = false, isError = true)
@@ -80,11 +83,11 @@ class FeaturedViewModelCo(
     /**
      * Subscribes to data for this source; loadData is the separate call that requests a fetch.
      */
-    fun initialize(sourceId: String) {
+    fun initialize(sourceId: String?) {
         postAction(SubscribeToData(networkEid, sourceId))
     }
 
-    fun loadData(sourceId: String) {
+    fun loadData(sourceId: String?) {
         postAction(LoadData(networkEid, sourceId))
     }
 

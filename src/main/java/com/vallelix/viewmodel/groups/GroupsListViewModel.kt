@@ -43,9 +43,9 @@ internal class GroupsListViewModel @Inject constructor(
     override fun getDefaultState() = GroupsListState(
         items = emptyList(),
         isLoading = false,
-        hasMore = false,
+        isLastPage = false,
         error = OneShot.empty(),
-        snackbar = OneShot.empty()
+        showSnackbar = OneShot.empty()
     )
 
     /**
@@ -109,16 +109,16 @@ internal class GroupsListViewModel @Inject constructor(
                 }
             )
 
-            is HasMoreChanged -> prevState.copy(hasMore = !result.hasMore)
+            is HasMoreChanged -> prevState.copy(isLastPage = !result.hasMore)
             is Error -> prevState.copy(isLoading = false, error = OneShot(result.error))
             // LoadingStarted and LoadingFinished only toggle the flag; Error also clears it.
             LoadingStarted -> prevState.copy(isLoading = true)
             LoadingFinished -> prevState.copy(isLoading = false)
             // Each membership outcome sets a one-shot snackbar, so it is consumed once instead of
             // reappearing when the state is re-emitted.
-            JoinedGroup -> prevState.copy(snackbar = OneShot(JOINED))
-            LeftGroup -> prevState.copy(snackbar = OneShot(LEFT))
-            RequestedMembershipGroup -> prevState.copy(snackbar = OneShot(REQUEST_SENT))
+            JoinedGroup -> prevState.copy(showSnackbar = OneShot(JOINED))
+            LeftGroup -> prevState.copy(showSnackbar = OneShot(LEFT))
+            RequestedMembershipGroup -> prevState.copy(showSnackbar = OneShot(REQUEST_SENT))
         }
     }
 }

@@ -53,7 +53,7 @@ class MessageRecipientsListInteractor @Inject constructor(
      */
     private fun loadData(data: MessageRecipientsListAction.LoadData) =
         getMessageRecipientsUseCase.execute(data.networkEid, data.messageEid, data.offset)
-            .map { MessageRecipientsListResult.HasMoreChanged(it) }
+            .map<Boolean, MessageRecipientsListResult> { MessageRecipientsListResult.HasMoreChanged(it) }
             .onStart { emit(MessageRecipientsListResult.LoadingStarted) }
             .onCompletion {
                 // Short delay before reporting that loading finished.

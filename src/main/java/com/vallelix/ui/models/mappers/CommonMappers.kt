@@ -101,6 +101,7 @@ class CommonMappers @Inject constructor(
                 previewUrlSmall = imageModel.previewUrlSmall,
                 width = imageModel.width,
                 height = imageModel.height,
+                timestamp = null,
             )
         }
         // ImageModel has no branch here, so it maps to null and is dropped, because images were
@@ -109,10 +110,10 @@ class CommonMappers @Inject constructor(
         model.attachments.mapNotNull { attachment ->
             when (attachment) {
                 is FileModel -> AttachmentUiModel.File(
-                    smallIconResId = FileUtils.getIconForMimeType(attachment.mimeType).getSmallIconResId(),
+                    thumbnailResId = FileUtils.getIconForMimeType(attachment.mimeType).getSmallIconResId(),
                     name = attachment.name,
-                    filename = attachment.filename,
-                    size = filesStringProvider.getFileSize(attachment.size),
+                    fileName = attachment.filename,
+                    size = filesStringProvider.getFileSize(attachment.size.toLong()),
                     mimeType = attachment.mimeType,
                     fileUrl = attachment.fileUrl,
                 )
@@ -122,7 +123,7 @@ class CommonMappers @Inject constructor(
                     hls = attachment.hls,
                     url = attachment.url,
                     name = attachment.name,
-                    viewCount = attachment.viewsCount.takeIf { viewCount -> viewCount > 0 }
+                    viewsCount = attachment.viewsCount.takeIf { viewCount -> viewCount > 0 }
                         ?.let { viewCount -> StringUtils.abbreviateNumeral(viewCount) },
                 )
                 is EmbedUrlModel -> embedUrl(attachment)
@@ -155,7 +156,7 @@ class CommonMappers @Inject constructor(
                     hls = videoModel.hls,
                     url = videoModel.url,
                     name = videoModel.name,
-                    viewCount = videoModel.viewsCount.takeIf { viewsCount -> viewsCount > 0 }
+                    viewsCount = videoModel.viewsCount.takeIf { viewsCount -> viewsCount > 0 }
                         ?.let { viewCount -> StringUtils.abbreviateNumeral(viewCount) },
                 )
             }
@@ -172,10 +173,10 @@ class CommonMappers @Inject constructor(
         // clears the flag but keeps the type-based limit in bodyLength.
         val isBodyEllipsizable = !isExpanded && (model.body.length > bodyLengthLimit)
         return Body(
-            text = model.body,
-            isEllipsizable = isBodyEllipsizable,
+            fullText = model.body,
+            isTooLong = isBodyEllipsizable,
             mentions = model.mentions,
-            bodyLength = bodyLengthLimit,
+            maxTextLength = bodyLengthLimit,
         )
     }
 
@@ -220,11 +221,11 @@ class CommonMappers @Inject constructor(
         val isBodyEllipsizable = !isExpanded && (bodyText.length > bodyLengthLimit)
 
         return Body(
-            text = bodyText,
-            isEllipsizable = isBodyEllipsizable,
+            fullText = bodyText,
+            isTooLong = isBodyEllipsizable,
             mentions = model.mentions,
-            bodyLength = bodyLengthLimit,
-            isMarkdownText = isMarkDownBody,
+            maxTextLength = bodyLengthLimit,
+            isMarkdown = isMarkDownBody,
         )
     }
 
@@ -238,11 +239,11 @@ class CommonMappers @Inject constructor(
         // Falls back to the plain body when htmlBody is null. HTML bodies are never truncated and
         // carry no mention spans.
         return Body(
-            text = model.htmlBody ?: model.body,
-            isEllipsizable = false,
+            fullText = model.htmlBody ?: model.body,
+            isTooLong = false,
             mentions = emptyList(),
-            bodyLength = Int.MAX_VALUE,
-            isHtmlText = model.htmlBody.isNullOrEmpty().not(),
+            maxTextLength = Int.MAX_VALUE,
+            isHtml = model.htmlBody.isNullOrEmpty().not(),
         )
     }
 
@@ -251,7 +252,7 @@ class CommonMappers @Inject constructor(
             AttachmentUiModel.Url(
                 eid = eid,
                 url = this.url,
-                type = when (urlType) {
+                urlType = when (urlType) {
                     "video" -> AttachmentUiModel.UrlType.VIDEO
                     "gif" -> AttachmentUiModel.UrlType.GIF
                     else -> AttachmentUiModel.UrlType.LINK
@@ -259,7 +260,7 @@ class CommonMappers @Inject constructor(
                 thumbnailUrl = thumbnailUrl,
                 title = title,
                 description = description,
-                provider = UrlUtils.friendlyUrl(providerUrl).uppercase(Locale.US),
+                providerUrl = UrlUtils.friendlyUrl(providerUrl).uppercase(Locale.US),
                 giphyId = giphyId,
             )
         }
@@ -356,7 +357,7 @@ class CommonMappers @Inject constructor(
         } else {
             // A comment counts as a reply when it has a non-empty parent comment eid. Non-deleted
             // models give null.
-            stringProvider.getCommentDeletedBody(isReply = !model.parentCommentEid.isNullOrEmpty())
+            stringProvider.getCommentDeletedBody(!model.parentCommentEid.isNullOrEmpty())
         }
     }
 
@@ -403,8 +404,8 @@ class CommonMappers @Inject constructor(
             val formattedRecipientUserName = displayName
             val formattedRecipientLargestName = StringBuilder(formattedRecipientUserName)
             // Only the first recipient is named, and the rest are counted. For example,
-            // "Marketing" with 3 recipients gives "Marketing + 2", with boldCharacters = 9 so that
-            // only the name is bold.
+            // "Marketing" with 3 recipients gives "Marketing + 2", with fadeStartIndex = 9 so that
+            // only the count is faded.
             if (totalRecipients > 1) {
                 formattedRecipientLargestName
                     .append(" + ")
@@ -412,7 +413,7 @@ class CommonMappers @Inject constructor(
             }
             RecipientsBadge(
                 recipients = formattedRecipientLargestName.toString(),
-                boldCharacters = formattedRecipientUserName.length,
+                fadeStartIndex = formattedRecipientUserName.length,
             )
         } else {
             null
@@ -421,10 +422,10 @@ class CommonMappers @Inject constructor(
 
     fun <T : MessageModel> options(model: T, networkResponse: NetworkResponse?, featureToggleModel: FeatureToggleModel?): List<OptionType> =
         getMessageOptionTypeAvailabilityUseCase.execute(
-            model = model,
-            networkResponse = networkResponse,
-            options = setOf(OptionType.TRANSLATE),
-            featureToggleModel = featureToggleModel,
+            messageModel = model,
+            networkModel = networkResponse,
+            optionTypes = setOf(OptionType.TRANSLATE),
+            featureToggle = featureToggleModel,
         )
 
     // No badge for unknown, network-wide or single-user recipients.

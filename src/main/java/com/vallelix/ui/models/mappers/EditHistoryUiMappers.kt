@@ -26,8 +26,8 @@ import com.vallelix.ui.models.EditHistoryUiModel
 import javax.inject.Inject
 
 /**
- * Turns each message version of an edit history into a row; isFirst and isLast come from the
- * position in the list, not from dates.
+ * Turns each message version of an edit history into a row; isLatest and isOriginal come from the
+ * position in the list (newest first), not from dates.
  */
 class EditHistoryUiMappers @Inject constructor(
     private val context: Context,
@@ -69,7 +69,7 @@ class EditHistoryUiMappers @Inject constructor(
             type = poll.type,
             recipientTitle = null,
             authorName = poll.authorName?.fullName ?: "",
-            authorPronoun = commonMappers.pronoun(poll, pronoun, networkResponse, featureToggleModel),
+            pronoun = commonMappers.pronoun(poll, pronoun, networkResponse, featureToggleModel),
             authorEid = poll.authorEid,
             authorAvatar = poll.authorAvatar,
             authorState = poll.authorState.toUiModel(),
@@ -77,8 +77,8 @@ class EditHistoryUiMappers @Inject constructor(
             date = poll.editedDate ?: poll.createdDate,
             permissions = poll.permissions,
             attachments = emptyList(),
-            isFirst = index == 0,
-            isLast = index == size - 1,
+            isLatest = index == 0,
+            isOriginal = index == size - 1,
         )
     }
 
@@ -100,19 +100,19 @@ class EditHistoryUiMappers @Inject constructor(
         return EditHistoryUiModel(
             eid = editHistoryModel.eid,
             type = editHistoryModel.type,
-            body = commonMappers.body(editHistoryModel, showOriginal = true),
+            body = commonMappers.body(editHistoryModel),
             recipientTitle = commonMappers.recipientTitle(editHistoryModel),
             authorName = editHistoryModel.authorName?.fullName.orEmpty(),
-            authorPronoun = commonMappers.pronoun(editHistoryModel, pronoun, networkResponse, featureToggleModel),
+            pronoun = commonMappers.pronoun(editHistoryModel, pronoun, networkResponse, featureToggleModel),
             authorEid = editHistoryModel.authorEid,
             authorAvatar = editHistoryModel.authorAvatar,
             authorState = editHistoryModel.authorState.toUiModel(),
             isExternalAuthor = editHistoryModel.isExternalAuthor,
             date = editHistoryModel.editedDate ?: editHistoryModel.createdDate,
             permissions = editHistoryModel.permissions,
-            attachments = with(commonMappers) { editHistoryModel.attachments() },
-            isFirst = index == 0,
-            isLast = index == size - 1,
+            attachments = commonMappers.attachments(editHistoryModel),
+            isLatest = index == 0,
+            isOriginal = index == size - 1,
         )
     }
 
@@ -121,7 +121,7 @@ class EditHistoryUiMappers @Inject constructor(
      * then one "- answer" line per answer.
      */
     private fun pollBody(poll: PollModel): Body {
-        val bodyUiModel = commonMappers.body(poll, showOriginal = true)
+        val bodyUiModel = commonMappers.body(poll)
         return Body(
             SpannableStringBuilder().apply {
                 val boldSpan = StyleSpan(Typeface.BOLD)
