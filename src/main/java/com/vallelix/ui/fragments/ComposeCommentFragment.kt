@@ -373,7 +373,7 @@ class ComposeCommentFragment : Hilt_ComposeCommentFragment(), Observer<ComposeSt
         val canSend = state.status == ComposeState.Status.CAN_SEND || state.status == ComposeState.Status.SENDING_SUCCEED
         binding.commentSendImageButton.isEnabled = canSend
         val backgroundColor = if (canSend) {
-            NetworkColors.instance.toolbarBgColor
+            NetworkColors.getInstance().toolbarBgColor
         } else requireContext().getColorCompat(R.color.grey)
         binding.commentSendImageButton.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
 
@@ -519,7 +519,7 @@ class ComposeCommentFragment : Hilt_ComposeCommentFragment(), Observer<ComposeSt
             // The span covers only the name, not the trailing space; EXCLUSIVE_EXCLUSIVE keeps
             // text typed at either edge out of the mention.
             text.setSpan(
-                MentionSpan(userEid, NetworkColors.instance.networkLinkColor),
+                MentionSpan(userEid, NetworkColors.getInstance().networkLinkColor),
                 start,
                 start + userName.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

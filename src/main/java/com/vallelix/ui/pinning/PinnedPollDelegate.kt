@@ -35,8 +35,7 @@ class PinnedPollDelegate(
      * The view type comes from the model class hash, so it holds steady across instances. It must
      * not collide with another delegate's type in the same adapter.
      */
-    override val viewType: Int
-        get() = PinnedPollUiModel::class.java.hashCode()
+    override fun getViewType(): Int = PinnedPollUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, viewType: Int) = item is PinnedPollUiModel
 
@@ -99,7 +98,7 @@ class PinnedPollDelegate(
         )
 
         init {
-            val networkColors = NetworkColors.instance
+            val networkColors = NetworkColors.getInstance()
             messageHeaderViewBinding.messageHeaderTextView.setLinkTextColor(networkColors.defaultPrimaryTextColor)
             messageHeaderViewBinding.messageHeaderTextView.movementMethod = LinkMovementMethod.getInstance()
             // The button background uses the network button colour at alpha 26 of 255, about 10%

@@ -36,8 +36,7 @@ class PinnedUpdateDelegate(
      * The view type comes from the model class's hash code. It only has to be stable within the
      * process and differ from the other delegates sharing the adapter.
      */
-    override val viewType: Int
-        get() = PinnedUpdateUiModel::class.java.hashCode()
+    override fun getViewType(): Int = PinnedUpdateUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean = item is PinnedUpdateUiModel
 
@@ -67,19 +66,19 @@ class PinnedUpdateDelegate(
         )
 
         private val avatarRenderer: UserAuthorAvatarRenderer<PinnedUpdateUiModel> = UserAuthorAvatarRenderer(
-            container = itemView,
-            avatar = messageHeaderViewBinding.messageAvatarImageView,
-            accessibilityTarget = messageHeaderViewBinding.messageHeaderTextView,
+            layout = itemView,
+            messageAvatarImageView = messageHeaderViewBinding.messageAvatarImageView,
+            messageAuthorTextView = messageHeaderViewBinding.messageHeaderTextView,
         )
 
         private val timestampRenderer: TimestampRenderer = TimestampRenderer(
-            timestamp = messageHeaderViewBinding.messageTimestampTextView,
-            isEdited = messageHeaderViewBinding.isEditedTextView,
-            isEditedDivider = messageHeaderViewBinding.isEditedDividerTextView,
-            conversation = messageHeaderViewBinding.messageTimestampImageView,
+            messageTimestampTextView = messageHeaderViewBinding.messageTimestampTextView,
+            isEditedTextView = messageHeaderViewBinding.isEditedTextView,
+            isEditedDividerTextView = messageHeaderViewBinding.isEditedDividerTextView,
+            messageTimestampImageView = messageHeaderViewBinding.messageTimestampImageView,
             dateUtil = dateUtil,
-            isCanceledDivider = messageHeaderViewBinding.isEndedDividerTextView,
-            isCanceled = messageHeaderViewBinding.isEndedTextView,
+            isEndedDividerTextView = messageHeaderViewBinding.isEndedDividerTextView,
+            isEndedTextView = messageHeaderViewBinding.isEndedTextView,
         )
 
         private val pinnerRenderer: PinnerRenderer = PinnerRenderer(

@@ -70,15 +70,15 @@ class PlatformAnnouncementRenderer(
         when (targetModel) {
             is PlatformAnnouncementUiModel.Maintenance -> binding.announcementTextView.text = context.getString(
                 R.string.ANNOUNCEMENT_MAINTENANCE_SCHEDULED,
-                formatWeekDay(targetModel.announcementDate),
-                formatDayAndMonth(targetModel.announcementDate),
-                formatHourMinute(targetModel.announcementDate, DateFormat.is24HourFormat(context))
+                targetModel.announcementDate.formatWeekDay(),
+                targetModel.announcementDate.formatDayAndMonth(),
+                targetModel.announcementDate.formatHourMinute(DateFormat.is24HourFormat(context))
             )
 
-            PlatformAnnouncementUiModel.OngoingMaintenance -> binding.announcementTextView.text =
+            is PlatformAnnouncementUiModel.OngoingMaintenance -> binding.announcementTextView.text =
                 context.getString(R.string.ANNOUNCEMENT_MAINTENANCE_ONGOING)
 
-            PlatformAnnouncementUiModel.Outage -> binding.announcementTextView.text =
+            is PlatformAnnouncementUiModel.Outage -> binding.announcementTextView.text =
                 context.getString(R.string.ANNOUNCEMENT_OUTAGE)
         }
     }
@@ -87,9 +87,9 @@ class PlatformAnnouncementRenderer(
         val (drawableResId, colorResId) = when (targetModel) {
             is PlatformAnnouncementUiModel.Maintenance ->
                 R.drawable.ic_wrench_solid to R.color.orange_warning
-            PlatformAnnouncementUiModel.OngoingMaintenance ->
+            is PlatformAnnouncementUiModel.OngoingMaintenance ->
                 R.drawable.ic_wrench_solid to R.color.event_declined
-            PlatformAnnouncementUiModel.Outage ->
+            is PlatformAnnouncementUiModel.Outage ->
                 R.drawable.ic_bolt_solid to R.color.event_declined
         }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformLatest
 
-class PlatformAnnouncementInteractor @Inject constructor(
+internal class PlatformAnnouncementInteractor @Inject constructor(
     private val platformAnnouncementRepository: PlatformAnnouncementRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<PlatformAnnouncementsAction, PlatformAnnouncementsResult> {
@@ -45,9 +45,9 @@ class PlatformAnnouncementInteractor @Inject constructor(
         }
 
     private fun dismissAnnouncement(dismissAnnouncement: PlatformAnnouncementsAction.DismissAnnouncement) =
-        flow {
+        flow<Unit> {
             // Nothing is emitted here; the visible state changes only when the repository flow
             // reports the dismissed announcement.
             platformAnnouncementRepository.dismiss()
-        }.toTypedFlow().flowOn(dispatcher)
+        }.toTypedFlow<Unit, PlatformAnnouncementsResult>().flowOn(dispatcher)
 }

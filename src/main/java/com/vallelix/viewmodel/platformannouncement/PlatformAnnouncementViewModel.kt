@@ -33,7 +33,7 @@ internal class PlatformAnnouncementViewModel @Inject constructor(interactor: Pla
      */
     override fun getDefaultState() = PlatformAnnouncementUiState(
         error = OneShot.empty(),
-        model = null
+        platformAnnouncementUiModel = null
     )
 
     fun subscribe() = postAction(Subscribe)
@@ -49,7 +49,7 @@ internal class PlatformAnnouncementViewModel @Inject constructor(interactor: Pla
             when (result) {
                 is Error -> state.copy(error = OneShot(result.error))
                 is DataLoaded -> state.copy(
-                    model =
+                    platformAnnouncementUiModel =
                     when (result.platformAnnouncementModel.type) {
                         // An unrecognised type clears any banner instead of keeping an old one.
                         UNKNOWN -> null
@@ -58,7 +58,7 @@ internal class PlatformAnnouncementViewModel @Inject constructor(interactor: Pla
                         MAINTENANCE -> result.platformAnnouncementModel.maintenanceScheduledOn?.let { maintenanceScheduledOn ->
                             PlatformAnnouncementUiModel.Maintenance(
                                 linkUrl = result.platformAnnouncementModel.linkUrl,
-                                scheduledOn = ZonedDateTime.ofInstant(maintenanceScheduledOn, ZoneId.systemDefault())
+                                announcementDate = ZonedDateTime.ofInstant(maintenanceScheduledOn, ZoneId.systemDefault())
                             )
                         }
 
@@ -74,7 +74,7 @@ internal class PlatformAnnouncementViewModel @Inject constructor(interactor: Pla
                 )
 
                 // Clears the banner, for example after it is dismissed or no longer announced.
-                NoAnnouncement -> state.copy(model = null)
+                NoAnnouncement -> state.copy(platformAnnouncementUiModel = null)
             }
         }
 }

@@ -428,6 +428,18 @@ class CommonMappers @Inject constructor(
             featureToggle = featureToggleModel,
         )
 
+    /**
+     * Whether the message's options sheet has anything to offer: any option type its rules allow
+     * the viewer.
+     */
+    fun <T : MessageModel> hasOptions(model: T, networkResponse: NetworkResponse?, featureToggleModel: FeatureToggleModel?): Boolean =
+        getMessageOptionTypeAvailabilityUseCase.execute(
+            messageModel = model,
+            networkModel = networkResponse,
+            optionTypes = OptionType.entries.toSet(),
+            featureToggle = featureToggleModel,
+        ).isNotEmpty()
+
     // No badge for unknown, network-wide or single-user recipients.
     private fun shouldDisplayRecipientsBadge(recipient: RecipientModel?): Boolean {
         return when (recipient?.type) {
