@@ -35,8 +35,7 @@ class PinnedMessagesContainerDelegate(
      * The view type is the model class's hash code, so every container shares one type and one
      * view holder layout.
      */
-    override val viewType: Int
-        get() = PinnedItemsUiModel::class.java.hashCode()
+    override fun getViewType(): Int = PinnedItemsUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, viewType: Int): Boolean = item is PinnedItemsUiModel
 

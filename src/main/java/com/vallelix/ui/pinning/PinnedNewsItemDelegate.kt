@@ -29,8 +29,7 @@ class PinnedNewsItemDelegate(
     private val showMoreClickListener: (PinnedNewsItemUiModel) -> Unit,
 ) : AdapterDelegate<PinnedNewsItemUiModel, PinnedNewsItemDelegate.ViewHolder> {
 
-    override val viewType: Int
-        get() = PinnedNewsItemUiModel::class.java.hashCode()
+    override fun getViewType(): Int = PinnedNewsItemUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, viewType: Int) = item is PinnedNewsItemUiModel
 

@@ -35,8 +35,7 @@ class PinnedPollDelegate(
      * The view type comes from the model class hash, so it holds steady across instances. It must
      * not collide with another delegate's type in the same adapter.
      */
-    override val viewType: Int
-        get() = PinnedPollUiModel::class.java.hashCode()
+    override fun getViewType(): Int = PinnedPollUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, viewType: Int) = item is PinnedPollUiModel
 

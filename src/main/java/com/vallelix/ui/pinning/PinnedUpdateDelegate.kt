@@ -36,8 +36,7 @@ class PinnedUpdateDelegate(
      * The view type comes from the model class's hash code. It only has to be stable within the
      * process and differ from the other delegates sharing the adapter.
      */
-    override val viewType: Int
-        get() = PinnedUpdateUiModel::class.java.hashCode()
+    override fun getViewType(): Int = PinnedUpdateUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean = item is PinnedUpdateUiModel
 

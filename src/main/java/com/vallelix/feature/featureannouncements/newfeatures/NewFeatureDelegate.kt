@@ -13,8 +13,7 @@ class NewFeatureDelegate(
      * The view type comes from the delegate class's hash code, so all instances of this delegate
      * share one view type.
      */
-    override val viewType: Int
-        get() = NewFeatureDelegate::class.java.hashCode()
+    override fun getViewType(): Int = NewFeatureDelegate::class.java.hashCode()
 
     /**
      * Any NewFeatureUiModel is claimed, whatever view type is passed in.

@@ -14,7 +14,7 @@ class UnpinOptionDelegate(
     /**
      * The class hashCode serves as a view type distinct from other delegates' classes.
      */
-    override val viewType: Int = UnpinOptionDelegate::class.java.hashCode()
+    override fun getViewType(): Int = UnpinOptionDelegate::class.java.hashCode()
 
     /**
      * Only UNPIN options use this delegate, so it must not match other option types.

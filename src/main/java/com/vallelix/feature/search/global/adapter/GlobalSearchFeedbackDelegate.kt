@@ -32,8 +32,7 @@ class GlobalSearchFeedbackDelegate(private val searchFeedbackItemClickListener: 
      * The class hash acts as the view type, so it must differ from the other delegates' values
      * that share this adapter.
      */
-    override val viewType: Int
-        get() = GlobalSearchFeedbackDelegate::class.java.hashCode()
+    override fun getViewType(): Int = GlobalSearchFeedbackDelegate::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is SearchFeedbackUiModel

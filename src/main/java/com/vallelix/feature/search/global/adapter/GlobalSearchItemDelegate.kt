@@ -57,8 +57,7 @@ class GlobalSearchItemDelegate(private val searchItemClickListener: (SearchItemU
         }
     }
 
-    override val viewType: Int
-        get() = GlobalSearchItemDelegate::class.java.hashCode()
+    override fun getViewType(): Int = GlobalSearchItemDelegate::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is SearchItemUiModel

@@ -39,8 +39,7 @@ class GlobalSearchShowAllDelegate(
         }
     }
 
-    override val viewType: Int
-        get() = GlobalSearchShowAllDelegate::class.java.hashCode()
+    override fun getViewType(): Int = GlobalSearchShowAllDelegate::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is SearchShowAllSectionUiModel

@@ -17,8 +17,7 @@ class GlobalSearchTitleSectionDelegate :
      * The class hash is the view type and has to stay distinct from the other delegates' view
      * types.
      */
-    override val viewType: Int
-        get() = GlobalSearchTitleSectionDelegate::class.java.hashCode()
+    override fun getViewType(): Int = GlobalSearchTitleSectionDelegate::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is SearchTitleSectionUiModel

@@ -77,8 +77,7 @@ class SearchSuggestionItemDelegate(
         }
     }
 
-    override val viewType: Int
-        get() = SearchSuggestionItemDelegate::class.java.hashCode()
+    override fun getViewType(): Int = SearchSuggestionItemDelegate::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is SuggestionUiModel

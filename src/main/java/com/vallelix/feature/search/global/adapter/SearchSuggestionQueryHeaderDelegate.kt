@@ -35,8 +35,7 @@ class SearchSuggestionQueryHeaderDelegate(private val clickListener: (String) ->
      * Unlike the other delegates, this one uses the model class hash instead of its own class
      * hash. It still has to stay distinct from the other view types in the adapter.
      */
-    override val viewType: Int
-        get() = SuggestionQueryUiModel::class.java.hashCode()
+    override fun getViewType(): Int = SuggestionQueryUiModel::class.java.hashCode()
 
     override fun isForViewType(item: Any, position: Int): Boolean {
         return item is SuggestionQueryUiModel
