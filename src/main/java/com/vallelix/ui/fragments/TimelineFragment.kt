@@ -610,41 +610,41 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                 EventTileDelegate(
                     context = context,
                     stringProvider = stringProvider,
-                    onItemClick = {
+                    messageClickListener = {
                         handleMessageClicked(it.eid, it.type, false)
                     },
-                    onMoreClick = {
+                    messageOptionsClickListener = {
                         handleMessageOptions(it)
                     },
-                    onLikeCountClick = {
+                    commentClickListener = {
                         handleMessageClicked(it.eid, it.type, true)
                     },
-                    onEventButtonClick = { event, status ->
+                    eventStatusClickListener = { event, status ->
                         viewModel.changeEventStatus(networkEid, event, status)
                     },
-                    onRecipientsClick = {
+                    recipientsClickListener = {
                         viewModel.openRecipients(networkEid, it.eid)
                     },
-                    onReactionClick = { reactable, reaction, selected ->
+                    reactionClickListener = { reactable, reaction, selected ->
                         viewModel.changeReaction(networkEid, reactable.eid, selected, reaction)
                         analytics.sendAnalyticsForReaction(reactable, selected, reaction, "Event")
                     },
-                    onSeeReactionsClick = { analytics.sendAnalyticsForSeeReactions("Event") },
-                    onCheckReactors = {
+                    reactionsPopUpListener = { analytics.sendAnalyticsForSeeReactions("Event") },
+                    likersClickListener = {
                         navigateToLikersScreen(it, "Event")
                         analytics.sendAnalyticsForCheckReactorsEvent()
                     },
-                    onSetReminderClick = {
+                    eventReminderClickListener = {
                         navigateToReminderSettingsDialog(it)
                     },
-                    onTranslateClick = {
+                    seeTranslationClickListener = {
                         handleMessageClicked(it.eid, it.type, false, true)
                         analytics.sendEventWithContentType(
                             "Translate content",
                             "Event"
                         )
                     },
-                    showTranslation = translationVisibilityEnabled
+                    translationVisibilityEnabled = translationVisibilityEnabled
                 )
             )
             addDelegate(
@@ -652,43 +652,43 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                     context = context,
                     stringProvider = stringProvider,
                     dateUtil = dateUtil,
-                    onOpenNewsClick = {
+                    messageClickListener = {
                         logNewsOpenedFromTimeline((it as? Acknowledgeable)?.isAcknowledgeable ?: false)
                         handleMessageClicked(it.eid, it.type, false)
                     },
-                    onMoreClick = {
+                    messageOptionsClickListener = {
                         handleMessageOptions(it)
                     },
-                    onAuthorClick = {
+                    userClickListener = {
                         navigateToUserScreen(it)
                     },
-                    onLikeCountClick = {
+                    commentClickListener = {
                         handleMessageClicked(it.eid, it.type, true)
                     },
-                    onRecipientsClick = {
+                    recipientsClickListener = {
                         viewModel.openRecipients(networkEid, it.eid)
                     },
-                    onReactionClick = { reactable, reaction, selected ->
+                    reactionClickListener = { reactable, reaction, selected ->
                         viewModel.changeReaction(networkEid, reactable.eid, selected, reaction)
                         analytics.sendAnalyticsForReaction(reactable, selected, reaction, "News")
                     },
-                    onSeeReactionsClick = { analytics.sendAnalyticsForSeeReactions("News") },
-                    onCheckReactors = {
+                    reactionsPopUpListener = { analytics.sendAnalyticsForSeeReactions("News") },
+                    likersClickListener = {
                         navigateToLikersScreen(it, "News")
                         analytics.sendAnalyticsForCheckReactorsNews()
                     },
-                    onLinkClick = {
+                    urlClickListener = {
                         viewModel.handleUrlClick(it)
                     },
-                    markwon = markwon,
-                    onTranslateClick = {
+                    markWon = markwon,
+                    seeTranslationClickListener = {
                         handleMessageClicked(it.eid, it.type, false, true)
                         analytics.sendEventWithContentType(
                             "Translate content",
                             "News"
                         )
                     },
-                    showTranslation = translationVisibilityEnabled
+                    translationVisibilityEnabled = translationVisibilityEnabled
                 )
             )
             addDelegate(
@@ -696,57 +696,57 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                     context = context,
                     stringProvider = stringProvider,
                     dateUtil = dateUtil,
-                    onOpenUpdateClick = {
+                    messageClickListener = {
                         handleMessageClicked(it.eid, it.type, false)
                     },
-                    onMoreClick = {
+                    messageOptionsClickListener = {
                         handleMessageOptions(it)
                     },
-                    onAuthorClick = {
+                    userClickListener = {
                         navigateToUserScreen(it)
                     },
-                    onLikeCountClick = {
+                    commentClickListener = {
                         handleMessageClicked(it.eid, it.type, true)
                     },
-                    onRecipientsClick = {
+                    recipientsClickListener = {
                         viewModel.openRecipients(networkEid, it.eid)
                     },
-                    onReactionClick = { reactable, reaction, selected ->
+                    reactionClickListener = { reactable, reaction, selected ->
                         viewModel.changeReaction(networkEid, reactable.eid, selected, reaction)
                         analytics.sendAnalyticsForReaction(reactable, selected, reaction, "Update")
                     },
-                    onSeeReactionsClick = { analytics.sendAnalyticsForSeeReactions("Update") },
-                    onCheckReactors = {
+                    reactionsPopUpListener = { analytics.sendAnalyticsForSeeReactions("Update") },
+                    likersClickListener = {
                         navigateToLikersScreen(it, "Update")
                         analytics.sendAnalyticsForCheckReactorsUpdate()
                     },
-                    onAttachmentClick = {
+                    attachmentClickListener = {
                         handleAttachmentClick(it, MessageModel.Type.UPDATE)
                     },
-                    onImageSliderClick = { slider, index ->
+                    sliderAttachmentClickListener = { slider, index ->
                         navigateToSliderScreen(slider, index, MessageModel.Type.UPDATE)
                         analytics.sendOpenImageEvent(MessageModel.Type.UPDATE)
                     },
-                    onLinkClick = {
+                    urlClickListener = {
                         viewModel.handleUrlClick(it)
                     },
-                    onOptionsClick = {
+                    attachmentOptionsClickListener = {
                         handleAttachmentOptionClick(it)
                     },
-                    onImageSliderSwiped = {
+                    sliderSwipeListener = {
                         analytics.sendSwipeImageEvent(MessageModel.Type.UPDATE)
                     },
-                    showFormattedText = timelineFormattingEnabled,
-                    markwon = markwon,
-                    onTranslateClick = {
+                    isTimelineFormattingEnabled = timelineFormattingEnabled,
+                    markWon = markwon,
+                    seeTranslationClickListener = {
                         handleMessageClicked(it.eid, it.type, false, true)
                         analytics.sendEventWithContentType(
                             "Translate content",
                             "Update"
                         )
                     },
-                    showTranslation = translationVisibilityEnabled,
-                    isLowDateModeEnabled = sharedStorageUtils.isLowDataModeEnabled()
+                    translationVisibilityEnabled = translationVisibilityEnabled,
+                    isLowDataModeEnabled = sharedStorageUtils.isLowDataModeEnabled()
                 )
             )
             addDelegate(
@@ -754,51 +754,51 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                     context = context,
                     stringProvider = stringProvider,
                     dateUtil = dateUtil,
-                    onOpenUpdateClick = {
+                    messageClickListener = {
                         handleMessageClicked(it.eid, it.type, false)
                     },
-                    onMoreClick = {
+                    messageOptionsClickListener = {
                         handleMessageOptions(it)
                     },
-                    onAuthorClick = {
+                    userClickListener = {
                         navigateToUserScreen(it)
                     },
-                    onGroupClick = {
+                    appClickListener = {
                         navigateToAppScreen(it)
                     },
-                    onLikeCountClick = {
+                    commentClickListener = {
                         handleMessageClicked(it.eid, it.type, true)
                     },
-                    onRecipientsClick = {
+                    recipientsClickListener = {
                         viewModel.openRecipients(networkEid, it.eid)
                     },
-                    onReactionClick = { reactable, reaction, selected ->
+                    reactionClickListener = { reactable, reaction, selected ->
                         viewModel.changeReaction(networkEid, reactable.eid, selected, reaction)
                         analytics.sendAnalyticsForReaction(reactable, selected, reaction, "Update")
                     },
-                    onSeeReactionsClick = { analytics.sendAnalyticsForSeeReactions("Update") },
-                    onCheckReactors = {
+                    reactionsPopUpListener = { analytics.sendAnalyticsForSeeReactions("Update") },
+                    likersClickListener = {
                         navigateToLikersScreen(it, "Update")
                         analytics.sendAnalyticsForCheckReactorsUpdate()
                     },
-                    onAttachmentClick = {
+                    attachmentClickListener = {
                         handleAttachmentClick(it, MessageModel.Type.UPDATE)
                     },
-                    onImageSliderClick = { slider, index ->
+                    sliderAttachmentClickListener = { slider, index ->
                         navigateToSliderScreen(slider, index, MessageModel.Type.UPDATE)
                         analytics.sendOpenImageEvent(MessageModel.Type.UPDATE)
                     },
-                    onLinkClick = {
+                    urlClickListener = {
                         viewModel.handleUrlClick(it)
                     },
-                    onOptionsClick = {
+                    attachmentOptionsClickListener = {
                         handleAttachmentClick(it, null)
                     },
-                    onImageSliderSwiped = {
+                    sliderSwipeListener = {
                         analytics.sendSwipeImageEvent(MessageModel.Type.UPDATE)
                     },
                     markwon,
-                    isLowDateModeEnabled = sharedStorageUtils.isLowDataModeEnabled()
+                    isLowDataModeEnabled = sharedStorageUtils.isLowDataModeEnabled()
                 )
             )
             addDelegate(
@@ -806,37 +806,37 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                     context = context,
                     stringProvider = stringProvider,
                     dateUtil = dateUtil,
-                    onAnswerSelected = { messageEid, answerEid, alreadyVoted ->
+                    answerClickListener = { messageEid, answerEid, alreadyVoted ->
                         handleAnswerClick(alreadyVoted, messageEid, answerEid)
                     },
-                    onOpenPollClick = {
+                    messageClickListener = {
                         handleMessageClicked(it.eid, it.type, false)
                     },
-                    onMoreClick = {
+                    messageOptionsClickListener = {
                         handleMessageOptions(it)
                     },
-                    onAuthorClick = {
+                    userClickListener = {
                         navigateToUserScreen(it)
                     },
-                    onLikeCountClick = {
+                    commentClickListener = {
                         handleMessageClicked(it.eid, it.type, true)
                     },
-                    onRecipientsClick = {
+                    recipientsClickListener = {
                         viewModel.openRecipients(networkEid, it.eid)
                     },
-                    onReactionClick = { reactable, reaction, selected ->
+                    reactionClickListener = { reactable, reaction, selected ->
                         viewModel.changeReaction(networkEid, reactable.eid, selected, reaction)
                         analytics.sendAnalyticsForReaction(reactable, selected, reaction, "Poll")
                     },
-                    onSeeReactionsClick = { analytics.sendAnalyticsForSeeReactions("Poll") },
-                    onCheckReactors = {
+                    reactionsPopUpListener = { analytics.sendAnalyticsForSeeReactions("Poll") },
+                    likersClickListener = {
                         navigateToLikersScreen(it, "Poll")
                         analytics.sendAnalyticsForCheckReactorsPoll()
                     },
-                    onLinkClick = {
+                    urlClickListener = {
                         viewModel.handleUrlClick(it)
                     },
-                    markwon = markwon
+                    markWon = markwon
                 )
             )
 
@@ -844,7 +844,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
             // PinnedMessageListener.
             addDelegate(GroupMembershipDelegate(
                 context = context,
-                onItemClicked = { uiModel ->
+                membershipClickListener = { uiModel ->
                     (activity as? PinnedMessageListener)?.onPinnedMessageClicked(uiModel)
                 })
             )
