@@ -208,22 +208,22 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             val messageHeaderTextView = messageHeaderView.messageHeaderTextView
             tileHeaderRenderer = TileHeaderRenderer(
                 header = messageHeaderTextView,
-                onRecipientsClicked = { viewModel.openRecipients(networkEid, pollEid) },
+                recipientsClickListener = { viewModel.openRecipients(networkEid, pollEid) },
             )
             avatarRenderer = UserAuthorAvatarRenderer(
-                container = pollLinearLayout,
-                avatar = messageHeaderView.messageAvatarImageView,
-                header = messageHeaderTextView,
+                layout = pollLinearLayout,
+                messageAvatarImageView = messageHeaderView.messageAvatarImageView,
+                messageAuthorTextView = messageHeaderTextView,
             )
             interactionRenderer = InteractionRenderer(
-                footerLayout = messageFooterView.messageFooterLinearLayout,
+                messageFooterLinearLayout = messageFooterView.messageFooterLinearLayout,
                 reactionButton = btnReaction,
-                reactionCount = txtReactionsCount,
-                commentCount = txtCommentCount,
-                votes = messageCountersView.imgPollVotes,
-                votesCount = messageCountersView.txtExtraInfo,
-                counters = messageCountersView.countersLinearLayout,
-                reactionsClick = messageCountersView.containerReactions,
+                countersLikesTextView = txtReactionsCount,
+                countersCommentsTextView = txtCommentCount,
+                countersExtrasIcon = messageCountersView.imgPollVotes,
+                countersExtrasTextView = messageCountersView.txtExtraInfo,
+                countersLinearLayout = messageCountersView.countersLinearLayout,
+                containerReactions = messageCountersView.containerReactions,
             )
             restrictionRenderer = RestrictionRenderer(
                 messageFooterView.messageFooterLinearLayout,
@@ -243,14 +243,14 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             bodyRenderer = BodyRenderer(
                 bodyTextView = messageBodyView.messageBodyText,
                 readMoreTextView = messageReadMoreView.messageReadMoreText,
-                onLinkClicked = { url -> viewModel.handleUrlClick(url) },
+                urlClickListener = { url -> viewModel.handleUrlClick(url) },
                 markwon = markwon,
             )
             answersRenderer = AnswersRenderer(
                 openPollDetailsButton = messagePollAnswersView.openPollDetailsButton,
                 answersRecyclerView = messagePollAnswersView.answersRecyclerView,
                 stringProvider = stringProvider,
-                onVoteChanged = { _, answerEid, lastVoteRetractable ->
+                answerClickListener = { _, answerEid, lastVoteRetractable ->
                     if (!lastVoteRetractable) {
                         viewModel.vote(
                             networkEid = networkEid,
@@ -274,11 +274,11 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
                         }
                     }
                 },
-                showOnlyResults = true,
+                displayFullAnswers = true,
             )
             pinnerRenderer = PinnerRenderer(
-                containerView = viewPinnerInfo.pinInfoContainer,
-                pinnerTextView = viewPinnerInfo.pinnerNameTextView,
+                pinInfoContainer = viewPinnerInfo.pinInfoContainer,
+                pinnerNameTextView = viewPinnerInfo.pinnerNameTextView,
                 pinMoreIcon = viewPinnerInfo.pinMoreIcon,
             )
             // The pin menu icon is hidden on this screen, so pinned info is display only here.
@@ -336,7 +336,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
                 is CloseScreen -> {
                     finish()
                 }
-                else -> it.toIntent(context = this, networkId = networkEid)?.let { intent -> startActivityOrInform(intent) }
+                else -> it.toIntent(context = this, networkEid = networkEid)?.let { intent -> startActivityOrInform(intent) }
             }
         }
         uiState.showSnackbar.get(uiState)?.let { makeSnackbar(it, Snackbar.LENGTH_LONG).show() }
@@ -351,10 +351,10 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
                 changeReaction(reactionType, isLiked)
 
                 analytics.sendAnalyticsForReaction(
-                    pollUiModel = model,
-                    isLiked = isLiked,
+                    message = model,
+                    isGiven = isLiked,
                     reactionType = reactionType,
-                    origin = "Poll",
+                    analyticsMessageType = "Poll",
                 )
             }
 
@@ -380,7 +380,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             answersRenderer.render(model)
             // The body is always shown untruncated on the detail screen, whatever truncation the
             // model carries from the list view.
-            bodyRenderer.render(model.copy(body = model.body.copy(isTruncated = false)))
+            bodyRenderer.render(model.copy(body = model.body.copy(isTooLong = false)))
             avatarRenderer.render(model)
             messagePollTitleView.messageTitleTextView.text = model.title
             // Blank titles, including whitespace only, hide the title view entirely instead of

@@ -282,7 +282,7 @@ class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment
             messageView.messageBodyView.messageBodyText,
             messageView.messageReadMoreView.messageReadMoreText,
             ::navigateToUserScreen,
-            onUrlClickListener = { url -> viewModel.handleUrlClick(url) },
+            urlClickListener = { url -> viewModel.handleUrlClick(url) },
             markwon = markwon,
         )
 
@@ -313,12 +313,12 @@ class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment
         attachmentRenderer = AttachmentRenderer(
             messageView.updateContainerLayout,
             messageView.messageEmbedView.messageEmbedLayout,
-            forceDecreaseRatio = false,
-            onAttachmentClick = { attachment -> handleAttachmentClick(attachment) },
-            onSliderClick = { attachment, position -> navigateToSliderScreen(attachment, position); analytics.sendOpenImageEvent(MessageModel.Type.UPDATE) },
-            onAttachmentOptionClick = { handleAttachmentOptionClick(it) },
-            onSwipeImage = { analytics.sendSwipeImageEvent(MessageModel.Type.UPDATE) },
-            isLowDataMode = sharedStorageUtils.isLowDataModeEnabled,
+            shouldDisplaySmallImage = false,
+            attachmentClickListener = { attachment -> handleAttachmentClick(attachment) },
+            sliderAttachmentClickListener = { attachment, position -> navigateToSliderScreen(attachment, position); analytics.sendOpenImageEvent(MessageModel.Type.UPDATE) },
+            attachmentOptionsClickListener = { handleAttachmentOptionClick(it) },
+            sliderSwipeListener = { analytics.sendSwipeImageEvent(MessageModel.Type.UPDATE) },
+            isLowDataModeEnabled = sharedStorageUtils.isLowDataModeEnabled,
         )
 
         // Analytics are sent only once an update model is loaded. For an app update alone, only
@@ -467,7 +467,7 @@ class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment
         bodyRenderer.render(
             update.copy(
                 body = update.body.copy(
-                    ellipsis = false,
+                    isTooLong = false,
                 ),
             ),
         )
@@ -490,7 +490,7 @@ class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment
         bodyRenderer.render(
             appUpdate.copy(
                 body = appUpdate.body.copy(
-                    ellipsis = false,
+                    isTooLong = false,
                 ),
             ),
         )

@@ -279,12 +279,12 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
 
     private fun initHeaderView() {
         headerImageRenderer = HeaderImageRenderer(
-            observer = binding.root,
-            imageView = binding.coverImageView,
-            imageScaleTypeWithBitmap = ImageView.ScaleType.CENTER_CROP,
-            imageScaleTypeWithSvg = ImageView.ScaleType.CENTER_INSIDE,
-            placeholderBitmapDrawableEid = R.drawable.news_inset_image_placeholder,
-            placeholderSvgDrawableEid = R.drawable.news_inset_image_placeholder
+            layout = binding.root,
+            headerImageView = binding.coverImageView,
+            scaleTypeOnSuccess = ImageView.ScaleType.CENTER_CROP,
+            scaleTypeOnFailed = ImageView.ScaleType.CENTER_INSIDE,
+            loadingPlaceholderResId = R.drawable.news_inset_image_placeholder,
+            errorPlaceholderResId = R.drawable.news_inset_image_placeholder
         )
     }
 
@@ -597,10 +597,10 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
         imagesAttachmentRenderer = ComposeAttachmentsRenderer(
             recyclerView = binding.imagesRecyclerView,
             attachmentType = ComposeAttachmentUiModel.AttachmentType.IMAGE,
-            onItemClick = { image ->
+            itemClickListener = { image ->
                 composeNewsViewModel.imageClicked(newsEid, MessageModel.Type.NEWS, image)
             },
-            onDeleteAttachmentClick = { attachment ->
+            deleteClickListener = { attachment ->
                 composeNewsViewModel.deleteAttachment(attachment)
                 composeNewsViewModel.sendImageRemovedEvent(attachment, MessageModel.Type.NEWS)
             }
@@ -609,7 +609,7 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
         filesAttachmentRenderer = ComposeAttachmentsRenderer(
             recyclerView = binding.filesRecyclerView,
             attachmentType = ComposeAttachmentUiModel.AttachmentType.FILE,
-            onDeleteAttachmentClick = {
+            deleteClickListener = {
                 composeNewsViewModel.deleteAttachment(it)
             }
         )
@@ -935,15 +935,15 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
         val fragmentManager = this.supportFragmentManager
 
         DialogUtils.showResizeImageConfirmationDialog(
-            activity = this,
-            supportFragmentManager = fragmentManager,
-            invalidImagesCount = invalidImagesCount,
-            totalImagesCount = imageUris.size,
-            onResizeClick = {
+            context = this,
+            fragmentManager = fragmentManager,
+            width = invalidImagesCount,
+            height = imageUris.size,
+            positiveButtonClickListener = {
                 sendImageResizingEvent(true)
                 uploadImages(imageUris, true)
             },
-            onContinueClick = {
+            negativeButtonClickListener = {
                 sendImageResizingEvent(false)
                 uploadImages(imageUris, false)
             }

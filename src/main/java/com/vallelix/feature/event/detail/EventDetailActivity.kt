@@ -285,56 +285,56 @@ class EventDetailActivity :
             MaterialColors.getColor(this, R.attr.colorNeutralWhite, -1)
         )
         headerImageRenderer = HeaderImageRenderer(
-            root = binding.root,
+            layout = binding.root,
             headerImageView = binding.headerImageView
         )
         recipientRenderer = RecipientRenderer(recipientLabelTextView = binding.recipientLabelTextView)
         interactionRenderer = InteractionRenderer(
-            footerContainer = footerBinding.messageFooterLinearLayout,
-            btnReaction = btnReaction,
-            btnReactionParent = txtReactionsCount,
-            txtComments = txtCommentCount,
-            imgCommentersAvatar = countersBinding.imgEventAttendees,
-            txtCommentersCount = countersBinding.txtExtraInfo,
-            countersContainer = countersBinding.countersLinearLayout,
-            viewReactionsContainer = countersBinding.containerReactions
+            messageFooterLinearLayout = footerBinding.messageFooterLinearLayout,
+            reactionButton = btnReaction,
+            countersLikesTextView = txtReactionsCount,
+            countersCommentsTextView = txtCommentCount,
+            countersExtrasIcon = countersBinding.imgEventAttendees,
+            countersExtrasTextView = countersBinding.txtExtraInfo,
+            countersLinearLayout = countersBinding.countersLinearLayout,
+            containerReactions = countersBinding.containerReactions
         )
 
         restrictionRenderer = RestrictionRenderer(
-            messageFooterView = footerBinding.messageFooterLinearLayout,
-            lockedFooterView = lockedBinding.messageFooterLockedLayout,
-            lockedFooterTextView = lockedBinding.messageFooterLockedText,
+            messageFooterLinearLayout = footerBinding.messageFooterLinearLayout,
+            messageFooterLockedLayout = lockedBinding.messageFooterLockedLayout,
+            messageFooterLockedText = lockedBinding.messageFooterLockedText,
             stringProvider = stringProvider
         )
 
         bodyRenderer = BodyRenderer(
-            messageBodyText = contentBinding.messageBodyView.messageBodyText,
-            readMoreView = contentBinding.messageReadMoreText,
-            onLinkClick = { url -> viewModel.handleUrlClick(url) },
+            bodyTextView = contentBinding.messageBodyView.messageBodyText,
+            readMoreTextView = contentBinding.messageReadMoreText,
+            urlClickListener = { url -> viewModel.handleUrlClick(url) },
             markwon = markwon
         )
 
         htmlBodyRenderer = HtmlBodyRenderer(
             messageBodyText = contentBinding.messageBodyView.messageBodyText,
-            readMoreView = contentBinding.messageReadMoreText
+            messageReadMoreText = contentBinding.messageReadMoreText
         )
         seeTranslationRenderer = SeeTranslationRenderer(
-            seeTranslationContainer = seeTranslationLayout,
-            onSeeTranslation = { messageModel ->
+            seeTranslationsView = seeTranslationLayout,
+            seeTranslationClickListener = { messageModel ->
                 translate(messageModel.eid)
                 analytics.sendEventWithContentType("Translate content", "Event")
             },
             translationVisibilityEnabled = translationVisibilityEnabled
         )
         translationRenderer = TranslationRenderer(
-            translationContainer = translationBinding.translationLayout,
-            bodyHtmlTextView = contentBinding.messageBodyView.messageBodyText,
+            translationLayout = translationBinding.translationLayout,
+            messageBodyText = contentBinding.messageBodyView.messageBodyText,
             translationBodyHtmlTextView = translationBinding.bodyInclude.translationBodyHtmlTextView,
             translationTitleTextView = translationBinding.bodyInclude.translationTitleTextView,
-            seeTranslationContainer = seeTranslationLayout,
-            seeOriginalContainer = seeOriginalLayout,
-            translationVisibilityEnabled = translationVisibilityEnabled,
-            onSeeOriginal = { messageModel ->
+            seeOriginalLayout = seeTranslationLayout,
+            seeOriginalDividerLayout = seeOriginalLayout,
+            showSeeOriginal = translationVisibilityEnabled,
+            seeOriginalClickListener = { messageModel ->
                 viewModel.removeTranslation(messageModel.eid)
                 isTranslatingMessage = false
                 analytics.sendEventWithContentType("Show original content", "Event")

@@ -520,7 +520,7 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         }
 
         headerImageRenderer = HeaderImageRenderer(
-            newsItemRootView = newsItemRootView,
+            layout = newsItemRootView,
             headerImageView = headerImageView
         )
         recipientRenderer = RecipientRenderer(recipientLabelTextView)
@@ -551,9 +551,9 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
             dateUtil = dateUtil
         )
         bodyRenderer = BodyRenderer(
-            messageBodyView = messageBodyView.messageBodyText,
-            messageReadMoreText = messageReadMoreText,
-            linkTappedListener = {
+            bodyTextView = messageBodyView.messageBodyText,
+            readMoreTextView = messageReadMoreText,
+            urlClickListener = {
                 viewModel.handleUrlClick(it)
             },
             markwon = markwon
@@ -562,7 +562,7 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         // per item.
         htmlBodyRenderer =
             HtmlBodyRenderer(
-                messageBodyView = messageBodyView.messageBodyText,
+                messageBodyText = messageBodyView.messageBodyText,
                 messageReadMoreText = messageReadMoreText
             )
         // The callback sets isTranslatingMessage so refresh and saved state follow the user's
@@ -580,12 +580,12 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         )
         // The callback clears the flag so later refreshes load the original text.
         translationRenderer = TranslationRenderer(
-            translationLayoutView = translationInclude.translationLayout,
+            translationLayout = translationInclude.translationLayout,
             messageBodyText = messageBodyView.messageBodyText,
-            bodyHtmlTextView = translationInclude.bodyInclude.translationBodyHtmlTextView,
-            titleTextView = translationInclude.bodyInclude.translationTitleTextView,
-            seeTranslationLayout = this@NewsDetailActivity.seeTranslationLayout,
-            seeOriginalLayout = seeOriginalLayout,
+            translationBodyHtmlTextView = translationInclude.bodyInclude.translationBodyHtmlTextView,
+            translationTitleTextView = translationInclude.bodyInclude.translationTitleTextView,
+            seeOriginalLayout = this@NewsDetailActivity.seeTranslationLayout,
+            seeOriginalDividerLayout = seeOriginalLayout,
             {
                 viewModel.removeTranslation(it.eid)
                 isTranslatingMessage = false
@@ -601,28 +601,28 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
                 authorInclude.messageAvatarImageView,
                 messageHeaderTextView
             )
-        // Attachments are never drawn as locked here, whatever the item's lock state.
+        // Images are drawn at full size on this screen.
         attachmentRenderer = AttachmentRenderer(
-            rootView = newsItemContainerLayout,
+            layout = newsItemContainerLayout,
             embedBinding.messageEmbedLayout,
-            isLocked = false,
+            shouldDisplaySmallImage = false,
             attachmentClickListener = ::handleAttachmentClick,
-            sliderClickListener = { slider, position ->
+            sliderAttachmentClickListener = { slider, position ->
                 navigateToSliderScreen(slider, position)
                 analyticsWrapper.sendOpenImageEvent(MessageModel.Type.NEWS)
             },
-            attachmentOptionClickListener = ::handleAttachmentOptionClick,
-            onSwipeToImage = { analyticsWrapper.sendSwipeImageEvent(MessageModel.Type.NEWS) },
-            lowDataMode = sharedStorageUtils.isLowDataModeEnabled
+            attachmentOptionsClickListener = ::handleAttachmentOptionClick,
+            sliderSwipeListener = { analyticsWrapper.sendSwipeImageEvent(MessageModel.Type.NEWS) },
+            isLowDataModeEnabled = sharedStorageUtils.isLowDataModeEnabled
         )
         ackNewsLabelRenderer = AckNewsLabelRenderer(
             ackNewsLabelLayout = binding.ackNewsLabelLayout,
             ackNewsTextView = newsAckInclude.ackNewsTextView
         )
         pinnerRenderer = PinnerRenderer(
-            pinnerInfo = pinnerBinding.pinInfoContainer,
+            pinInfoContainer = pinnerBinding.pinInfoContainer,
             pinnerNameTextView = pinnerBinding.pinnerNameTextView,
-            moreIcon = pinnerBinding.pinMoreIcon
+            pinMoreIcon = pinnerBinding.pinMoreIcon
         ).also {
             // The pinner's "more" icon is hidden on this screen.
             it.isMoreIconVisible(false)
@@ -638,10 +638,10 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
             changeReaction(reactionType, added)
             newsItem?.let { newsItem ->
                 analyticsWrapper.sendAnalyticsForReaction(
-                    newsItem = newsItem,
-                    added = added,
+                    message = newsItem,
+                    isGiven = added,
                     reactionType = reactionType,
-                    entityType = "News"
+                    analyticsMessageType = "News"
                 )
             }
         }
