@@ -313,16 +313,13 @@ class AlertsFragment : Hilt_AlertsFragment(), AlertsView, DelegatableAdapter.Ite
         Toast.makeText(requireContext(), R.string.CONVERSATION_DELETED_USER_BANNER, Toast.LENGTH_SHORT).show()
     }
 
-    /**
-     * appName is passed on as the app eid.
-     */
     override fun navigateToApp(appEntry: AppEntry, appName: String, embedUrl: String?) {
         navigationService.navigateToApp(
-            context = requireActivity(),
+            activity = requireActivity(),
             networkEid = networkEid,
             appEntry = appEntry,
-            appEid = appName,
-            embedUrl = embedUrl
+            appName = appName,
+            data = embedUrl
         )
     }
 

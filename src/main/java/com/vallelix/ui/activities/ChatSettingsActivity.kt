@@ -193,7 +193,7 @@ class ChatSettingsActivity : Hilt_ChatSettingsActivity(), Observer<ChatSettingsS
         // instead of failing silently.
         if (resultCode != RESULT_OK) {
             if (requestCode == 171) {
-                makeSnackbar(this, R.string.ERROR_NON_IMAGE, Snackbar.LENGTH_SHORT).show()
+                makeSnackbar(R.string.ERROR_NON_IMAGE, Snackbar.LENGTH_SHORT).show()
             } else if (requestCode == 301) {
                 captureIntentHolder.clear()
             }

@@ -584,7 +584,7 @@ class ComposeCommentFragment : Hilt_ComposeCommentFragment(), Observer<ComposeSt
     }
 
     private fun sendImageResizingEvent(resize: Boolean) {
-        analyticsWrapper.sendImageResizingEvent(MessageModel.Type.fromLegacy(messageType), resize = resize)
+        analyticsWrapper.sendImageResizingEvent(MessageModel.Type.fromLegacy(messageType), isContinue = resize)
     }
 
     private fun navigateToFullScreenImageActivity(imageUrls: List<String>, imageNames: List<String>, position: Int) {

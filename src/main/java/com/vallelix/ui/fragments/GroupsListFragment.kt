@@ -186,7 +186,7 @@ class GroupsListFragment : Hilt_GroupsListFragment() {
                 GroupsListState.SnackbarType.JOINED -> R.string.GROUP_SEARCH_MEMBERSHIP_REQUEST_JOINED_HUD
                 GroupsListState.SnackbarType.REQUEST_SENT -> R.string.GROUP_SEARCH_MEMBERSHIP_REQUEST_SUBMITTED_HUD
             }
-            makeSnackbar(requireActivity(), message, Snackbar.LENGTH_SHORT).show()
+            requireActivity().makeSnackbar(message, Snackbar.LENGTH_SHORT).show()
         }
 
         binding.recyclerView.setVisible(uiState.items.isNotEmpty())
