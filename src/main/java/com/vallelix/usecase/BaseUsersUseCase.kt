@@ -37,9 +37,9 @@ open class BaseUsersUseCase(
 
             is Params.Group -> {
                 usersApi.getGroupMembersCo(
-                    networkId = params.networkEid,
-                    groupId = params.groupEid,
-                    queryString = params.keyword.emptyToNull(),
+                    networkEid = params.networkEid,
+                    groupEid = params.groupEid,
+                    keyword = params.keyword.emptyToNull(),
                     offset = params.offset,
                     limit = params.pageSize
                 )
@@ -47,8 +47,8 @@ open class BaseUsersUseCase(
 
             is Params.Likers -> {
                 usersApi.getMessageLikersCo(
-                    networkId = params.networkEid,
-                    messageId = params.parentEid,
+                    networkEid = params.networkEid,
+                    messageEid = params.parentEid,
                     offset = params.offset,
                     limit = params.pageSize
                 )
@@ -58,7 +58,7 @@ open class BaseUsersUseCase(
                 usersApi.getAudienceCo(
                     networkEid = params.networkEid,
                     messageEid = params.parentEid,
-                    rsvpStatus = params.response.toMessageRsvpStatus().name,
+                    response = params.response.toMessageRsvpStatus().name,
                     offset = params.offset,
                     limit = params.pageSize
                 )
@@ -66,9 +66,9 @@ open class BaseUsersUseCase(
 
             is Params.Readers -> {
                 usersApi.getMessageReadersCo(
-                    networkId = params.networkEid,
-                    messageId = params.parentEid,
-                    hasBeenRead = params.isRead,
+                    networkEid = params.networkEid,
+                    messageEid = params.parentEid,
+                    isRead = params.isRead,
                     offset = params.offset,
                     limit = params.pageSize
                 )
@@ -93,9 +93,9 @@ open class BaseUsersUseCase(
                 // branch returns UsersCollectionResponse.
                 tasksApi.getTaskAuthors(
                     networkEid = params.networkEid,
-                    excludeRecipient = params.excludeRecipient,
-                    assignee = params.assignee,
-                    qAuthorName = params.keyword.emptyToNull(),
+                    excludeTaskAuthorEid = params.excludeRecipient,
+                    excludeTaskAssigneeEid = params.assignee,
+                    keyword = params.keyword.emptyToNull(),
                     offset = params.offset,
                     limit = params.pageSize
                 ).toUsersCollectionResponse()

@@ -15,9 +15,9 @@ class EmailConfirmationUseCase @Inject constructor(private val userService: User
         email: String,
         token: String
     ): EmailConfirmationResponse = userService.confirmEmail(
-        networkEid = networkEid,
-        userId = userEid,
-        email = email,
-        confirmToken = token
+        confirmNetworkEid = networkEid,
+        userEid = userEid,
+        confirmEmail = email,
+        verificationToken = token
     )
 }
