@@ -127,7 +127,7 @@ class FragmentBridgeViewModel @Inject constructor() : ViewModel() {
     /**
      * Does nothing when there is no previous back stack entry.
      */
-    fun setSavedStateOnPreviousBackStackEntry(navController: NavController, savedStateMap: Map<String, Any>) {
+    fun setSavedStateOnPreviousBackStackEntry(navController: NavController, savedStateMap: Map<String, Any?>) {
         navController.previousBackStackEntry?.savedStateHandle?.let { savedState ->
             savedStateMap.forEach { mapEntries ->
                 savedState[mapEntries.key] = mapEntries.value

@@ -28,14 +28,14 @@ interface TaskService {
     @GET("/networks/{network_eid}/tasks/?sort[recipient]=asc")
     suspend fun getMultipleGroupRecipients(
         @Path("network_eid") networkEid: String,
-        @Query("parent") parent: String,
-        @Query("limit") limit: Int,
-        @Query("offset[messages]") offsetMessages: Int,
+        @Query("parent") taskEid: String,
+        @Query("limit") pagesize: Int,
+        @Query("offset[messages]") offset: Int,
         @Query("embed") embed: String,
-        @Query("properties[messages]") propertiesMessages: String,
-        @Query("properties[messages.completedBy]") propertiesMessagesCompletedBy: String,
+        @Query("properties[messages]") fields: String,
+        @Query("properties[messages.completedBy]") completedByFields: String,
         @Query("completed") completed: Boolean,
-        @Query("qRecipientName") qRecipientName: String
+        @Query("qRecipientName") query: String?
     ): TaskGroupRecipientsCollectionResponse
 
     /**
@@ -47,18 +47,18 @@ interface TaskService {
     @GET("networks/{network_eid}/tasks/")
     suspend fun getMyTasks(
         @Path("network_eid") networkEid: String,
-        @Query("author") author: String,
-        @Query("authors") authors: String,
-        @Query("assignee") assignee: String,
-        @Query("embed") embed: String,
+        @Query("author") author: String?,
+        @Query("authors") authors: String?,
+        @Query("assignee") assignee: String?,
+        @Query("embed") embed: String?,
         @Query("properties[messages.author]") propertiesMessagesAuthor: String,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
         @Query("completed") completed: Boolean?,
         @Query("tags") tags: String? = null,
-        @Query("due_date_from") dueDateFrom: String,
-        @Query("due_date_to") dueDateTo: String,
-        @Query("recipients") recipients: String,
+        @Query("due_date_from") dueDateFrom: String?,
+        @Query("due_date_to") dueDateTo: String?,
+        @Query("recipients") recipients: String?,
         @Query("offset[messages.recipients]") offsetMessagesRecipients: Int? = 0,
         @Query("offset[messages.tags]") offsetMessagesTags: Int? = 0,
         @Query("limit[messages.recipients]") limitMessagesRecipients: Int? = 2,
@@ -72,18 +72,18 @@ interface TaskService {
     @GET("networks/{network_eid}/tasks/")
     suspend fun getOtherTasks(
         @Path("network_eid") networkEid: String,
-        @Query("author") author: String,
-        @Query("authors") authors: String,
-        @Query("exclude_recipient") excludeRecipient: String,
-        @Query("embed") embed: String,
+        @Query("author") author: String?,
+        @Query("authors") authors: String?,
+        @Query("exclude_recipient") excludeRecipient: String?,
+        @Query("embed") embed: String?,
         @Query("properties[messages.author]") propertiesMessagesAuthor: String,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
         @Query("completed") completed: Boolean?,
         @Query("tags") tags: String? = null,
-        @Query("due_date_from") dueDateFrom: String,
-        @Query("due_date_to") dueDateTo: String,
-        @Query("recipients") recipients: String,
+        @Query("due_date_from") dueDateFrom: String?,
+        @Query("due_date_to") dueDateTo: String?,
+        @Query("recipients") recipients: String?,
         @Query("offset[messages.recipients]") offsetMessagesRecipients: Int? = 0,
         @Query("offset[messages.tags]") offsetMessagesTags: Int? = 0,
         @Query("limit[messages.recipients]") limitMessagesRecipients: Int? = 2,

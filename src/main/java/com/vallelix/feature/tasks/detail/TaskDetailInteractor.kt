@@ -141,7 +141,7 @@ class TaskDetailInteractor @Inject constructor(
             .filterIsInstance<Result>()
 
 
-    internal fun updateTaskStatus(status: TasksDetailAction.UpdateStatus): Flow<Result> = flow {
+    internal fun updateTaskStatus(status: TasksDetailAction.UpdateStatus): Flow<Result> = flow<Result> {
         updateTaskStatusUseCase.execute(status.networkEid, status.taskEid, status.isDone)
     }.onStart {
         // Analytics are sent before the status update itself runs
@@ -183,7 +183,7 @@ class TaskDetailInteractor @Inject constructor(
 
     internal fun undoTaskDuplication(
         undoTaskDuplication: TasksDetailAction.UndoTaskDuplication
-    ): Flow<Result> = flow {
+    ): Flow<Result> = flow<Result> {
         // Undo only deletes the duplicate and emits nothing on success.
         deleteTaskUseCase.execute(
             networkEid = undoTaskDuplication.networkEid,

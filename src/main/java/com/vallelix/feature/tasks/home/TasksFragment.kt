@@ -542,9 +542,9 @@ class TasksFragment :
     override fun getCount() = pageCount
 
     override fun createFragment(position: Int): Fragment = if (position == 0) {
-        TasksListFragment.myTasksInstance
+        TasksListFragment.getMyTasksInstance()
     } else {
-        TasksListFragment.othersInstance
+        TasksListFragment.getOthersInstance()
     }
 
     override fun getName(position: Int): String = if (position == 0) {

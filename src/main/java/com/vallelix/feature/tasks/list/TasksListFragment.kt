@@ -381,7 +381,7 @@ class TasksListFragment :
             messageEid = taskItemModel.eid,
             messageType = MessageModel.Type.TASK.type
         )
-        fragment.setListener(object : MessageOptionsFragment.ActionsListener {
+        fragment.listener = object : MessageOptionsFragment.ActionsListener {
             override fun applyMessageAction(
                 actionData: MessageOptionsFragment.ActionsListener.ActionData
             ) {
@@ -389,9 +389,9 @@ class TasksListFragment :
                     OptionType.DUPLICATE -> {
                         listener.performTaskOperation(
                             TaskOperation.Duplicate(
-                                eid = taskItemModel.eid,
+                                taskId = taskItemModel.eid,
                                 taskType = taskItemModel.taskType.type,
-                                sourceScreen = "task list"
+                                origin = "task list"
                             )
                         )
                     }
@@ -406,7 +406,7 @@ class TasksListFragment :
                         } else {
                             listener.performTaskOperation(
                                 TaskOperation.Edit(
-                                    eid = taskItemModel.eid,
+                                    taskId = taskItemModel.eid,
                                     taskType = taskItemModel.taskType.type
                                 )
                             )
@@ -430,7 +430,7 @@ class TasksListFragment :
                     else -> {}
                 }
             }
-        })
+        }
         fragment.show(childFragmentManager, MessageOptionsFragment.TAG)
     }
 
@@ -684,7 +684,7 @@ class TasksListFragment :
         editTaskConfirmationDialog = DialogUtils.buildEditTaskConfirmationDialog(requireContext()) {
             listener.performTaskOperation(
                 TaskOperation.Edit(
-                    eid = taskItemModel.eid,
+                    taskId = taskItemModel.eid,
                     taskType = taskItemModel.taskType.type,
                 )
             )

@@ -196,7 +196,7 @@ class TaskSortAndFilterInteractor @Inject constructor(
             // subscribeToOptions in draft-only mode.
             draftCriteria.value = it.getByType(action.collectionType)
         }
-        .toTypedFlow()
+        .toTypedFlow<TaskSortAndFilterResult>()
 
     internal fun clearDraftFilters() = flow<TaskSortAndFilterResult> {
         // A reset clears only the filters, and sortBy and sortOrder are kept. The status filter

@@ -7,4 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class MessageAttachmentRequest(
     @SerializedName("EID") val fileId: String
-)
+) {
+    /** The file's eid, as task updates read it. */
+    val eid: String get() = fileId
+}
