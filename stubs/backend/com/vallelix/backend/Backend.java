@@ -40,7 +40,7 @@ public final class Backend implements AutoCloseable {
         emitter = new Emitter(store);
         for (Routes.Area area : List.of(new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), emitter,
-                new TaskHandler(store))) {
+                new TaskHandler(store), new FileHandler(store), new JourneyHandler(store))) {
             area.register(routes);
         }
     }
