@@ -13,3 +13,15 @@ fun NavController.navigateSafe(directions: NavDirections) {
         navigate(directions)
     }
 }
+
+/**
+ * Navigates by the action id only when the current destination or the graph knows it.
+ */
+fun navigateSafe(navController: NavController, actionId: Int) {
+    val destination = navController.currentDestination ?: return
+    if (destination.getAction(actionId) != null || navController.graph.getAction(actionId) != null) {
+        navController.navigate(actionId)
+    }
+}
+
+fun navigateSafe(navController: NavController, directions: NavDirections) = navController.navigateSafe(directions)

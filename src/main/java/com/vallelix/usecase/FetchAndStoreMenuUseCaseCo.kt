@@ -80,7 +80,7 @@ class FetchAndStoreMenuUseCaseCo constructor(
     internal fun fetchAndStoreMenu(
         networkEid: String,
         featureToggleModel: FeatureToggleModel,
-    ): Flow<Unit> = flow {
+    ): Flow<Unit> = flow<Unit> {
         val menuResponse = menuService.getMenuCo(networkEid)
         val menuItems = menuResponse.menuItems.mapNotNull { item ->
             // We only care about internal pages for navigation through the menu

@@ -86,7 +86,7 @@ fun <T : Any, R : Any, S : Any> combineLatestWithTriple(
     first: Observable<T>, second: Observable<R>, third: Observable<S>
 ) = Observable.combineLatest(first, second, third, ::Triple)
 
-fun <T : Any, R : Any, S : Any> combineLatestWithTriple(
+fun <T, R, S> combineLatestWithTriple(
     first: Flow<T>, second: Flow<R>, third: Flow<S>
 ): Flow<Triple<T, R, S>> = combine(first, second, third, ::Triple)
 

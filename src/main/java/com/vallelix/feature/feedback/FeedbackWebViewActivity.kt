@@ -65,9 +65,9 @@ class FeedbackWebViewActivity : Hilt_FeedbackWebViewActivity() {
             FeedbackType.TIME -> FORM_TOKEN_TIME
         }
 
-        // With shouldEmitDefaultValue set, the flow emits a value even without a fresh result, so
-        // first() returns and the web view is always shown.
-        return getFeedbackFormUrlUseCase.executeCo(formToken, shouldEmitDefaultValue = true).first().toString()
+        // The stored network and user are read at once, so first() returns and the web view is
+        // always shown.
+        return getFeedbackFormUrlUseCase.executeCo(formToken).first().toString()
     }
 
     /**

@@ -122,14 +122,14 @@ class SettingsAboutFragment : Hilt_SettingsAboutFragment() {
                     binding.newFeaturesDivider.root.setVisible(featureToggle.isFeatureAnnouncementEnabled)
                 },
                 { error ->
-                    Logger.reportWarning(FULL_TAG, error = error)
+                    Logger.reportWarning(FULL_TAG, throwable = error)
                 }
             )
 
         // Development builds overwrite this text with the longer block from setDevBuildInfo.
         binding.versionNameLabel.text = "9.0.10-1"
 
-        if (environment.isDevelopmentBuild()) {
+        if (environment.isDevelopmentBuild) {
             setDevBuildInfo(binding.versionNameLabel)
         }
 

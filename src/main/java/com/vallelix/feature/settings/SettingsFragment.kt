@@ -134,7 +134,7 @@ class SettingsFragment : Hilt_SettingsFragment(), View.OnClickListener {
      */
     override fun onClick(source: View) {
         when (source) {
-            binding.profileLabel -> this.startActivity(ProfileSettingsActivity.getStartIntent(context, networkEid))
+            binding.profileLabel -> this.startActivity(ProfileSettingsActivity.getStartIntent(requireContext(), networkEid))
             binding.notificationsLabel -> this.startActivity(NotificationSettingsActivity.newIntent(requireContext(), networkEid))
             binding.privacyLabel -> this.startActivity(PrivacySettingsActivity.getStartIntent(requireContext(), networkEid))
             binding.eventsLabel -> this.startActivity(DefaultEventReminderSettingsActivity.newIntent(requireContext(), networkEid))

@@ -301,7 +301,7 @@ class MoreMenuNavigationActivity :
     private fun sendAnalyticsEventForTaskDuplicationStart(operation: TaskOperation.Duplicate) {
         val analyticsEvent = Event.SimpleEvent(
             name = "Duplicate task start",
-            extras = mapOf(
+            properties = mapOf(
                 "Task Type" to operation.taskType,
                 "Origin" to operation.origin,
             ),
@@ -314,7 +314,7 @@ class MoreMenuNavigationActivity :
         const val NAVIGATION_ITEM = "navigation_item"
         const val NAVIGATION_URI = "navigation_uri"
         const val NAVIGATION_IS_ROUTER = "navigation_is_router"
-        private val TAG = MoreMenuNavigationActivity::class.simpleName
+        private val TAG = MoreMenuNavigationActivity::class.java.simpleName
         private const val CUSTOM_PAGE_NAV_START_PATH = "/page/"
         private const val NAVIGATION_URI_TASKS = "navigate://vallelix.com/tasks"
 

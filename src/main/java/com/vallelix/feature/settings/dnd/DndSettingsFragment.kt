@@ -214,13 +214,13 @@ class DndSettingsFragment : Hilt_DndSettingsFragment(), CompoundButton.OnChecked
     private fun getCorrectedTime(textView: TextView, input: LocalTime): LocalTime {
         return when {
             textView == binding.dndSettingsStartTimeTextView -> {
-                val end = dndViewModel.dnd.end
+                val end = dndViewModel.getDnd().end
 
                 if (input == end) input.minusMinutes(1) else input
             }
 
             textView == binding.dndSettingsEndTimeTextView -> {
-                val start = dndViewModel.dnd.start
+                val start = dndViewModel.getDnd().start
 
                 if (input == start) input.plusMinutes(1) else input
             }

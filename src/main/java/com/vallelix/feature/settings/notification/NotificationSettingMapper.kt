@@ -47,9 +47,9 @@ class NotificationSettingMapper @Inject constructor(
      */
     fun mapNotificationSection(notificationSection: NotificationSection, type: LocalizedGroupType?) =
         NotificationSectionUiModel(
-            notificationSection = notificationSection,
+            type = notificationSection,
             title = notificationSection.toTitle(type),
-            description = notificationSection.toDescription(type)
+            subTitle = notificationSection.toDescription(type)
         )
 
     /**
@@ -58,9 +58,9 @@ class NotificationSettingMapper @Inject constructor(
      */
     fun mapNotificationModel(notificationModel: NotificationModel) =
         NotificationItemUiModel(
-            notificationItem = notificationModel.notificationItem,
+            item = notificationModel.notificationItem,
             enabled = notificationModel.enabled,
-            title = notificationModel.notificationItem.toTitle()
+            text = notificationModel.notificationItem.toTitle()
         )
 
     /**
@@ -69,9 +69,9 @@ class NotificationSettingMapper @Inject constructor(
      */
     fun mapPrivacyLevel(level: DeviceResponse.PrivacyLevel) =
         PrivacyLevelUiModel(
-            privacyLevel = level.toUi(),
+            level = level.toUi(),
             title = context.getString(R.string.NOTIFICATION_SETTINGS_PRIVACY_TITLE),
-            description = level.toDescription()
+            levelText = level.toDescription()
         )
 
     /**

@@ -71,17 +71,17 @@ class NotificationSettingsFragment : Hilt_NotificationSettingsFragment(),
 
         notificationSettingsAdapter.addDelegate(
             NotificationSettingItemDelegate(
-                onNotificationSettingChanged = { notificationSetting, selected ->
+                switchListener = { notificationSetting, selected ->
                     settingsType?.let {
                         // When settingsType is null, toggling a setting is silently dropped:
                         // nothing is sent to the view model.
                         viewModel.updateSetting(notificationSetting, selected, it, networkEid)
                     }
                 },
-                onSectionClicked = {
+                clickListener = {
                     handleSectionClicks(it)
                 },
-                onPrivacyLevelChangeRequest = {
+                privacyLevelClickListener = {
                     openPrivacyLevelFragment(it)
                 }
             )

@@ -167,9 +167,9 @@ class NotificationSettingsInteractor @Inject constructor(
             if (action.item == NotificationItem.NEW_UPDATE_ON_TIMELINE) {
                 changeUserNotificationSettingUseCase.execute(
                     networkEid = action.networkEid,
-                    notificationTarget = NotificationTarget.MOBILE,
-                    notification = action.item,
-                    setting = action.checked
+                    target = NotificationTarget.MOBILE,
+                    notificationItem = action.item,
+                    checked = action.checked
                 )
             } else {
                 changePushSettingsUseCase.execute(action.item, action.checked)
@@ -178,9 +178,9 @@ class NotificationSettingsInteractor @Inject constructor(
         SettingsType.EMAIL ->
             changeUserNotificationSettingUseCase.execute(
                 networkEid = action.networkEid,
-                notificationTarget = NotificationTarget.EMAIL,
-                notification = action.item,
-                setting = action.checked
+                target = NotificationTarget.EMAIL,
+                notificationItem = action.item,
+                checked = action.checked
             )
     }
         .filterIsInstance<NotificationSettingsResult>()

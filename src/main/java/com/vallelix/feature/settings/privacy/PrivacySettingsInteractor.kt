@@ -82,11 +82,11 @@ class PrivacySettingsInteractor @Inject constructor(
         emit(PrivacySettingsResult.LoadingFailed)
     }
 
-    private fun updateShowEmail(email: UpdateShowEmail) = flow {
+    private fun updateShowEmail(email: UpdateShowEmail) = flow<Unit> {
         val value = if (email.isShow) PrivacyOption.NETWORK else PrivacyOption.ONLY_ME
         val body = UserSettingsResponse(privacy = mapOf(PrivacyType.PRIMARY_EMAIL to value))
         updateUserSettingsUseCase.executeCo(email.networkEid, body)
-    }.toTypedFlow().onStart {
+    }.toTypedFlow<PrivacySettingsResult>().onStart {
         // The switch is updated optimistically before the request runs. catch then emits the
         // opposite value to undo it.
         emit(PrivacySettingsResult.IsEmailShowUpdated(email.isShow))
@@ -96,10 +96,10 @@ class PrivacySettingsInteractor @Inject constructor(
         emit(PrivacySettingsResult.IsEmailShowUpdated(!email.isShow))
     }
 
-    private fun updateShareUsageData(data: UpdateShareUsageData) = flow {
+    private fun updateShareUsageData(data: UpdateShareUsageData) = flow<Unit> {
         // This runs on the IO dispatcher because flowOn comes after it.
         acceptConsentForTrackingUseCase.execute(data.networkEid, data.isChecked)
-    }.toTypedFlow().onStart {
+    }.toTypedFlow<PrivacySettingsResult>().onStart {
         emit(PrivacySettingsResult.IsShareUsageDataUpdated(data.isChecked))
     }.flowOn(dispatcher).catch {
         emit(PrivacySettingsResult.Error(it))

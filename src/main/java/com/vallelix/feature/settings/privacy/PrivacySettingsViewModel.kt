@@ -35,7 +35,7 @@ class PrivacySettingsViewModel @Inject constructor(
     override fun getDefaultState(): PrivacySettingsState {
         return PrivacySettingsState(
             isLoading = false,
-            loadingFailed = false,
+            isError = false,
             shareEmailStatus = UNKNOWN,
             showShareUsageData = false,
             shareUsageDataStatus = UNKNOWN,
@@ -49,7 +49,7 @@ class PrivacySettingsViewModel @Inject constructor(
             // failed state.
             LoadingStarted -> prevState.copy(
                 isLoading = true,
-                loadingFailed = false
+                isError = false
             )
 
             LoadingFinished -> prevState.copy(
@@ -60,7 +60,7 @@ class PrivacySettingsViewModel @Inject constructor(
             // load leaves UNKNOWN switches disabled.
             LoadingFailed -> prevState.copy(
                 isLoading = false,
-                loadingFailed = true
+                isError = true
             )
 
             is Error -> prevState.copy(

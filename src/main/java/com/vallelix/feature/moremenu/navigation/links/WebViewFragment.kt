@@ -42,7 +42,7 @@ class WebViewFragment : Hilt_WebViewFragment(), AdvancedWebView.Listener {
     private var url: String by argument()
     private var title: String by argument()
     private var useWhiteBackground: Boolean? by argumentOrNull()
-    private val binding by ViewBindingDelegate(FragmentWebviewBinding::bind)
+    private val binding by ViewBindingDelegate(FragmentWebviewBinding::inflate)
 
     private var fragmentBridgeViewModel: FragmentBridgeViewModel? = null
 

@@ -3,7 +3,7 @@ package com.vallelix.feature.settings.eventreminders.defaulteventreminder
 /**
  * Every action carries networkEid, so one view model can serve settings for any network.
  */
-internal sealed class DefaultEventReminderSettingsAction {
+sealed class DefaultEventReminderSettingsAction {
     data class LoadData(
         val networkEid: String
     ) : DefaultEventReminderSettingsAction()

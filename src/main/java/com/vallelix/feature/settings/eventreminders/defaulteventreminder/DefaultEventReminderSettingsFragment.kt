@@ -50,7 +50,7 @@ class DefaultEventReminderSettingsFragment : Hilt_DefaultEventReminderSettingsFr
             // to this network.
             defaultEventReminderListAdapter.addDelegate(
                 EventReminderDelegate(onSwitchSelected = { isChecked: Boolean, reminderId: Int ->
-                    viewModel.selectEventReminderSetting(networkEid = networkEid, isSelected = isChecked, id = reminderId)
+                    viewModel.selectEventReminderSetting(networkEid = networkEid, checked = isChecked, index = reminderId)
                 })
             )
         }
@@ -58,8 +58,8 @@ class DefaultEventReminderSettingsFragment : Hilt_DefaultEventReminderSettingsFr
         // and resume with a new view.
         viewModel.observeUiState(viewLifecycleOwner, this)
         // Subscribing comes before load so that the result of the first load is not missed.
-        viewModel.subscribe(networkId = networkEid)
-        viewModel.load(networkId = networkEid)
+        viewModel.subscribe(networkEid = networkEid)
+        viewModel.load(networkEid = networkEid)
     }
 
     override fun onChanged(uiState: DefaultEventReminderSettingsState) {

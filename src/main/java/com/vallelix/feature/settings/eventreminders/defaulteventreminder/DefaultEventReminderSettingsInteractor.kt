@@ -56,7 +56,7 @@ class DefaultEventReminderSettingsInteractor @Inject constructor(
         ) { reminders, selectedMinutesBefore ->
             DefaultEventReminderSettingsResult.RemindersLoaded(
                 reminders = reminders,
-                selectedMinutesBefore = selectedMinutesBefore.map {
+                selectedReminders = selectedMinutesBefore.map {
                     ReminderModel(minutesBefore = it)
                 },
             )
@@ -66,11 +66,11 @@ class DefaultEventReminderSettingsInteractor @Inject constructor(
     private fun loadData(
         data: DefaultEventReminderSettingsAction.LoadData,
     ): Flow<DefaultEventReminderSettingsResult> {
-        return flow {
+        return flow<Unit> {
             // Failures become an Error result instead of terminating the merged action stream.
             loadDefaultEventReminderSettingsUseCase.execute(data.networkEid)
         }
-            .toTypedFlow()
+            .toTypedFlow<DefaultEventReminderSettingsResult>()
             .catch { emit(DefaultEventReminderSettingsResult.Error(it)) }
             .flowOn(dispatcher)
     }
@@ -78,7 +78,7 @@ class DefaultEventReminderSettingsInteractor @Inject constructor(
     private fun selectEventReminder(
         reminder: DefaultEventReminderSettingsAction.SelectEventReminder,
     ): Flow<DefaultEventReminderSettingsResult> {
-        return flow {
+        return flow<Unit> {
             selectedDefaultRemindersFlow.tryEmit(
                 if (reminder.isSelected) {
                     // Toggling an already present or absent minute leaves the set unchanged but
@@ -96,7 +96,7 @@ class DefaultEventReminderSettingsInteractor @Inject constructor(
                 },
             )
         }
-            .toTypedFlow()
+            .toTypedFlow<DefaultEventReminderSettingsResult>()
             .catch {
                 // Undo the selection change when saving fails
                 selectedDefaultRemindersFlow.tryEmit(

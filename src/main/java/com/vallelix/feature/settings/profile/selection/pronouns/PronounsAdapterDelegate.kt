@@ -50,7 +50,7 @@ class PronounsAdapterDelegate(
             viewBinding.editCustomField.addTextChangedListener(afterTextChanged = { text ->
                 (item as? PronounItemUiModel.Custom)?.customText = text?.toString().orEmpty()
             })
-            UiUtils.updateEditTextColors(viewBinding.editCustomField, NetworkColors.instance.toolbarBgColor)
+            UiUtils.updateEditTextColors(viewBinding.editCustomField, NetworkColors.getInstance().toolbarBgColor)
         }
 
         /**

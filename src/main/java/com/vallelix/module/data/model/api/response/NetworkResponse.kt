@@ -28,6 +28,10 @@ data class NetworkResponse(
     val privacyStatement: PrivacyStatementResponse? = null,
     val legalNotice: LegalNoticeResponse? = null,
     val featureToggles: FeaturesResponse? = null,
+    /**
+     * The network's own support page; the app's default support URL is used without it.
+     */
+    val customSupportUrl: String? = null,
     @SerializedName("_user") val endUserMetaData: EndUserMetaDataResponse = EndUserMetaDataResponse()
 ) : IApiObject {
 
@@ -48,6 +52,11 @@ data class NetworkResponse(
      */
     fun hasPermission(permission: String): Boolean =
         endUserMetaData.permissions?.split(",")?.contains(permission) ?: false
+
+    /**
+     * Whether the network has terms, a privacy statement or a legal notice to show.
+     */
+    fun hasLegalDocuments(): Boolean = terms != null || privacyStatement != null || legalNotice != null
 
     fun withTerms(terms: TermsResponse?) = copy(terms = terms)
 
@@ -78,6 +87,10 @@ data class NetworkResponse(
     data class Theme(
         val headerColor: String?,
         val linkColor: String,
-        val buttonColor: String
+        val buttonColor: String,
+        /**
+         * The cover image of profiles that have none of their own.
+         */
+        val userHeaderBackgroundUrl: String? = null
     )
 }

@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.more.navigation.apps
+package com.vallelix.feature.moremenu.navigation.apps
 
 import com.vallelix.module.data.model.domain.ApplicationModel
 

@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.more.navigation.apps
+package com.vallelix.feature.moremenu.navigation.apps
 
 import com.vallelix.api.ApiJsonResponseParsers
 import com.vallelix.dagger.ComputationScheduler
@@ -7,9 +7,12 @@ import com.vallelix.module.data.model.domain.AppEntry
 import com.vallelix.module.data.model.domain.ApplicationModel
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.RxViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
 
-class ExternalAppRouterViewModel(
+@HiltViewModel
+class ExternalAppRouterViewModel @Inject constructor(
     interactor: ExternalAppRouterInteractor,
     @UiScheduler val uiScheduler: Scheduler,
     @ComputationScheduler val computationScheduler: Scheduler

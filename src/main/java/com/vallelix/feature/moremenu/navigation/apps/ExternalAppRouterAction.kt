@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.more.navigation.apps
+package com.vallelix.feature.moremenu.navigation.apps
 
 /**
  * Sealed, so a when over the actions is exhaustive and stays that way as actions are added.

@@ -1,4 +1,4 @@
-package com.vallelix.ui.activities.settings.notification
+package com.vallelix.feature.settings.notification
 
 import com.vallelix.module.data.model.domain.LocalizedGroupType
 
