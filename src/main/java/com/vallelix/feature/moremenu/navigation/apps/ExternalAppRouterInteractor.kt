@@ -1,13 +1,16 @@
 package com.vallelix.feature.moremenu.navigation.apps
 
 import com.vallelix.dagger.IoScheduler
+import com.vallelix.module.data.model.domain.ApplicationModel
 import com.vallelix.usecase.GetAppEntryUseCase
 import com.vallelix.util.SharedStorageUtils
 import com.vallelix.viewmodel.rx.Interactor
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 
 class ExternalAppRouterInteractor @Inject constructor(
     private val getAppEntryUseCase: GetAppEntryUseCase,
@@ -20,10 +23,10 @@ class ExternalAppRouterInteractor @Inject constructor(
         // switchMapMaybe drops a still-running lookup when a new NavigateToApp arrives, so only
         // the latest tap navigates; an empty Maybe emits nothing.
         openApp.switchMapMaybe { action ->
-            getAppEntryUseCase.execute(
-                networkEid = networkEid,
-                appEid = action.appEid
-            ).map<ExternalAppRouterResult> { app ->
+            // The use case suspends; it runs here on the IO scheduler, and no app completes empty.
+            Maybe.fromCallable<ApplicationModel> {
+                runBlocking { getAppEntryUseCase.execute(networkEid = networkEid, appEid = action.appEid) }
+            }.map<ExternalAppRouterResult> { app ->
                 ExternalAppRouterResult.AppLoaded(networkEid, app)
             }.onErrorReturn {
                 // Errors become a result so the action stream survives and later taps still work.
