@@ -13,8 +13,8 @@ import java.util.Set;
 /**
  * A user's settings in a network: notification targets and privacy ({"notifications": {type:
  * [targets]}, "privacy": {type: option}}), do not disturb, default event reminders (chosen from the
- * network's "eventReminderOptions", minutes before), the profile fields the user edits, the time
- * zone; the account's push devices; the network's legal documents ("terms", "privacyStatement",
+ * network's "eventReminderOptions", minutes before), the profile fields the user edits and the time
+ * zone (kept on the profile); the account's push devices; the network's legal documents ("terms", "privacyStatement",
  * "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
  * ("apps" setting) one by one. What the app posts is kept and answered back.
  */
@@ -23,7 +23,6 @@ final class SettingsHandler implements Routes.Area {
     private final Map<String, JsonObject> settings = new HashMap<>();
     private final Map<String, JsonObject> dnd = new HashMap<>();
     private final Map<String, Set<Integer>> reminders = new HashMap<>();
-    private final Map<String, String> timezones = new HashMap<>();
     /** By profile EID, then document kind: the version accepted. */
     private final Map<String, Map<String, String>> accepted = new HashMap<>();
     private final Map<String, Boolean> tracking = new HashMap<>();
@@ -77,7 +76,7 @@ final class SettingsHandler implements Routes.Area {
             return Routes.ok(feedback());
         });
         routes.api("POST", "networks/{network}/users/{user}/timezone", call -> {
-            timezones.put(own(call).eid, JsonParser.parseString(call.body).getAsJsonObject().get("timeZone").getAsString());
+            own(call).resource.add("timeZone", JsonParser.parseString(call.body).getAsJsonObject().get("timeZone"));
             return Routes.noContent();
         });
         routes.api("GET", "devices/{device}", call -> {
