@@ -1,0 +1,38 @@
+package com.vallelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.activitycontrol.LockoutActivity;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 20: a user over the network's daily limit is locked out until the statement is accepted. */
+@RunWith(RobolectricTestRunner.class)
+public class LockoutTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule("src/test/resources/backend/lockout-seed.json");
+
+    @Test
+    public void aUserOverTheLimitAcceptsTheStatementToGoOn() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Application app = (Application) Session.app();
+        Intent lockout = Screens.await("the lockout screen", () -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(LockoutActivity.class.getName()) ? started : null;
+        });
+        LockoutActivity screen = Screens.launch(LockoutActivity.class, lockout);
+        assertEquals("https://intranet.corp.example/fair-use", Screens.await("the statement",
+                () -> shadowOf(screen.<WebView>findViewById(R.id.lockoutStatementWebview)).getLastLoadedUrl()));
+        Screens.tap(screen, R.id.lockoutStatementCheckbox);
+        Screens.tap(screen, R.id.lockoutStatementAcceptButton);
+        Screens.await("the screen closed after acceptance", screen::isFinishing);
+    }
+}
