@@ -58,8 +58,11 @@ public class PushTest {
     @Test
     public void aTimeZoneChangeIsSentToTheNetwork() throws Exception {
         String network = Session.logIn("ann@corp.example", "ann-secret");
+        TimeZone home = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         Session.app().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        Screens.idle();
+        TimeZone.setDefault(home);
         Request profile = new Request.Builder()
                 .url("https://api.corp.example/networks/" + network + "/aggregate?embed=networkProfile")
                 .header("Authorization", "Bearer " + Session.storage().getValidAccessToken()).build();
