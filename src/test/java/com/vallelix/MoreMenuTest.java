@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the more menu's destinations: a network app opened through the app router, and an internal link. */
+/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @ClassRule
@@ -32,6 +32,14 @@ public class MoreMenuTest {
         assertEquals("Expenses", web.getSupportActionBar().getTitle().toString());
         assertEquals("https://expenses.corp.example/", Screens.await("the app's page",
                 () -> shadowOf(web.<WebView>findViewById(R.id.webView)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aPageOfTheNetworkShowsItsTitle() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        MoreMenuNavigationActivity page = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForPage(Session.app(), "5e1f00000000000000000b01"));
+        Screens.await("the page", () -> Session.shown(page, "Welcome"));
     }
 
     @Test

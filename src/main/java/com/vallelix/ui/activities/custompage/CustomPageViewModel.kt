@@ -12,12 +12,15 @@ import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Page screen state holder; also exposes the HTML body delegate's members directly through Kotlin
  * delegation.
  */
-class CustomPageViewModel(
+@HiltViewModel
+class CustomPageViewModel @Inject constructor(
     interactor: CustomPageInteractor,
     private val htmlBodyViewModelDelegate: HtmlBodyViewModelDelegate.Impl,
     private val logger: Logger
@@ -26,7 +29,7 @@ class CustomPageViewModel(
     init {
         // Routes the delegate's actions into this view model's own action stream, so their results
         // reach stateReducer below.
-        htmlBodyViewModelDelegate.setPostAction { postAction(it) }
+        htmlBodyViewModelDelegate.postAction = { postAction(it) }
     }
 
     /**
@@ -40,7 +43,7 @@ class CustomPageViewModel(
                 type = MessageModel.Type.UNKNOWN,
                 permissions = "",
                 body = "",
-                urls = emptyList(),
+                mentions = emptyList(),
                 title = ""
             ),
             attachmentMimeTypes = emptyMap(),
@@ -73,9 +76,9 @@ class CustomPageViewModel(
                 // A translation exists only when a translated body came back; the title may still
                 // be null.
                 val translation = result.translationBody?.let { translatedBody ->
-                    Translation(translatedBody, result.translationTitle, isTranslated = true)
+                    Translation(translatedBody, result.translationTitle, isHtml = true)
                 }
-                // Links are not carried over from the page model; urls always starts empty here.
+                // Mentions are not carried over from the page model; they always start empty here.
                 val model = with(result.pageModel) {
                     CustomPageUiModel(
                         translation = translation,
@@ -83,7 +86,7 @@ class CustomPageViewModel(
                         type = type,
                         permissions = permissions,
                         body = body,
-                        urls = emptyList(),
+                        mentions = emptyList(),
                         title = title
                     )
                 }

@@ -5,6 +5,7 @@ import com.vallelix.module.data.model.domain.HasAttachmentsModel
 import com.vallelix.module.data.model.domain.ImageModel
 import com.vallelix.storage.repository.MessageRepository
 import com.vallelix.ui.navigation.FileDownload
+import com.vallelix.ui.navigation.NavigateTo
 import com.vallelix.ui.navigation.NavigateToFilePreview
 import com.vallelix.ui.navigation.NavigateToImagesScreen
 import com.vallelix.ui.navigation.PermissionNeeded
@@ -13,6 +14,7 @@ import com.vallelix.util.Logger
 import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.CoInteractorDelegate
 import com.vallelix.viewmodel.rx.Result
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -23,7 +25,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
-class HtmlBodyInteractorDelegateCo(
+class HtmlBodyInteractorDelegateCo @Inject constructor(
     private val messageRepository: MessageRepository,
     private val getNavigationFromUrlAndDownloadFileUseCase: GetNavigationFromUrlAndDownloadFileUseCaseCo,
     private val logger: Logger,
@@ -89,7 +91,7 @@ class HtmlBodyInteractorDelegateCo(
                     }
                     // PermissionNeeded is an object, so it is matched by equality and not with is.
                     PermissionNeeded -> HtmlBodyResult.RequestStoragePermission
-                    else -> MessageDetailResult.Navigation(navigation)
+                    else -> MessageDetailResult.Navigation(navigation as NavigateTo)
                 }
             }
             .catch { emit(MessageDetailResult.Error(it)) }

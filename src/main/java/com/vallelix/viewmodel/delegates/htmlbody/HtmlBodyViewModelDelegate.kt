@@ -1,11 +1,13 @@
 package com.vallelix.viewmodel.delegates.htmlbody
 
+import javax.inject.Inject
+
 interface HtmlBodyViewModelDelegate {
     fun onLinkClicked(networkEid: String, url: String)
 
     fun onImageClicked(networkEid: String, messageEid: String, imageUrl: String)
 
-    class Impl : HtmlBodyViewModelDelegate {
+    class Impl @Inject constructor() : HtmlBodyViewModelDelegate {
         // Must be assigned before either click handler runs; calling one first throws
         // UninitializedPropertyAccessException.
         lateinit var postAction: (HtmlBodyAction) -> Unit

@@ -2,12 +2,15 @@ package com.vallelix.feature.settings.notification.group
 
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.module.data.model.domain.GroupsCollectionType
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
 
-class GroupAllSelectedHolder(@IoDispatcher private val dispatcher: CoroutineDispatcher) {
+@Singleton
+class GroupAllSelectedHolder @Inject constructor(@IoDispatcher private val dispatcher: CoroutineDispatcher) {
 
     /**
      * Keyed by collection type. The three search types are never keys, because changeAllSelected

@@ -142,7 +142,7 @@ class GroupNotificationSettingsFragment : Hilt_GroupNotificationSettingsFragment
         settingsAdapter
             .addDelegate(
                 GroupNotificationSettingDelegate(
-                    onSettingChangedListener = { model ->
+                    groupNotificationActionListener = { model ->
                         viewModel.configureNotification(
                             networkEid,
                             model.groupEid,
@@ -150,7 +150,7 @@ class GroupNotificationSettingsFragment : Hilt_GroupNotificationSettingsFragment
                             groupsType
                         )
                     },
-                    onGroupClickListener = { model -> onGroupClicked(model) }
+                    groupNotificationListener = { model -> onGroupClicked(model) }
                 )
             )
         loadMoreListener =
@@ -212,7 +212,7 @@ class GroupNotificationSettingsFragment : Hilt_GroupNotificationSettingsFragment
         horizontalProgressBarLayout.setVisible(show)
     }
 
-    private fun showTitle(title: String?) {
+    private fun showTitle(title: String) {
         titleListener?.updateTitle(title)
     }
 

@@ -1,5 +1,7 @@
 package com.vallelix.feature.settings.notification.group
 
+import com.vallelix.module.data.model.domain.GroupModel
+import com.vallelix.module.data.model.domain.GroupsCollectionType
 import com.vallelix.module.data.model.domain.LocalizedGroupType
 
 /**
@@ -9,13 +11,13 @@ import com.vallelix.module.data.model.domain.LocalizedGroupType
 sealed class GroupNotificationSettingsResult {
 
     /**
-     * Items arrive as untyped pairs; loadingInProgress holds the ids still waiting on a change,
-     * kept apart from the pairs.
+     * Each group comes with the collection it was loaded for; loadingInProgress holds the ids still
+     * waiting on a change, kept apart from the pairs.
      */
     data class ItemsLoaded(
-        val items: List<Pair<*, *>>,
+        val items: List<Pair<GroupModel, GroupsCollectionType>>,
         val loadingInProgress: Set<String>,
-        val groupsAllSelected: Pair<*, *>,
+        val groupsAllSelected: Pair<GroupsCollectionType, AllSelectedResult?>,
         val localizedGroupType: LocalizedGroupType?
     ) : GroupNotificationSettingsResult()
 

@@ -33,9 +33,9 @@ class GroupNotificationSettingsViewModel @Inject constructor(
     override fun getDefaultState(): GroupNotificationSettingsState = GroupNotificationSettingsState(
         items = emptyList(),
         isLoading = true,
-        hasMore = false,
+        isLastPage = true,
         error = OneShot.empty(),
-        pageTitle = ""
+        title = ""
     )
 
     override fun stateReducer(): (GroupNotificationSettingsState, GroupNotificationSettingsResult) -> GroupNotificationSettingsState = { currentState, result ->
@@ -47,7 +47,7 @@ class GroupNotificationSettingsViewModel @Inject constructor(
                 // The header row is added only when an all-selected status exists and at least one
                 // group is loaded, so an empty list never shows a header without rows.
                 val allItems = if (result.groupsAllSelected.second != null && result.items.isNotEmpty()) {
-                    val tempList = groupNotificationItems.toMutableList()
+                    val tempList = groupNotificationItems.toMutableList<GroupNotificationUiModel>()
                     // The header goes at index 0, above every group row. This branch has already
                     // checked the status for null, which the not-null assertion in
                     // toNotificationHeaderUiModel relies on.
@@ -68,7 +68,7 @@ class GroupNotificationSettingsViewModel @Inject constructor(
                 currentState.copy(isLoading = false)
             }
             is GroupNotificationSettingsResult.HasMoreChanged -> {
-                currentState.copy(hasMore = !result.hasMore)
+                currentState.copy(isLastPage = !result.hasMore)
             }
             is GroupNotificationSettingsResult.Error -> {
                 currentState.copy(error = OneShot(result.error))
@@ -80,7 +80,7 @@ class GroupNotificationSettingsViewModel @Inject constructor(
                 currentState
             }
             is GroupNotificationSettingsResult.TitleLoaded -> {
-                currentState.copy(pageTitle = notificationSettingMapper.mapPageTitle(result.localizedGroupType))
+                currentState.copy(title = notificationSettingMapper.mapPageTitle(result.localizedGroupType))
             }
         }
     }
@@ -166,7 +166,7 @@ class GroupNotificationSettingsViewModel @Inject constructor(
     /**
      * Call only when second is non-null, otherwise the assertion throws.
      */
-    private fun Pair<GroupsCollectionType, AllSelectedResult?>.toNotificationHeaderUiModel(type: LocalizedGroupType): GroupNotificationUiModel.GroupNotificationHeaderUiModel {
+    private fun Pair<GroupsCollectionType, AllSelectedResult?>.toNotificationHeaderUiModel(type: LocalizedGroupType?): GroupNotificationUiModel.GroupNotificationHeaderUiModel {
         return GroupNotificationUiModel.GroupNotificationHeaderUiModel(
             notificationStatus = second!!.toUiModel(),
             groupCollectionType = first,
