@@ -61,25 +61,25 @@ class ConversationUiMapper @Inject constructor(
         return ConversationUiModel(
             eid = model.eid,
             isNewLocalConversation = model.isNewLocalConversation,
-            isSingle = model.details is ConversationDetail.Single,
+            isOneOnOne = model.details is ConversationDetail.Single,
             otherUserEid = singleDetail?.otherUserEid,
-            otherUserName = singleDetail?.otherUserDisplayName,
-            isInactiveUser = isInactiveUser,
+            otherUserDisplayName = singleDetail?.otherUserDisplayName,
+            isOtherUserDeleted = isInactiveUser,
             avatarUrl = getAvatarUrl(model, activeUser.eid),
             title = getTitle(model, activeUser).orEmpty(),
-            subtitle = "",
-            lastAuthor = (model.details as? ConversationDetail.Group)
+            lastActiveTime = "",
+            lastSenderName = (model.details as? ConversationDetail.Group)
                 ?.let { lastMessage?.authorName?.firstName },
-            lastMessagePreview = body,
-            lastMessageTime = if (model.lastUpdated.isToday) {
+            lastMessage = body,
+            lastUpdated = if (model.lastUpdated.isToday()) {
                 model.lastUpdated.formatHourMinute(dateUtil.isDevice24HourFormat)
             } else {
                 DateFormat.getDateFormat(applicationContext).format(Date.from(model.lastUpdated.toInstant()))
             },
-            isAllRead = model.numUnreadMessages == 0,
+            isRead = model.numUnreadMessages == 0,
             statusText = getStatusText(status, isDnd),
             statusColor = getStatusColor(status, isDnd),
-            isDnd = isDnd
+            isDndEnabled = isDnd
         )
     }
 
@@ -100,18 +100,17 @@ class ConversationUiMapper @Inject constructor(
         val daysSinceToday = createdDate.until(ZonedDateTime.now(), ChronoUnit.DAYS)
 
         return ConversationMessageUiModel(
-            authorName = authorName?.fullName.orEmpty(),
+            senderName = authorName?.fullName.orEmpty(),
             body = getBody(model, model),
-            time = createdDate.formatHourMinute(dateUtil.isDevice24HourFormat),
-            isFromActiveUser = model.authorEid == activeUser.eid,
+            timestamp = createdDate.formatHourMinute(dateUtil.isDevice24HourFormat),
+            me = model.authorEid == activeUser.eid,
             eid = eid,
-            messageType = type,
-            announcementType = model.announcementType,
+            type = type,
             beforeSeparator = getBeforeSeparator(days == null || days > 0, daysSinceToday, createdDate),
             images = getImages(model, createdDate),
             files = getFiles(model),
-            isNextSameAuthor = next?.authorEid == authorEid && (next?.type ?: null) == MessageModel.Type.PRIVATE,
-            isPreviousSameAuthor = previous?.authorEid == authorEid && previous?.type == MessageModel.Type.PRIVATE
+            isNextMessageSameAuthor = next?.authorEid == authorEid && (next?.type ?: null) == MessageModel.Type.PRIVATE,
+            isPreviousMessageSameAuthor = previous?.authorEid == authorEid && previous?.type == MessageModel.Type.PRIVATE
         )
     }
 
@@ -133,11 +132,11 @@ class ConversationUiMapper @Inject constructor(
                 AttachmentUiModel.Image(
                     name = it.name,
                     url = it.url,
-                    previewUrlAttachment = it.previewUrlAttachment,
                     previewUrlBig = it.previewUrlBig,
+                    previewUrlSmall = it.previewUrlSmall,
                     width = it.width,
                     height = it.height,
-                    time = createdDate.formatHourMinute(dateUtil.isDevice24HourFormat)
+                    timestamp = createdDate.formatHourMinute(dateUtil.isDevice24HourFormat)
                 )
             }
 
@@ -146,10 +145,10 @@ class ConversationUiMapper @Inject constructor(
             .filterIsInstance<FileModel>()
             .map {
                 AttachmentUiModel.File(
-                    iconRes = FileUtils.getIconForMimeType(it.mimeType).smallIconResId,
+                    thumbnailResId = FileUtils.getIconForMimeType(it.mimeType).smallIconResId,
                     name = it.name,
-                    filename = it.filename,
-                    size = filesStringProvider.getFileSize(it.size),
+                    fileName = it.filename,
+                    size = filesStringProvider.getFileSize(it.size.toLong()),
                     mimeType = it.mimeType,
                     fileUrl = it.fileUrl
                 )

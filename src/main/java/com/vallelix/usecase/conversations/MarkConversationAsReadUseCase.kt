@@ -2,8 +2,9 @@ package com.vallelix.usecase.conversations
 
 import com.vallelix.api.webservice.ChatService
 import com.vallelix.storage.repository.ChatRepository
+import javax.inject.Inject
 
-class MarkConversationAsReadUseCase(
+class MarkConversationAsReadUseCase @Inject constructor(
     private val chatService: ChatService,
     private val chatRepository: ChatRepository
 ) {

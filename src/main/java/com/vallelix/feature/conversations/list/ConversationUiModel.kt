@@ -4,7 +4,7 @@ package com.vallelix.feature.conversations.list
  * Data class, so equals and hashCode cover every field: two models differ if any one displayed
  * value differs.
  */
-internal data class ConversationUiModel(
+data class ConversationUiModel(
     val eid: String,
     val isNewLocalConversation: Boolean,
     val isOneOnOne: Boolean,

@@ -196,7 +196,7 @@ fun ConversationThread(
                             },
                             state = listState,
                             messages = state.messages,
-                            isGroupChat = state.conversation?.isOneOnOne() == false,
+                            isGroupChat = state.conversation?.isOneOnOne == false,
                             deletedUserName = deletedUserName,
                             onAttachmentClick = onAttachmentClick,
                             onUriClick = onUriClick
@@ -300,13 +300,13 @@ private fun MessageComposer(modifier: Modifier, networkEid: String, conversation
 
 private fun getFragmentArguments(
     conversation: ConversationUiModel, networkEid: String
-): ComposeCommentFragment.Arguments = if (conversation.isOneOnOne()) {
+): ComposeCommentFragment.Arguments = if (conversation.isOneOnOne) {
     // A one-on-one conversation is expected to carry the other user's eid; a null here throws.
     val otherUserEid = conversation.otherUserEid!!
 
     // A conversation that exists only locally has no server eid yet, so it is addressed by the
     // other user's eid alone.
-    if (conversation.isNewLocalConversation()) {
+    if (conversation.isNewLocalConversation) {
         ComposeCommentFragment.Arguments.OneOnOneNewChat(networkEid, conversation.otherUserEid)
     } else {
         ComposeCommentFragment.Arguments.OneOnOneChat(networkEid, conversation.eid, otherUserEid)
@@ -422,7 +422,7 @@ private fun MessagesContent(
                 messages,
                 key = { message -> message.eid },
             ) { message ->
-                ConversationMessageItem(message, isGroupChat, onAttachmentClick, onUriClick)
+                ConversationMessage(message, !isGroupChat, onAttachmentClick, onUriClick)
             }
         },
     )

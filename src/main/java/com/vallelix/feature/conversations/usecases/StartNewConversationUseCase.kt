@@ -12,8 +12,9 @@ import com.vallelix.usecase.GetUserUseCaseCo
 import kotlinx.coroutines.flow.first
 import java.time.ZonedDateTime
 import java.util.UUID
+import javax.inject.Inject
 
-class StartNewConversationUseCase(
+class StartNewConversationUseCase @Inject constructor(
     private val chatService: ChatService,
     private val chatRepository: ChatRepository,
     private val userRepository: UserRepository,
