@@ -38,7 +38,7 @@ public final class Backend implements AutoCloseable {
     public Backend(Store store) {
         this.store = store;
         emitter = new Emitter(store);
-        for (Routes.Area area : List.of(new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
+        for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), emitter)) {
             area.register(routes);
         }

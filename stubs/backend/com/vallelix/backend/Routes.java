@@ -22,6 +22,7 @@ final class Routes {
         void register(Routes routes);
     }
 
+    /** A handler that returns null leaves the request to the next route that matches. */
     interface Handler {
         MockResponse handle(Call call) throws Exception;
     }
@@ -66,7 +67,7 @@ final class Routes {
 
     MockResponse dispatch(Store store, RecordedRequest request) {
         Call call = new Call(store, request);
-        MockResponse response = notFound("No route for " + request.getMethod() + " " + request.getPath());
+        MockResponse response = null;
         synchronized (store) {
             for (Route route : routes) {
                 if (route.host.equals(call.host) && route.method.equals(request.getMethod())
@@ -79,9 +80,14 @@ final class Routes {
                         e.printStackTrace();
                         response = json(500, error(-4, e.toString()));
                     }
-                    break;
+                    if (response != null) {
+                        break;
+                    }
                 }
             }
+        }
+        if (response == null) {
+            response = notFound("No route for " + request.getMethod() + " " + request.getPath());
         }
         System.out.println(request.getMethod() + " " + call.host + request.getPath() + " -> " + response.getStatus());
         return response;
