@@ -82,15 +82,12 @@ data class NetworkResponse(
     }
 
     /**
-     * Colours as "#rrggbb" strings.
+     * Colours as "#rrggbb" strings, and the cover shown on profiles that have none of their own.
      */
     data class Theme(
         val headerColor: String?,
         val linkColor: String,
         val buttonColor: String,
-        /**
-         * The cover image of profiles that have none of their own.
-         */
         val userHeaderBackgroundUrl: String? = null
     )
 }
