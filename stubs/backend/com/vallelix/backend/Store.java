@@ -32,7 +32,7 @@ final class Store {
     static final Gson GSON = new Gson();
     static final Set<String> NETWORK_SETTINGS =
             Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps");
-    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited");
+    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts");
     static final Set<String> GROUP_SETTINGS = Set.of("members");
     /** Lifetime of an access token, in seconds. */
     static final int TOKEN_SECONDS = 3600;
@@ -108,6 +108,8 @@ final class Store {
         final JsonObject resource;
         /** Account EIDs. */
         final Set<String> members = new HashSet<>();
+        /** Account EIDs of the members who turned the group's notifications off. */
+        final Set<String> muted = new HashSet<>();
 
         Group(String eid, JsonObject resource) {
             this.eid = eid;

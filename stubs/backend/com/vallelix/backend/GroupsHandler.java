@@ -1,0 +1,156 @@
+package com.vallelix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.stream.Stream;
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * A network's groups: the list with its filters (q, scope=my_groups|network, type, parent,
+ * include_hidden, addressable_for), one group with its parent, joining and leaving, and turning a
+ * group's notifications on and off for the caller. A group's "groupType" is one of GroupType's
+ * values (basic, public, private, restricted, secret, business_unit, department, local_department);
+ * only public and basic groups can be joined by anyone, and enterprise groups (business units,
+ * departments) can't be left.
+ */
+final class GroupsHandler implements Routes.Area {
+    static final Set<String> BASIC = Set.of("basic", "public", "private", "restricted", "secret");
+    private static final Set<String> OPEN = Set.of("basic", "public");
+
+    @Override
+    public void register(Routes routes) {
+        routes.api("GET", "networks/{network}/groups", this::list);
+        routes.api("GET", "networks/{network}/groups/structured", this::list);
+        routes.api("POST", "networks/{network}/groups/enable-notifications", call -> notifications(call, true));
+        routes.api("POST", "networks/{network}/groups/disable-notifications", call -> notifications(call, false));
+        routes.api("GET", "networks/{network}/groups/{group}", call -> Routes.ok(view(call, group(call))));
+        routes.api("POST", "networks/{network}/groups/{group}/join", call -> {
+            Store.Group group = group(call);
+            String type = type(group);
+            if (!OPEN.contains(type)) {
+                throw Routes.fail(403, 403, "A " + type + " group can't be joined");
+            }
+            group.members.add(call.account().eid);
+            JsonObject data = new JsonObject();
+            data.addProperty("role", "member");
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            return Routes.ok(body);
+        });
+        routes.api("POST", "networks/{network}/groups/{group}/leave", call -> {
+            Store.Group group = group(call);
+            if (!BASIC.contains(type(group))) {
+                throw Routes.fail(403, 403, "Membership of an enterprise group can't be left");
+            }
+            if (!group.members.remove(call.account().eid)) {
+                throw Routes.fail(400, 400, "Not a member of this group");
+            }
+            return Routes.noContent();
+        });
+        routes.api("POST", "networks/{network}/groups/{group}/enable-notifications", call -> {
+            group(call).muted.remove(call.account().eid);
+            return Routes.noContent();
+        });
+        routes.api("POST", "networks/{network}/groups/{group}/disable-notifications", call -> {
+            group(call).muted.add(call.account().eid);
+            return Routes.noContent();
+        });
+    }
+
+    private Routes.Failure notFound() {
+        return Routes.fail(404, 404, "No such group");
+    }
+
+    private Store.Group group(Call call) {
+        return find(call.network(), call.path("group")).orElseThrow(this::notFound);
+    }
+
+    static java.util.Optional<Store.Group> find(Store.Network network, String eid) {
+        return network.groups.stream().filter(g -> g.eid.equals(eid)).findFirst();
+    }
+
+    static String type(Store.Group group) {
+        return group.resource.has("groupType") ? group.resource.get("groupType").getAsString() : "basic";
+    }
+
+    /** The group as the caller sees it, with its parent group (by the seed's parent name) embedded. */
+    static JsonObject view(Call call, Store.Group group) {
+        Store.Account account = call.account();
+        JsonObject body = NetworkHandler.group(group, account);
+        body.getAsJsonObject("_user").addProperty("notificationsEnabled", !group.muted.contains(account.eid));
+        body.addProperty("hidden", group.resource.has("hidden") && group.resource.get("hidden").getAsBoolean());
+        parent(call.network(), group).ifPresentOrElse(p -> body.add("parent", view(call, p)), () -> body.remove("parent"));
+        return body;
+    }
+
+    static java.util.Optional<Store.Group> parent(Store.Network network, Store.Group group) {
+        String name = group.resource.has("parent") ? group.resource.get("parent").getAsString() : null;
+        return network.groups.stream().filter(g -> name != null && g.resource.get("name").getAsString().equals(name)).findFirst();
+    }
+
+    /** The groups the filters of the query let through, in the network's order. */
+    static Stream<Store.Group> matching(Call call, Store.Network network) {
+        String account = call.account().eid;
+        String q = call.query("q") == null ? "" : call.query("q").toLowerCase(Locale.ROOT);
+        String scope = call.query("scope");
+        String type = call.query("type");
+        String parent = call.query("parent");
+        boolean hidden = "true".equals(call.query("include_hidden"));
+        boolean addressable = call.query("addressable_for") != null;
+        return network.groups.stream()
+                .filter(g -> g.resource.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q))
+                .filter(g -> !"my_groups".equals(scope) || g.members.contains(account))
+                .filter(g -> type == null || types(type).contains(type(g)))
+                .filter(g -> parent == null || parent(network, g).map(p -> p.eid.equals(parent)).orElse(false))
+                .filter(g -> hidden || !g.resource.has("hidden") || !g.resource.get("hidden").getAsBoolean())
+                // One posts only to the basic groups one is a member of; enterprise groups are open to all.
+                .filter(g -> !addressable || !BASIC.contains(type(g)) || g.members.contains(account));
+    }
+
+    /** A type filter's group types: basic names the basic group kinds, any_department both departments. */
+    static Set<String> types(String type) {
+        return switch (type) {
+            case "basic" -> BASIC;
+            case "any_department" -> Set.of("department", "local_department");
+            default -> Set.of(type);
+        };
+    }
+
+    private MockResponse list(Call call) {
+        Store.Network network = call.network();
+        List<Store.Group> all = matching(call, network).toList();
+        int offset = Math.min(call.query("offset", 0), all.size());
+        JsonArray page = new JsonArray();
+        all.subList(offset, Math.min(all.size(), offset + call.query("limit", all.size())))
+                .forEach(g -> page.add(view(call, g)));
+        JsonObject body = NetworkHandler.embedded("groups", page);
+        String account = call.account().eid;
+        JsonObject meta = new JsonObject();
+        meta.addProperty("totalMemberships", network.groups.stream().filter(g -> g.members.contains(account)).count());
+        meta.addProperty("numDisabledNotifications", network.groups.stream().filter(g -> g.muted.contains(account)).count());
+        body.add("_meta", meta);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("total", all.size());
+        body.add("_pagination", pagination);
+        return Routes.ok(body);
+    }
+
+    /** All groups of the "type" query (as the list filters it) that the caller is a member of. */
+    private MockResponse notifications(Call call, boolean enable) {
+        Store.Network network = call.network();
+        String account = call.account().eid;
+        String type = call.query("type");
+        network.groups.stream().filter(g -> g.members.contains(account) && (type == null || types(type).contains(type(g))))
+                .forEach(g -> {
+                    if (enable) {
+                        g.muted.remove(account);
+                    } else {
+                        g.muted.add(account);
+                    }
+                });
+        return Routes.noContent();
+    }
+}
