@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 import okhttp3.mockwebserver.MockResponse;
@@ -68,7 +69,7 @@ final class GroupsHandler implements Routes.Area {
         return find(call.network(), call.path("group")).orElseThrow(this::notFound);
     }
 
-    static java.util.Optional<Store.Group> find(Store.Network network, String eid) {
+    static Optional<Store.Group> find(Store.Network network, String eid) {
         return network.groups.stream().filter(g -> g.eid.equals(eid)).findFirst();
     }
 
@@ -78,15 +79,13 @@ final class GroupsHandler implements Routes.Area {
 
     /** The group as the caller sees it, with its parent group (by the seed's parent name) embedded. */
     static JsonObject view(Call call, Store.Group group) {
-        Store.Account account = call.account();
-        JsonObject body = NetworkHandler.group(group, account);
-        body.getAsJsonObject("_user").addProperty("notificationsEnabled", !group.muted.contains(account.eid));
+        JsonObject body = NetworkHandler.group(group, call.account());
         body.addProperty("hidden", group.resource.has("hidden") && group.resource.get("hidden").getAsBoolean());
         parent(call.network(), group).ifPresentOrElse(p -> body.add("parent", view(call, p)), () -> body.remove("parent"));
         return body;
     }
 
-    static java.util.Optional<Store.Group> parent(Store.Network network, Store.Group group) {
+    static Optional<Store.Group> parent(Store.Network network, Store.Group group) {
         String name = group.resource.has("parent") ? group.resource.get("parent").getAsString() : null;
         return network.groups.stream().filter(g -> name != null && g.resource.get("name").getAsString().equals(name)).findFirst();
     }

@@ -153,7 +153,7 @@ final class NetworkHandler implements Routes.Area {
         user.addProperty("member", group.members.contains(account.eid));
         user.addProperty("permissions", "");
         user.addProperty("role", group.members.contains(account.eid) ? "member" : "none");
-        user.addProperty("notificationsEnabled", true);
+        user.addProperty("notificationsEnabled", !group.muted.contains(account.eid));
         body.add("_user", user);
         return body;
     }
