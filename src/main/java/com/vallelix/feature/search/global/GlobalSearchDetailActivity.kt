@@ -110,7 +110,7 @@ class GlobalSearchDetailActivity : Hilt_GlobalSearchDetailActivity(), Observer<G
         // Without this the SearchView keeps its default width cap and does not fill the toolbar.
         searchView.maxWidth = Int.MAX_VALUE
         searchView.onActionViewExpanded()
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         // Together with onActionViewExpanded, this shows the field expanded right away instead of
         // as an icon.
         searchView.isIconified = false

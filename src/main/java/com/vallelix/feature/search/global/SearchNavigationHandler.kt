@@ -91,7 +91,7 @@ class SearchNavigationHandler(private val analyticsWrapper: AnalyticsWrapper) {
     private fun navigateToAllResults(results: SearchNavigation.AllResults, context: Context) {
         analyticsWrapper.logEvent(
             Event.SimpleEvent(
-                eventName = "View all results",
+                name = "View all results",
                 properties = mapOf("Category type" to results.type.toOriginalName())
             )
         )

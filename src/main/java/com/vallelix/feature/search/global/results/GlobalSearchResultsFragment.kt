@@ -83,7 +83,7 @@ class GlobalSearchResultsFragment : Hilt_GlobalSearchResultsFragment(), Observer
             val filter = it.tag as FilterPillUiModel
             viewModel.selectFilter(filter)
             val map = mapOf(
-                "Filter name" to filter.type?.toOriginalName(),
+                "Filter name" to filter.type?.toOriginalName().orEmpty(),
                 "Filter rank" to chipGroup.indexOfChild(it).toString(),
             )
             analyticsWrapper.logEvent(Event.SimpleEvent("Selected filter", map))

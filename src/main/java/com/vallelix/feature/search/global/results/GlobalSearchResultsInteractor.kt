@@ -14,6 +14,8 @@ import com.vallelix.usecase.CheckPermissionsUseCase
 import com.vallelix.usecase.GetFeedbackFormUrlUseCase
 import com.vallelix.usecase.GetLocalizedGroupUseCase
 import com.vallelix.usecase.model.FilterModel
+import com.vallelix.module.data.model.domain.GroupType
+import com.vallelix.usecase.model.SearchDocumentModel
 import com.vallelix.usecase.model.SearchItemModel
 import com.vallelix.usecase.model.SearchItemType
 import com.vallelix.usecase.model.SearchModel
@@ -25,6 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -105,28 +108,44 @@ class GlobalSearchResultsInteractor @Inject constructor(
      * Both the combined pair and the data flow are deduplicated, so an unchanged query, result set
      * and toggle state does not emit a second result.
      */
-    private fun subscribe(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = combineLatestWithPair(dataFlow.distinctUntilChanged(), featureToggleFlow).distinctUntilChanged().onEach { (data) ->
+    private fun subscribe(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = combineLatestWithPair(dataFlow, featureToggleFlow).distinctUntilChanged().onEach { (data) ->
         filtersStateFlow.value = data.first.getFilterModels(data.second ?: emptyList())
     }.flatMapLatest { (data, featureToggles) ->
         val (query, searchModels, suggestions) = data
-        flowOf<GlobalSearchResultsResult>(
+        localizedGroups(subscribe.networkEid).map<_, GlobalSearchResultsResult> { (businessUnit, department) ->
             when (query.type) {
-                Query.Type.RESULT -> GlobalSearchResultsResult.SearchResults(searchModels.orEmpty(), featureToggles, subscribe.networkEid)
-                Query.Type.SUGGESTION -> GlobalSearchResultsResult.Suggestions(suggestions.orEmpty(), subscribe.networkEid)
+                Query.Type.RESULT -> GlobalSearchResultsResult.Loaded(
+                    searchList = searchModels.orEmpty(),
+                    query = query.query,
+                    isFeedbackActive = featureToggles.searchFeedback,
+                    localizedBusinessUnit = businessUnit,
+                    localizedDepartment = department,
+                    numberOfItemsPerCategory = NUMBER_OF_ITEMS_PER_CATEGORY,
+                )
+                Query.Type.SUGGESTION -> GlobalSearchResultsResult.SuggestionsLoaded(query.query, suggestions.orEmpty())
             }
-        )
-    }
+        }
+    }.catch { throwable -> emit(GlobalSearchResultsResult.Error(throwable)) }
 
     private fun subscribeToFilter(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = filtersStateFlow.flatMapLatest { filters ->
-        flowOf<GlobalSearchResultsResult>(GlobalSearchResultsResult.Filters(filters, subscribe.networkEid))
+        localizedGroups(subscribe.networkEid).map<_, GlobalSearchResultsResult> { (businessUnit, department) ->
+            GlobalSearchResultsResult.FiltersLoaded(filters, businessUnit, department)
+        }
     }.catch { throwable ->
-        emit(GlobalSearchResultsResult.SubscribeToFilter.Error(throwable))
+        emit(GlobalSearchResultsResult.Error(throwable))
     }
 
-    private fun navigateToFeedback(): Flow<GlobalSearchResultsResult> = getFeedbackFormUrlUseCase.executeCo("HkHTl6eI").map {
-        GlobalSearchResultsResult.NavigateToFeedback.Success(it)
-    }.catch<GlobalSearchResultsResult> {
-        emit(GlobalSearchResultsResult.NavigateToFeedback.Error(it))
+    /** The network's names for business units and departments, as the latest of each. */
+    private fun localizedGroups(networkEid: String) =
+        getLocalizedGroupUseCase.executeCo(networkEid, GroupType.BUSINESS_UNIT.type)
+            .combine(getLocalizedGroupUseCase.executeCo(networkEid, GroupType.DEPARTMENT.type)) { businessUnit, department ->
+                businessUnit to department
+            }
+
+    private fun navigateToFeedback(): Flow<GlobalSearchResultsResult> = getFeedbackFormUrlUseCase.executeCo("HkHTl6eI").map<_, GlobalSearchResultsResult> {
+        GlobalSearchResultsResult.Navigate(SearchNavigation.Feedback(it))
+    }.catch {
+        emit(GlobalSearchResultsResult.Error(it))
     }
 
     private fun load(load: GlobalSearchResultsAction.Load): Flow<GlobalSearchResultsResult> = queryStateFlow.filterNotNull().onEach {
@@ -138,28 +157,29 @@ class GlobalSearchResultsInteractor @Inject constructor(
         flow<GlobalSearchResultsResult> {
             when (query.type) {
                 Query.Type.RESULT -> {
-                    emit(GlobalSearchResultsResult.Load.Loading)
-                    searchUseCase.execute(query.query, load.networkEid)
+                    emit(GlobalSearchResultsResult.LoadingStarted)
+                    searchUseCase.execute(load.networkEid, query.query, NUMBER_OF_ITEMS_PER_CATEGORY)
                     // Reopening the gate only after the search use case returns means
                     // searchResultDataFlow starts reading the repository once fresh rows are
                     // stored; if the call throws, the gate stays closed and only Load.Error is
                     // emitted.
                     resultFlag.value = true
+                    emit(GlobalSearchResultsResult.LoadingFinished)
                 }
-                Query.Type.SUGGESTION -> getSuggestionsUseCase.execute(query.query, load.networkEid)
+                Query.Type.SUGGESTION -> getSuggestionsUseCase.execute(load.networkEid, query.query)
             }
-        }.catch { throwable -> emit(GlobalSearchResultsResult.Load.Error(throwable)) }
+        }.catch { throwable -> emit(GlobalSearchResultsResult.Error(throwable)) }
     }.flowOn(dispatcher)
 
     /**
-     * The preview is only offered when storage write permission is granted; otherwise the flow
-     * emits nothing and no error is reported.
+     * The preview is only offered when storage write permission is granted; otherwise the screen
+     * asks for it.
      */
-    private fun getPreviewFileFlow(eid: String, url: String, mimeType: String, networkEid: String): Flow<GlobalSearchResultsResult> = checkPermissionsUseCase.execute(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).flatMapLatest { granted ->
+    private fun getPreviewFileFlow(name: String, url: String, mimeType: String, networkEid: String): Flow<GlobalSearchResultsResult> = checkPermissionsUseCase.execute(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).flatMapLatest { granted ->
         if (granted) {
-            flowOf(GlobalSearchResultsResult.ShowPreviewFileView(downloadUrl = url, networkEid = networkEid, eid = eid, mimeType = mimeType))
+            SearchNavigation.FilePreview(fileUrl = url, fileName = name, mimeType = mimeType, networkEid = networkEid).toFlow()
         } else {
-            emptyFlow()
+            flowOf(GlobalSearchResultsResult.RequestStoragePermission)
         }
     }
 
@@ -172,7 +192,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
         // The document is looked up in the repository by eid; if no matching document is present,
         // nothing is emitted.
         SearchItemUiModel.SearchItemType.DOCUMENT -> findFileByEid(eid).flatMapLatest {
-            getPreviewFileFlow(it.eid, it.downloadUrl, it.mimeType, networkEid)
+            getPreviewFileFlow(it.filename, it.fileUrl ?: throw IllegalStateException("File url is null"), it.mimeType, networkEid)
         }
         SearchItemUiModel.SearchItemType.EVENT -> SearchNavigation.Event(eid).toFlow()
         SearchItemUiModel.SearchItemType.IMAGE -> findImageByEid(eid).flatMapLatest { image ->
@@ -210,11 +230,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
         parentType = detail.searchItemUiModel.parentType,
         networkEid = detail.networkEid
     ).catch { throwable ->
-        emit(
-            GlobalSearchResultsResult.NavigateToDetail.Error(
-                error = throwable
-            )
-        )
+        emit(GlobalSearchResultsResult.Error(throwable))
     }
 
     private fun navigateToDetailFromSuggestions(suggestion: GlobalSearchResultsAction.NavigateToDetailFromSuggestion): Flow<GlobalSearchResultsResult> = toNavigationResult(
@@ -222,11 +238,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
         eid = suggestion.suggestionUiModel.eid,
         networkEid = suggestion.networkEid
     ).catch { throwable ->
-        emit(
-            GlobalSearchResultsResult.NavigateToDetailFromSuggestion.Error(
-                error = throwable
-            )
-        )
+        emit(GlobalSearchResultsResult.Error(throwable))
     }
 
     private fun navigateToDrilldown(drilldown: GlobalSearchResultsAction.NavigateToDrilldown): Flow<GlobalSearchResultsResult> = flow {
@@ -252,7 +264,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
     }.filterNotNull().map { filterModel ->
         GlobalSearchResultsResult.FilterSelected(filterModel)
     }.catch<GlobalSearchResultsResult> { throwable ->
-        emit(GlobalSearchResultsResult.FilterSelected.Error(error = throwable))
+        emit(GlobalSearchResultsResult.Error(throwable))
     }
 
     private fun List<FilterModel>.findBySearchType(type: SearchItemType?): FilterModel? {
@@ -313,7 +325,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
         searchRepository.getSearchItemFlow(eid, SearchItemType.VIDEO).filterSome().filterIsInstance<SearchItemModel.VideoModel>()
 
     private fun findFileByEid(eid: String) =
-        searchRepository.getSearchItemFlow(eid, SearchItemType.DOCUMENT).filterSome().filterIsInstance<SearchItemModel.DocumentModel>()
+        searchRepository.getSearchItemFlow(eid, SearchItemType.DOCUMENT).filterSome().filterIsInstance<SearchDocumentModel>()
 
     private fun Query.getFilterModels(results: List<SearchModel>): List<FilterModel> = if (type == Query.Type.RESULT) {
         results.mapToFilterModels()
@@ -321,3 +333,6 @@ class GlobalSearchResultsInteractor @Inject constructor(
         emptyList()
     }
 }
+
+/** Items shown per type in the results, before the "show all" row. */
+private const val NUMBER_OF_ITEMS_PER_CATEGORY = 3

@@ -19,7 +19,7 @@ data class GlobalSearchResultsState(
     val isEmptyContent: Boolean,
     val searchResults: Results,
     val filterPills: List<FilterPillUiModel>,
-    val navigateTo: OneShot<SearchNavigation>,
+    val navigateTo: OneShot<SearchNavigation?>,
     val requestStoragePermission: OneShot<Unit>,
     val showSnackbar: OneShot<String>,
     val scrollToSearchResult: OneShot<SearchScrollContext>,

@@ -106,7 +106,7 @@ internal class GlobalSearchResultsViewModel @Inject constructor(
                 prevState.copy(
                     showSnackbar =
                         OneShot(
-                            globalSearchUiMapper.downloadStartedString,
+                            globalSearchUiMapper.getDownloadStartedString(),
                         ),
                 )
             }
@@ -139,7 +139,7 @@ internal class GlobalSearchResultsViewModel @Inject constructor(
                     filterPills =
                         result.filters.map {
                             globalSearchUiMapper.mapToFilterPill(
-                                searchFilterModel = it,
+                                filterModel = it,
                                 localizedBusinessUnit = result.localizedBusinessUnit,
                                 localizedDepartment = result.localizedDepartment,
                             )
@@ -222,14 +222,14 @@ internal class GlobalSearchResultsViewModel @Inject constructor(
      */
     private fun collectSearchResults(
         model: SearchModel,
-        businessUnit: GenericGroup?,
-        department: GenericGroup?,
+        businessUnit: GenericGroup,
+        department: GenericGroup,
         numberOfItemsPerCategory: Int,
     ): List<SearchUiModel> =
         listOf(
             globalSearchUiMapper.mapToTitleSectionUiModel(
                 searchItemType = model.searchItemType,
-                hits = model.numberOfHits,
+                numberOfHits = model.numberOfHits,
                 localizedBusinessUnit = businessUnit,
                 localizedDepartment = department,
             ),
@@ -239,7 +239,7 @@ internal class GlobalSearchResultsViewModel @Inject constructor(
                 if (model.numberOfHits > numberOfItemsPerCategory) {
                     globalSearchUiMapper.mapToShowAllSectionUiModel(
                         searchItemType = model.searchItemType,
-                        hits = model.numberOfHits,
+                        numberOfHits = model.numberOfHits,
                         localizedBusinessUnit = businessUnit,
                         localizedDepartment = department,
                     )
