@@ -14,8 +14,8 @@ import okhttp3.mockwebserver.MockResponse;
  * include_hidden, addressable_for), one group with its parent, joining and leaving, and turning a
  * group's notifications on and off for the caller. A group's "groupType" is one of GroupType's
  * values (basic, public, private, restricted, secret, business_unit, department, local_department);
- * only public and basic groups can be joined by anyone, and enterprise groups (business units,
- * departments) can't be left.
+ * public and basic groups can be joined at once, private and restricted ones take a request (role
+ * "wannabee"), secret and enterprise groups (business units, departments) can't be joined or left.
  */
 final class GroupsHandler implements Routes.Area {
     static final Set<String> BASIC = Set.of("basic", "public", "private", "restricted", "secret");
@@ -31,12 +31,13 @@ final class GroupsHandler implements Routes.Area {
         routes.api("POST", "networks/{network}/groups/{group}/join", call -> {
             Store.Group group = group(call);
             String type = type(group);
-            if (!OPEN.contains(type)) {
+            if (!BASIC.contains(type) || type.equals("secret")) {
                 throw Routes.fail(403, 403, "A " + type + " group can't be joined");
             }
-            group.members.add(call.account().eid);
+            boolean open = OPEN.contains(type);
+            (open ? group.members : group.requested).add(call.account().eid);
             JsonObject data = new JsonObject();
-            data.addProperty("role", "member");
+            data.addProperty("role", open ? "member" : "wannabee");
             JsonObject body = new JsonObject();
             body.add("data", data);
             return Routes.ok(body);
@@ -59,6 +60,16 @@ final class GroupsHandler implements Routes.Area {
             group(call).muted.add(call.account().eid);
             return Routes.noContent();
         });
+    }
+
+    /** What the account may do with its membership: leave a basic group, join an open one, ask to join the others. */
+    static String permissions(Store.Group group, Store.Account account) {
+        String type = type(group);
+        if (!BASIC.contains(type)) {
+            return "";
+        }
+        return group.members.contains(account.eid) ? "group_leave" : OPEN.contains(type) ? "group_join"
+                : type.equals("secret") || group.requested.contains(account.eid) ? "" : "group_request_membership";
     }
 
     private Routes.Failure notFound() {

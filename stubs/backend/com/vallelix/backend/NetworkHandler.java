@@ -151,8 +151,9 @@ final class NetworkHandler implements Routes.Area {
         body.addProperty("numMembers", group.members.size());
         JsonObject user = new JsonObject();
         user.addProperty("member", group.members.contains(account.eid));
-        user.addProperty("permissions", "");
-        user.addProperty("role", group.members.contains(account.eid) ? "member" : "none");
+        user.addProperty("permissions", GroupsHandler.permissions(group, account));
+        user.addProperty("role", group.members.contains(account.eid) ? "member"
+                : group.requested.contains(account.eid) ? "wannabee" : "none");
         user.addProperty("notificationsEnabled", !group.muted.contains(account.eid));
         body.add("_user", user);
         return body;

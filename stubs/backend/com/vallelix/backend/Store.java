@@ -110,6 +110,8 @@ final class Store {
         final Set<String> members = new HashSet<>();
         /** Account EIDs of the members who turned the group's notifications off. */
         final Set<String> muted = new HashSet<>();
+        /** Account EIDs of those who asked to join a group that one can't join at once. */
+        final Set<String> requested = new HashSet<>();
 
         Group(String eid, JsonObject resource) {
             this.eid = eid;
