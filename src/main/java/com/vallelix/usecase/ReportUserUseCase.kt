@@ -36,11 +36,11 @@ class ReportUserUseCase @Inject constructor(private val messageService: MessageS
         userEid: String
     ) = messageService.reportUserCo(networkEid, userEid)
 
-    interface SuccessListener {
+    fun interface SuccessListener {
         fun onSuccess()
     }
 
-    interface ErrorListener {
+    fun interface ErrorListener {
         fun onError(throwable: Throwable)
     }
 }

@@ -164,10 +164,10 @@ class UserPresenter @Inject constructor(
         reportUserUseCase.execute(
             networkEid,
             userEid,
-            onSuccess = {
+            successListener = {
                 view?.displayUserReportedDialog()
             },
-            onError = {
+            errorListener = {
                 view?.showError(it)
             }
         )
@@ -187,10 +187,10 @@ class UserPresenter @Inject constructor(
         reportUserUseCase.execute(
             networkEid,
             userEid,
-            onSuccess = {
+            successListener = {
                 view?.displayUserBlockedDialog()
             },
-            onError = {
+            errorListener = {
                 view?.showError(it)
             }
         )

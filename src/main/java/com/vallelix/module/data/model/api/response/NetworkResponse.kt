@@ -73,11 +73,12 @@ data class NetworkResponse(
     }
 
     /**
-     * Colours as "#rrggbb" strings.
+     * Colours as "#rrggbb" strings, and the cover shown on profiles that have none of their own.
      */
     data class Theme(
         val headerColor: String?,
         val linkColor: String,
-        val buttonColor: String
+        val buttonColor: String,
+        val userHeaderBackgroundUrl: String? = null
     )
 }
