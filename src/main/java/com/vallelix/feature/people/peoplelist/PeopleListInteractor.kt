@@ -26,7 +26,7 @@ class PeopleListInteractor @Inject constructor(
     private fun getNetworkSubscription(): Flow<PeopleListResult> {
         return networkRepositoryCo
             .activeNetworkFlow
-            .map { PeopleListResult.SetNetworkSubscriptionType(it.subscriptionType == NetworkResponse.Subscription.Type.ENTERPRISE) }
+            .map<_, PeopleListResult> { PeopleListResult.SetNetworkSubscriptionType(it.subscriptionType == NetworkResponse.Subscription.Type.ENTERPRISE) }
             .catch { emit(PeopleListResult.Error(it)) }
     }
 
@@ -55,7 +55,7 @@ class PeopleListInteractor @Inject constructor(
         return groupRepository
             .getGroupFlow(action.groupEid)
             .filterSome()
-            .map { group -> PeopleListResult.LoadFilterGroupSuccessful(group) }
+            .map<_, PeopleListResult> { group -> PeopleListResult.LoadFilterGroupSuccessful(group) }
             .catch { emit(PeopleListResult.Error(it)) }
     }
 

@@ -170,7 +170,7 @@ class GlobalSearchUiMapper @Inject constructor(
     ): SearchTitleSectionUiModel {
         return SearchTitleSectionUiModel(
             text = mapTitleText(
-                type = searchItemType,
+                searchItemType = searchItemType,
                 numberOfHits = numberOfHits,
                 localizedBusinessUnit = localizedBusinessUnit,
                 localizedDepartment = localizedDepartment

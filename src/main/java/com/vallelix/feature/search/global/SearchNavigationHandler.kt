@@ -105,17 +105,17 @@ class SearchNavigationHandler(private val analyticsWrapper: AnalyticsWrapper) {
     }
 
     private fun navigateToEventDetailActivity(event: SearchNavigation.Event, networkEid: String, context: Context) {
-        // from = false is passed the same way for event, poll, news and update details; all four
-        // open from search with that flag unset.
-        context.startActivity(EventDetailActivity.getIntent(context, networkEid, event.messageEid, from = false))
+        // The compose-comment flag is passed unset for event, poll, news and update details; all
+        // four open from search without the comment field focused.
+        context.startActivity(EventDetailActivity.getIntent(context, networkEid, event.messageEid, forceCompose = false))
     }
 
     private fun navigateToPollDetailActivity(poll: SearchNavigation.Poll, networkEid: String, context: Context) {
-        context.startActivity(PollDetailActivity.getStartIntent(context, networkEid, poll.messageEid, from = false))
+        context.startActivity(PollDetailActivity.getStartIntent(context, networkEid, poll.messageEid, composeComment = false))
     }
 
     private fun navigateToNewsDetailActivity(news: SearchNavigation.News, networkEid: String, context: Context) {
-        context.startActivity(NewsDetailActivity.getIntent(context, networkEid, news.messageEid, from = false))
+        context.startActivity(NewsDetailActivity.getIntent(context, networkEid, news.messageEid, composeComment = false))
     }
 
     private fun navigateToUserDetailActivity(user: SearchNavigation.User, networkEid: String, context: Context) {

@@ -181,7 +181,7 @@ class GlobalSearchDrilldownInteractor @Inject constructor(
     private fun downloadFile(mimeType: String, networkEid: String, fileName: String, url: String): Flow<GlobalSearchDrilldownResult> =
         checkPermissionsUseCase.execute(Manifest.permission.WRITE_EXTERNAL_STORAGE).take(1).flatMapLatest { granted ->
             if (granted) {
-                flow {
+                flow<GlobalSearchDrilldownResult> {
                     runCatching { downloadFileUseCase.execute(url, fileName, mimeType, networkEid) }
                     emit(GlobalSearchDrilldownResult.FileDownloadStarted)
                 }

@@ -300,7 +300,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
      */
     private fun SearchNavigation?.toFlow(): Flow<GlobalSearchResultsResult> = flow {
         if (this@toFlow != null) {
-            emit(GlobalSearchResultsResult.Navigate(destination = this@toFlow))
+            emit(GlobalSearchResultsResult.Navigate(navigation = this@toFlow))
         }
     }
 
