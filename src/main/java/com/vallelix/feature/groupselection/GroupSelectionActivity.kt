@@ -106,7 +106,7 @@ class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
 
             companion object {
                 @JvmField
-                val CREATOR: Creator<User> = object : Creator<User> {
+                val CREATOR: Parcelable.Creator<User> = object : Parcelable.Creator<User> {
                     override fun createFromParcel(parcel: Parcel): User {
                         return User(parcel.createStringArrayList())
                     }
@@ -133,7 +133,7 @@ class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
 
             companion object {
                 @JvmField
-                val CREATOR: Creator<Groups> = object : Creator<Groups> {
+                val CREATOR: Parcelable.Creator<Groups> = object : Parcelable.Creator<Groups> {
                     override fun createFromParcel(parcel: Parcel): Groups {
                         // Capacity comes from the written count; each Group is read inline through
                         // its own CREATOR, not as a typed Parcelable.
@@ -186,7 +186,7 @@ class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
 
             companion object {
                 @JvmField
-                val CREATOR: Creator<Group> = object : Creator<Group> {
+                val CREATOR: Parcelable.Creator<Group> = object : Parcelable.Creator<Group> {
                     override fun createFromParcel(parcel: Parcel): Group {
                         return Group(
                             groupEid = parcel.readString(),
