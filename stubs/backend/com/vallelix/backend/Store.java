@@ -33,7 +33,7 @@ final class Store {
     static final Set<String> NETWORK_SETTINGS =
             Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps",
                     "eventReminderOptions", "pages");
-    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited");
+    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts");
     static final Set<String> GROUP_SETTINGS = Set.of("members");
     /** Lifetime of an access token, in seconds. */
     static final int TOKEN_SECONDS = 3600;
@@ -109,6 +109,10 @@ final class Store {
         final JsonObject resource;
         /** Account EIDs. */
         final Set<String> members = new HashSet<>();
+        /** Account EIDs of the members who turned the group's notifications off. */
+        final Set<String> muted = new HashSet<>();
+        /** Account EIDs of those who asked to join a group that one can't join at once. */
+        final Set<String> requested = new HashSet<>();
 
         Group(String eid, JsonObject resource) {
             this.eid = eid;
