@@ -39,7 +39,8 @@ public final class Backend implements AutoCloseable {
         this.store = store;
         emitter = new Emitter(store);
         for (Routes.Area area : List.of(new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
-                new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), emitter)) {
+                new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new MessagesHandler(store),
+                emitter)) {
             area.register(routes);
         }
     }
