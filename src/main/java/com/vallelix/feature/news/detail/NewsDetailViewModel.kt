@@ -1,12 +1,9 @@
-package com.vallelix.viewmodel.news
+package com.vallelix.feature.news.detail
 
-import com.vallelix.dagger.ComputationScheduler
-import com.vallelix.dagger.UiScheduler
 import com.vallelix.module.data.model.domain.FileAttachmentModel
-import com.vallelix.module.data.model.domain.HasStatusModel
 import com.vallelix.ui.models.mappers.TimelineUiMessageMappers
-import com.vallelix.usecase.StringProvider
 import com.vallelix.util.Logger
+import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyResult
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyViewModelDelegate
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsViewModelDelegate
@@ -14,20 +11,18 @@ import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
-import com.vallelix.viewmodel.rx.RxViewModel
-import io.reactivex.rxjava3.core.Scheduler
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NewsDetailViewModel(
+@HiltViewModel
+class NewsDetailViewModel @Inject constructor(
     interactor: NewsInteractor,
     private val uiMessageMapper: TimelineUiMessageMappers,
-    @UiScheduler uiScheduler: Scheduler,
-    @ComputationScheduler computationScheduler: Scheduler,
     private val logger: Logger,
     private val messageActionsViewModelDelegate: MessageActionsViewModelDelegate.Impl,
-    private val htmlBodyViewModelDelegate: HtmlBodyViewModelDelegate.Impl,
-    private val stringProvider: StringProvider
+    private val htmlBodyViewModelDelegate: HtmlBodyViewModelDelegate.Impl
 ) :
-    RxViewModel<Action, Result, NewsItemState>(interactor, uiScheduler, computationScheduler),
+    CoViewModel<Action, Result, NewsItemState>(interactor),
     MessageActionsViewModelDelegate by messageActionsViewModelDelegate,
     HtmlBodyViewModelDelegate by htmlBodyViewModelDelegate {
 
@@ -47,55 +42,59 @@ class NewsDetailViewModel(
             isLoading = true,
             isError = false,
             newsItem = null,
-            fileIdsWithMimeType = emptyMap(),
-            errorOneShot = OneShot.empty(),
-            fileDownloadStarted = OneShot.empty(),
-            reportSuccessMessage = OneShot.empty(),
-            requestStoragePermission = OneShot.empty(),
+            attachmentNameToMimeTypeMap = emptyMap(),
+            error = OneShot.empty(),
+            toast = OneShot.empty(),
+            showSnackbar = OneShot.empty(),
+            askForStoragePermission = OneShot.empty(),
             navigateTo = OneShot.empty(),
-            isPublished = false
+            showAuthorContainer = false,
+            showDuplicationInProgress = OneShot.empty(),
+            isSeparateCommentsAndReactionsEnabled = false
         )
 
     override fun stateReducer(): (NewsItemState, Result) -> NewsItemState =
         { previousState, result ->
             when (result) {
-                is NewsItemResult.LoadingFailed -> previousState.copy(isError = true, isLoading = false)
-                is MessageDetailResult.Error -> previousState.copy(errorOneShot = OneShot(result.error))
+                NewsItemResult.LoadingFailed -> previousState.copy(isError = true, isLoading = false)
+                is MessageDetailResult.Error -> previousState.copy(error = OneShot(result.error))
                 // Clears a previous error so a retry shows loading rather than the stale failure.
                 NewsItemResult.LoadingStarted -> previousState.copy(isLoading = true, isError = false)
                 // Only turns loading off. An error set by LoadingFailed is left as it is.
                 NewsItemResult.LoadingFinished -> previousState.copy(isLoading = false)
                 is NewsItemResult.LoadingSucceed -> {
-                    // Content always starts collapsed on each successful load, so a reload resets
-                    // any expansion the mapper would otherwise carry.
                     val newsItem = uiMessageMapper.mapToNewsTileUiModel(
-                        news = result.newsItem,
+                        model = result.newsItem,
+                        viewerEid = result.activeUserEid,
+                        compact = false,
                         translation = result.translation,
-                        isContentExpanded = false,
-                        enableEmoticons = result.featureToggle
+                        featureToggleModel = result.featureToggle,
+                        networkResponse = result.networkResponse,
+                        pronouns = result.pronounsList
                     )
-
                     // Keyed by attachment name, so two file attachments with the same name
                     // collapse to one entry and the last one's MIME type wins. Non-file
                     // attachments are dropped.
                     val attachments =
                         result.newsItem.attachments.filterIsInstance<FileAttachmentModel>().map { it.name to it.mimeType }
                             .toMap()
-
                     previousState.copy(
                         newsItem = newsItem,
-                        fileIdsWithMimeType = attachments,
-                        isPublished = (result.newsItem.status == HasStatusModel.Status.PUBLISHED)
+                        attachmentNameToMimeTypeMap = attachments,
+                        // The author's own header (read and acknowledged counts) is for the author.
+                        showAuthorContainer = result.newsItem.authorEid == result.activeUserEid,
+                        isSeparateCommentsAndReactionsEnabled = result.featureToggle.separateCommentsAndReaction
                     )
                 }
-                is MessageDetailResult.Navigation ->
-                    previousState.copy(navigateTo = OneShot(result.navigateTo))
-                is HtmlBodyResult.RequestStoragePermission ->
-                    previousState.copy(requestStoragePermission = OneShot(Unit))
-                is HtmlBodyResult.FileDownloadStarted ->
-                    previousState.copy(fileDownloadStarted = OneShot(stringProvider.getFileDownloadStartedMessage()))
-                MessageDetailResult.MessageReported ->
-                    previousState.copy(reportSuccessMessage = OneShot(getReportSuccessMessage()))
+                is MessageDetailResult.Navigation -> previousState.copy(navigateTo = OneShot(result.navigateTo))
+                is HtmlBodyResult.RequestStoragePermission, MessageDetailResult.RequestStoragePermission ->
+                    previousState.copy(askForStoragePermission = OneShot(Unit))
+                MessageDetailResult.MessageReported -> previousState.copy(showSnackbar = OneShot(getReportMessageSuccessText()))
+                MessageDetailResult.UserReported -> previousState.copy(showSnackbar = OneShot(getReportUserSuccessText()))
+                MessageDetailResult.MessageBlocked -> previousState.copy(showSnackbar = OneShot(getBlockMessageSuccessText()))
+                MessageDetailResult.UserBlocked -> previousState.copy(showSnackbar = OneShot(getBlockUserSuccessText()))
+                is MessageDetailResult.PinFinished -> previousState.copy(toast = OneShot(getPinResultMessage(result.pinResult)))
+                MessageDetailResult.MessageDuplicated -> previousState.copy(showDuplicationInProgress = OneShot(Unit))
                 else -> {
                     // Unknown results are reported and leave the state unchanged, so a new result
                     // type added to a delegate shows up in logs rather than crashing.
@@ -107,17 +106,16 @@ class NewsDetailViewModel(
 
     override fun translate(networkEid: String, messageEid: String) {
         messageActionsViewModelDelegate.translate(networkEid, messageEid)
-        // Forces a refresh after requesting the translation so the reloaded item is mapped with
-        // the new translation instead of a cached copy.
+        // Reloads with the translation so the item is mapped with it.
         loadNewsItem(networkEid, messageEid, true)
     }
 
     /**
-     * Loading also marks the item as read, as the action name says. Without a forced refresh,
-     * earlier data may be reused.
+     * Loading also marks the item as read, as the action name says; withTranslation shows the
+     * item translated.
      */
-    fun loadNewsItem(networkEid: String, newsEid: String, isForceRefresh: Boolean = false) {
-        postAction(NewsItemAction.LoadDataAndRead(networkEid, newsEid, isForceRefresh))
+    fun loadNewsItem(networkEid: String, newsEid: String, withTranslation: Boolean = false) {
+        postAction(NewsItemAction.LoadDataAndRead(networkEid, newsEid, withTranslation))
     }
 
     fun acknowledgeRead(networkEid: String, messageEid: String) {

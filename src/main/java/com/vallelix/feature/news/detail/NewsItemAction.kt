@@ -1,4 +1,4 @@
-package com.vallelix.viewmodel.news
+package com.vallelix.feature.news.detail
 
 import com.vallelix.viewmodel.rx.Action
 
