@@ -75,6 +75,54 @@ final class MessagesHandler implements Routes.Area {
 
     MessagesHandler(Store store) {
         this.store = store;
+        store.seedMessages.forEach(this::seed);
+    }
+
+    /**
+     * A seed message: {"author": login, "group": name (else the network), "edits": [earlier bodies,
+     * oldest first], "comments": [{"author", "body"}], and the message's own fields}.
+     */
+    private void seed(JsonObject source) {
+        Store.Network network = store.networks.values().iterator().next();
+        JsonObject body = source.deepCopy();
+        Store.Profile author = network.profile(store.account(body.remove("author").getAsString()));
+        JsonElement group = body.remove("group");
+        JsonObject recipient = new JsonObject();
+        recipient.addProperty("EID", group == null ? network.eid : network.groups.stream()
+                .filter(g -> g.resource.get("name").getAsString().equals(group.getAsString())).findFirst().orElseThrow().eid);
+        recipient.addProperty("type", group == null ? "network" : "group");
+        body.add("recipient", recipient);
+        JsonElement edits = body.remove("edits");
+        JsonElement comments = body.remove("comments");
+        for (String flag : List.of("commentable", "reactable")) {
+            if (!body.has(flag)) {
+                body.addProperty(flag, true);
+            }
+        }
+        Message message = new Message(store.eid(), network, author, body);
+        if (edits != null) {
+            for (JsonElement edit : edits.getAsJsonArray()) {
+                JsonObject before = new JsonObject();
+                before.add("body", edit);
+                before.addProperty("lastEdited", date(message.created));
+                message.history.add(before);
+            }
+            message.lastEdited = Instant.now();
+        }
+        messages.put(message.eid, message);
+        if (comments != null) {
+            for (JsonElement element : comments.getAsJsonArray()) {
+                JsonObject comment = element.getAsJsonObject().deepCopy();
+                Store.Profile commenter = network.profile(store.account(comment.remove("author").getAsString()));
+                comment.addProperty("messageType", "comment");
+                JsonObject parent = new JsonObject();
+                parent.addProperty("EID", message.eid);
+                parent.addProperty("type", "message");
+                comment.add("parent", parent);
+                Message c = new Message(store.eid(), network, commenter, comment);
+                messages.put(c.eid, c);
+            }
+        }
     }
 
     @Override
@@ -128,6 +176,7 @@ final class MessagesHandler implements Routes.Area {
         routes.api("GET", m + "/history", call -> {
             Message message = message(call, "message");
             JsonArray versions = new JsonArray();
+            versions.add(view(call, message));
             for (int i = message.history.size() - 1; i >= 0; i--) {
                 JsonObject version = view(call, message);
                 message.history.get(i).entrySet().forEach(e -> version.add(e.getKey(), e.getValue()));

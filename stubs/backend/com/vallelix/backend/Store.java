@@ -45,6 +45,8 @@ final class Store {
     private long lastId;
     /** The platform-wide announcement (id, type, messageParameters, linkUrl), or null. */
     JsonObject platformAnnouncement;
+    /** The seed's messages (MessagesHandler stores them). */
+    final List<JsonObject> seedMessages = new ArrayList<>();
 
     static final class Network {
         final String eid;
@@ -196,6 +198,7 @@ final class Store {
                 network.profiles.put(account.eid, new Profile(eid(), account, account.resource.deepCopy()));
             }
         }
+        list(seed, "messages").forEach(m -> seedMessages.add(m.getAsJsonObject()));
         for (JsonElement element : list(seed, "groups")) {
             Group group = new Group(eid(), without(element.getAsJsonObject(), GROUP_SETTINGS));
             for (JsonElement login : list(element.getAsJsonObject(), "members")) {
