@@ -538,8 +538,8 @@ class TimelineUiMessageMappers @Inject constructor(
 
         return if (fullDate.not()) {
             EventDate.Multi(
-                startDate = SimpleDateView.formatMultiDate(context, startDate, startDateValue),
-                endDate = SimpleDateView.formatMultiDate(context, endDateValue, endDateDayValue),
+                start = SimpleDateView.formatMultiDate(context, startDate, startDateValue),
+                end = SimpleDateView.formatMultiDate(context, endDateValue, endDateDayValue),
                 time = generateTimeString
             )
         } else {
@@ -572,7 +572,7 @@ class TimelineUiMessageMappers @Inject constructor(
     }
 
     private fun <T> T.eventLocation(): EventLocation where T : HasEventModel, T : EditableModel =
-        EventLocation(location = location.name ?: "", edited = isEdited)
+        EventLocation(location = location.name ?: "", isEdited = isEdited)
 
     fun mapToEventTileUiModel(
         model: EventModel,
@@ -608,7 +608,7 @@ class TimelineUiMessageMappers @Inject constructor(
             authorState = authorState.toUiModel(),
             pronoun = commonMappers.pronoun(this, pronouns, networkResponse, featureToggleModel),
             isExternalAuthor = isExternalAuthor,
-            reminder = if (featureToggleModel.eventReminders) FeatureToggle.Enabled(Reminder(isActive = isReminderActive(this), canSetReminder = canSetReminder())) else FeatureToggle.Disabled,
+            reminder = if (featureToggleModel.eventReminders) FeatureToggle.Enabled(Reminder(isReminderActive = isReminderActive(this), canSetReminder = canSetReminder())) else FeatureToggle.Disabled,
             translation = translation?.let { commonMappers.translation(it) },
             options = commonMappers.options(this, networkResponse, featureToggleModel)
         )

@@ -30,6 +30,9 @@ class AppUpdateModel private constructor(private val message: MessageResponse) :
     override val type: MessageModel.Type = MessageModel.Type.fromLegacy(message.messageType)
     override val permissions: String = message.endUserMetadata?.permissions.orEmpty()
 
+    /** Set on a message the app failed to post, kept locally so it can be retried. */
+    val isPostingFailed: Boolean = message.isMessagePostingFailed
+
     override fun equals(other: Any?): Boolean = other is AppUpdateModel && message == other.message
 
     override fun hashCode(): Int = message.hashCode()

@@ -26,6 +26,9 @@ class CommentModel private constructor(private val message: MessageResponse) :
     override val type: MessageModel.Type = MessageModel.Type.fromLegacy(message.messageType)
     override val permissions: String = message.endUserMetadata?.permissions.orEmpty()
 
+    /** Set on a comment the app failed to post, kept locally so it can be retried. */
+    val isPostingFailed: Boolean = message.isMessagePostingFailed
+
     override fun equals(other: Any?): Boolean = other is CommentModel && message == other.message
 
     override fun hashCode(): Int = message.hashCode()

@@ -16,4 +16,6 @@ internal class LegacyHasBubbleModel(message: MessageResponse) : HasBubbleModel,
     override val bubble = message.bubble?.run {
         BubbleModel(this.bubbled, this.numRecentCommenters, this.reason)
     }
+
+    override val recentCommenters = message.embedded?.recentCommenters.orEmpty().map { it.toModel() }
 }
