@@ -38,9 +38,10 @@ public final class Backend implements AutoCloseable {
     public Backend(Store store) {
         this.store = store;
         emitter = new Emitter(store);
-        for (Routes.Area area : List.of(new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
-                new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new MessagesHandler(store),
-                emitter)) {
+        for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
+                new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
+                new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
+                new MessagesHandler(store), emitter)) {
             area.register(routes);
         }
     }
