@@ -31,9 +31,9 @@ import java.util.Set;
 final class Store {
     static final Gson GSON = new Gson();
     static final Set<String> NETWORK_SETTINGS =
-            Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps", "tags", "tasks",
-                    "files", "journeys");
-    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited");
+            Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps",
+                    "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys");
+    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts");
     static final Set<String> GROUP_SETTINGS = Set.of("members");
     /** Lifetime of an access token, in seconds. */
     static final int TOKEN_SECONDS = 3600;
@@ -46,6 +46,8 @@ final class Store {
     private long lastId;
     /** The platform-wide announcement (id, type, messageParameters, linkUrl), or null. */
     JsonObject platformAnnouncement;
+    /** The seed's messages (MessagesHandler stores them). */
+    final List<JsonObject> seedMessages = new ArrayList<>();
 
     static final class Network {
         final String eid;
@@ -109,6 +111,10 @@ final class Store {
         final JsonObject resource;
         /** Account EIDs. */
         final Set<String> members = new HashSet<>();
+        /** Account EIDs of the members who turned the group's notifications off. */
+        final Set<String> muted = new HashSet<>();
+        /** Account EIDs of those who asked to join a group that one can't join at once. */
+        final Set<String> requested = new HashSet<>();
 
         Group(String eid, JsonObject resource) {
             this.eid = eid;
@@ -197,6 +203,7 @@ final class Store {
                 network.profiles.put(account.eid, new Profile(eid(), account, account.resource.deepCopy()));
             }
         }
+        list(seed, "messages").forEach(m -> seedMessages.add(m.getAsJsonObject()));
         for (JsonElement element : list(seed, "groups")) {
             Group group = new Group(eid(), without(element.getAsJsonObject(), GROUP_SETTINGS));
             for (JsonElement login : list(element.getAsJsonObject(), "members")) {
