@@ -246,7 +246,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
 
         // This is read before any renderer is first used. The see-translation and translation
         // renderers are built lazily and capture this flag once, when built.
-        translationVisibilityEnabled = featureToggleRepositoryCo.getCombinedTogglesBlocking().isTranslationVisibilityEnabled()
+        translationVisibilityEnabled = featureToggleRepositoryCo.getCombinedTogglesBlocking().isTranslationVisibilityEnabled
 
         setFragmentResultListener("RESULT_TASK_OPERATION") { _, bundle ->
             val taskEid = bundle.getString("EXTRA_TASK_EID")
@@ -281,14 +281,14 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
             val imageViewBorder = DrawableUtils.generateBorderedCircleDrawable(
                 requireContext(),
                 0,
-                borderWidth = 1f,
+                strokeWidthInDp = 1f,
             )
             // Both avatar borders share one drawable instance, so any later change to it shows on
             // both.
             avatarImageBorder.background = imageViewBorder
             secondAvatarImageBorder.background = imageViewBorder
 
-            val countTextViewDrawable = DrawableUtils.generateBorderedCircleDrawable(requireContext(), borderWidth = 1f)
+            val countTextViewDrawable = DrawableUtils.generateBorderedCircleDrawable(requireContext(), strokeWidthInDp = 1f)
             includeAssigneeCountView.assigneeCountTextView.background = countTextViewDrawable
             includeAssigneeCountView.assigneeCountTextView.setTextColor(
                 NetworkColors.getInstance().toolbarFgColor,
@@ -377,8 +377,8 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                 arguments =
                     ComposeCommentFragment.Arguments.NewComment(
                         networkEid = networkEid,
-                        taskEid = args.taskEid,
-                        showKeyboard = true,
+                        parentEid = args.taskEid,
+                        isForcingCompose = true,
                     ),
             )
             // `commitNow` attaches both children synchronously, so the comments fragment is in
@@ -414,9 +414,9 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
     private fun showTaskOptions(model: TaskDetailUiModel) {
         val fragment =
             MessageOptionsFragment.newInstance(
-                id = model.eid,
+                messageEid = model.eid,
                 messageType = MessageModel.Type.TASK.type,
-                optionsToExclude = if (translationVisibilityEnabled) {
+                ignoringOptions = if (translationVisibilityEnabled) {
                     // With the translation feature on, translating and reverting go through the
                     // see-translation and see-original controls, so those options are left out of
                     // the menu.
@@ -532,7 +532,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
 
     private fun navigateToImagesScreen(
         imageUrls: List<String>,
-        imageNames: List<String>,
+        imageNames: List<String?>,
         indexClicked: Int,
     ) {
         startActivity(

@@ -564,7 +564,7 @@ class TasksListFragment :
         // Diffing is skipped when the adapter is already empty.
         if (adapter.items.isNotEmpty()) {
             adapter.setItemsWithDiffs(
-                emptyList(),
+                emptyList<Any>(),
                 CommonDiffUtilCallback(adapter.items, emptyList())
             )
         }
@@ -664,14 +664,12 @@ class TasksListFragment :
         val intent = SelectUsersActivity.newIntent(
             context = requireContext(),
             networkEid = networkEid,
-            preSelectedUserEids = selected,
-            maxSelectedUsers = 0,
-            recipientTypeTitle = getString(R.string.TASK_FILTER_OPTION_CREATED_BY),
-            allowSelectingMe = true,
-            showOnlyGroupMemberTypes = false,
-            allowSelectingAllGroups = true,
-            allowMultipleSelection = true,
-            allowSelectingEntireNetwork = false,
+            selectedEids = selected,
+            numRequiredUsers = 0,
+            title = getString(R.string.TASK_FILTER_OPTION_CREATED_BY),
+            selectMultiple = true,
+            excludeCurrentUser = false,
+            showClearAllButton = true,
             taskAuthorsInfo = TaskAuthorsInfo(
                 tasksCollectionType == TasksCollectionType.MY_TASKS
             )

@@ -269,14 +269,12 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
         val intent = SelectUsersActivity.newIntent(
             context = requireContext(),
             networkEid = networkEid,
-            selectedUserEids = authors,
-            maxSelectedUsers = 0,
-            headerTitle = getString(R.string.TASK_FILTER_OPTION_CREATED_BY),
-            isMultipleUsersSelection = true,
-            isGroupsEnabled = false,
-            isShowAllEnabled = true,
-            isSearchEnabled = true,
-            isNoneEnabled = false,
+            selectedEids = authors,
+            numRequiredUsers = 0,
+            title = getString(R.string.TASK_FILTER_OPTION_CREATED_BY),
+            selectMultiple = true,
+            excludeCurrentUser = false,
+            showClearAllButton = true,
             taskAuthorsInfo = TaskAuthorsInfo(collectionType.fromSharedTaskCollectionType() == TasksListFragment.TasksCollectionType.MY_TASKS)
         )
         selectTaskAuthorsLauncher.launch(intent)
@@ -422,7 +420,7 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
             fragmentBridgeViewModel = ViewModelProvider(host).get<FragmentBridgeViewModel>()
             fragmentBridgeViewModel?.let {
                 it.executeOnBackPressViaOverride(
-                    owner = viewLifecycleOwner,
+                    lifecycleOwner = viewLifecycleOwner,
                     navController = findNavController(),
                     destinationId = R.id.taskSortAndFilterScreen
                 ) {
@@ -596,26 +594,26 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
      */
     private fun updateAssigneeBadge(totalFiltersSelected: Int) {
         assigneeBinding.badge.setVisible(totalFiltersSelected > 0)
-        assigneeBinding.badge.letters = ""
+        assigneeBinding.badge.setLetters("")
         assigneeBinding.badge.setBackgroundPaint(NetworkColors.getInstance().getToolbarBgColor())
     }
 
     private fun updateDueDateBadge(totalFiltersSelected: Int) {
         dueDateBinding.badge.setVisible(totalFiltersSelected > 0)
-        dueDateBinding.badge.letters = totalFiltersSelected.toString()
+        dueDateBinding.badge.setLetters(totalFiltersSelected.toString())
         dueDateBinding.badge.setBackgroundPaint(NetworkColors.getInstance().getToolbarBgColor())
     }
 
     private fun updateAuthorBadge(authors: List<String>) {
         authorBinding.badge.setVisible(authors.isNotEmpty())
-        authorBinding.badge.letters = ""
+        authorBinding.badge.setLetters("")
         authorBinding.badge.setBackgroundPaint(NetworkColors.getInstance().getToolbarBgColor())
     }
 
     private fun updateStatusBadge(statusFilter: TaskSortAndFilterCriteria.StatusFilter) {
         // The status badge is shown for COMPLETED and ALL and hidden only for UNCOMPLETED.
         statusBinding.badge.setVisible(statusFilter != TaskSortAndFilterCriteria.StatusFilter.UNCOMPLETED)
-        statusBinding.badge.letters = ""
+        statusBinding.badge.setLetters("")
         statusBinding.badge.setBackgroundPaint(NetworkColors.getInstance().getToolbarBgColor())
     }
 
@@ -623,7 +621,7 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
         if (selectedTagsSize > 0) {
             tagsBinding.textView.text = getString(R.string.TITLE_TAG)
             tagsBinding.badge.setVisible(true)
-            tagsBinding.badge.letters = selectedTagsSize.toString()
+            tagsBinding.badge.setLetters(selectedTagsSize.toString())
             tagsBinding.badge.setBackgroundPaint(NetworkColors.getInstance().getToolbarBgColor())
         } else {
             // With no tags selected the row reads the tag title, " - ", then the show-all label.
