@@ -1,7 +1,9 @@
 package com.vallelix.feature.moremenu.navigation.apps
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -14,7 +16,7 @@ import nl.vallelix.talpabackstage.R
 
 @AndroidEntryPoint(Fragment::class)
 class ExternalAppRouterFragment :
-    Hilt_ExternalAppRouterFragment(R.layout.fragment_external_app_router),
+    Hilt_ExternalAppRouterFragment(),
     Observer<ExternalAppRouterState> {
     @Inject
     lateinit var navigationService: NavigationService
@@ -22,6 +24,9 @@ class ExternalAppRouterFragment :
     private val viewModel: ExternalAppRouterViewModel by viewModels()
 
     private var appEid: String by argument()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_external_app_router, container, false)
 
     override fun onViewCreated(
         view: View,
