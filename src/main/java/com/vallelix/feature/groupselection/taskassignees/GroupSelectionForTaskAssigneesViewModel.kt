@@ -4,8 +4,9 @@ import com.vallelix.feature.groupselection.GroupSelectionResult
 import com.vallelix.feature.groupselection.GroupSelectionState
 import com.vallelix.feature.groupselection.util.GroupSelectionStringProvider
 import com.vallelix.feature.groupselection.util.GroupSelectionUiMapper
+import javax.inject.Inject
 
-class GroupSelectionForTaskAssigneesViewModel(
+class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
     private val groupSelectionUiMapper: GroupSelectionUiMapper,
     private val groupSelectionStringProvider: GroupSelectionStringProvider
 ) {
@@ -15,10 +16,10 @@ class GroupSelectionForTaskAssigneesViewModel(
                 // Task assignees always offer users and never the whole network, so the network
                 // EID is not needed.
                 prevState.copy(
-                    uiModels = groupSelectionUiMapper.generateRootScreen(
-                        hasUsers = true, hasNetwork = false, result.hasBusinessUnits,
-                        result.hasDepartments, result.hasBasicGroups, result.groupTypes,
-                        result.type, networkEid = null
+                    items = groupSelectionUiMapper.generateRootScreen(
+                        showUsers = true, showNetwork = false, showBusinessUnits = result.hasBusinessUnits,
+                        showDepartments = result.hasDepartments, showBasicGroups = result.hasBasicGroups,
+                        groupTypes = result.groupTypes, type = result.type, networkEid = null
                     ),
                     isLoading = false
                 )
@@ -27,7 +28,7 @@ class GroupSelectionForTaskAssigneesViewModel(
                 // Groups are mapped without types or selected EIDs, and parent enablement comes
                 // ready from the result.
                 prevState.copy(
-                    uiModels = result.groups.map { groupSelectionUiMapper.mapToUiModel(it) },
+                    items = result.groups.map { groupSelectionUiMapper.mapToUiModel(it) },
                     parentHeader = groupSelectionStringProvider.getParentHeader(
                         result.parentGroupModel, result.groupTypes
                     ),

@@ -182,7 +182,7 @@ class ComposeTaskInteractor @Inject constructor(
     }.flowOn(ioDispatcher)
 
     internal fun createTask(action: ComposeTaskAction.CreateTask) =
-        flow {
+        flow<Result> {
             // The title is read before the use case runs, so the completion result still has a
             // title if the use case removes the draft.
             val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
@@ -248,7 +248,7 @@ class ComposeTaskInteractor @Inject constructor(
     }
 
     internal fun duplicateTask(action: ComposeTaskAction.DuplicateTask) =
-        flow {
+        flow<Result> {
             val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
             // Unlike createTask, this passes removeTempTask = true and sends no creation
             // analytics.
@@ -281,7 +281,7 @@ class ComposeTaskInteractor @Inject constructor(
                     }
                 }
                 .filterSome(),
-            flow {
+            flow<LoadManageTaskPermissionsUseCase.ManageTaskPermissions> {
                 // Permissions are loaded once. combineLatestWithPair then pairs every new task
                 // emission with that same value.
                 emit(loadManageTaskPermissionsUseCase.execute())
@@ -294,7 +294,7 @@ class ComposeTaskInteractor @Inject constructor(
         }
 
     internal fun updateTask(action: ComposeTaskAction.UpdateTask) =
-        flow {
+        flow<Result> {
             val task = composeTaskRepository.getTaskByEidFlow(action.taskEid).first()
             updateTaskUseCase.execute(action.taskEid, action.isTaskFormattingEnabled)
             emit(ComposeTaskResult.TaskOperationState(ComposeTaskState.Status.TaskOperationCompleted(title = task.title)))
@@ -409,10 +409,7 @@ class ComposeTaskInteractor @Inject constructor(
         permissions: LoadManageTaskPermissionsUseCase.ManageTaskPermissions,
         type: ComposeTaskAction.FetchTaskDetail.FetchType
     ) = flow<Result> {
-        val duplicateTask: Boolean = when (type) {
-            is ComposeTaskAction.FetchTaskDetail.FetchType.Duplicate -> type.duplicateTask
-            else -> false
-        }
+        val duplicateTask: Boolean = type == ComposeTaskAction.FetchTaskDetail.FetchType.DUPLICATE
 
         // Nothing is rewritten when the task has no recipient or the user may not assign
         // individual tasks. The task details are still emitted at the end.

@@ -196,7 +196,7 @@ class ComposeTaskViewModel @Inject constructor(
 
     fun init(
         taskOperation: TaskOperation,
-        isDetailedDueDateEnabled: Boolean
+        isTaskFormattingEnabled: Boolean
     ) {
         when (taskOperation) {
             is TaskOperation.Create -> {
@@ -206,8 +206,8 @@ class ComposeTaskViewModel @Inject constructor(
                 postAction(
                     ComposeTaskAction.Init(
                         taskEid = taskEid,
-                        isEdit = false,
-                        isDetailedDueDateEnabled = isDetailedDueDateEnabled
+                        isEditMode = false,
+                        isTaskFormattingEnabled = isTaskFormattingEnabled
                     )
                 )
 
@@ -224,8 +224,8 @@ class ComposeTaskViewModel @Inject constructor(
                 postAction(
                     ComposeTaskAction.Init(
                         taskEid = taskEid,
-                        isEdit = false,
-                        isDetailedDueDateEnabled = isDetailedDueDateEnabled
+                        isEditMode = false,
+                        isTaskFormattingEnabled = isTaskFormattingEnabled
                     )
                 )
 
@@ -237,8 +237,8 @@ class ComposeTaskViewModel @Inject constructor(
                 postAction(
                     ComposeTaskAction.Init(
                         taskEid = taskEid,
-                        isEdit = true,
-                        isDetailedDueDateEnabled = isDetailedDueDateEnabled
+                        isEditMode = true,
+                        isTaskFormattingEnabled = isTaskFormattingEnabled
                     )
                 )
 
