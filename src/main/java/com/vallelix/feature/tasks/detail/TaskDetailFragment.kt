@@ -425,7 +425,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                     emptyList()
                 },
             )
-        fragment.setListener(
+        fragment.listener =
             object : MessageOptionsFragment.ActionsListener {
                 override fun applyMessageAction(actionData: MessageOptionsFragment.ActionsListener.ActionData) {
                     when (actionData.optionType) {
@@ -455,7 +455,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                         OptionType.TRANSLATE -> {
                             viewModel.translate(
                                 networkEid = networkEid,
-                                taskEid = model.eid,
+                                messageEid = model.eid,
                             )
                         }
                         OptionType.REMOVE_TRANSLATION -> {
@@ -467,8 +467,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                         }
                     }
                 }
-            },
-        )
+            }
         fragment.show(childFragmentManager, MessageOptionsFragment.TAG)
     }
 
@@ -482,7 +481,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
 
     private fun showRemoveTaskConfirmationDialog(model: TaskDetailUiModel) {
         val fragment = DeleteTaskConfirmationDialogFragment.newInstance(
-            isCreatedByCurrentUser = model.isCreatedByActiveUser,
+            isCreatedByActiveUser = model.isCreatedByActiveUser,
             authorName = model.authorName,
             isMultipleRecipientsForGroupTask = model.isMultipleRecipientsForGroupTask,
         )
@@ -502,7 +501,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
             is TaskDetailState.SnackbarType.TaskDuplicated -> {
                 snackbar = requireActivity().makeTaskDuplicationCompleteSnackbar(
                     taskTitle = type.taskTitle,
-                    undoClick = { viewModel.undoTaskDuplication(networkEid, type.taskEid) },
+                    undoListener = { viewModel.undoTaskDuplication(networkEid, type.taskEid) },
                 )
                 snackbar?.show()
             }
@@ -572,9 +571,9 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
                     translationIconView.root.isVisible = task.translation != null
                     createdByTextView.text = task.createdByLabel
                     dateCreatedTextView.text = task.dateCreated
-                    bodyRenderer.render(model = task)
-                    seeTranslationRenderer.render(model = task)
-                    translationRenderer.render(model = task)
+                    bodyRenderer.render(item = task)
+                    seeTranslationRenderer.render(item = task)
+                    translationRenderer.render(item = task)
                     renderAttachments(model = task)
                     val hasMultipleCompletedBy = task.completedByMultipleLabel != null
                     ViewUtils.setVisible(assigneeChevronImageView, hasMultipleCompletedBy)
