@@ -4,10 +4,11 @@ import com.vallelix.api.webservice.ChatService
 import com.vallelix.api.webservice.TaskService
 import com.vallelix.api.webservice.UserService
 import com.vallelix.module.data.model.domain.toModel
+import javax.inject.Inject
 
 import kotlinx.coroutines.flow.flow
 
-class GetUsersUseCaseCo(
+class GetUsersUseCaseCo @Inject constructor(
     usersApi: UserService,
     chatsApi: ChatService,
     taskService: TaskService,

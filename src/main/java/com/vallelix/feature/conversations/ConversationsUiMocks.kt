@@ -2,7 +2,6 @@ package com.vallelix.feature.conversations
 
 import com.vallelix.feature.conversations.list.ConversationUiModel
 import com.vallelix.feature.conversations.thread.ConversationMessageUiModel
-import com.vallelix.module.data.model.domain.HasAnnouncementTypeModel
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.ui.models.AttachmentUiModel
 import nl.vallelix.talpabackstage.R
@@ -62,22 +61,22 @@ private fun createLastMessageByIndex(index: Int): ConversationUiModel {
     // label and the last sender's first name. The sender's first and last name fields get the same
     // full name.
     return ConversationUiModel(
-        id = index.toString(),
-        isNew = false,
-        isDirect = isDirect,
-        senderFirstname = if (isDirect) firstname else null,
-        senderLastname = if (isDirect) firstname else null,
-        isMuted = false,
-        senderProfileImage = "",
-        participantName = if (isDirect) firstname else participantName,
-        lastMessageSentAt = "$sentAt today",
-        lastMessageSenderFirstname = if (isDirect) null else "Noor Elise",
-        lastMessageContent = lastMessageContent,
-        lastMessageSentAtFormatted = sentAt,
-        showLastMessageSentAt = index > 2,
-        senderStatusText = if (isDirect) getStatusByIndex(index).first else null,
-        senderStatusColor = if (isDirect) getStatusByIndex(index).second else null,
-        isViewerReal = true,
+        eid = index.toString(),
+        isNewLocalConversation = false,
+        isOneOnOne = isDirect,
+        otherUserEid = if (isDirect) index.toString() else null,
+        otherUserDisplayName = if (isDirect) firstname else null,
+        isOtherUserDeleted = false,
+        avatarUrl = "",
+        title = if (isDirect) firstname else participantName,
+        lastActiveTime = "$sentAt today",
+        lastSenderName = if (isDirect) null else "Noor Elise",
+        lastMessage = lastMessageContent,
+        lastUpdated = sentAt,
+        isRead = index > 2,
+        statusText = if (isDirect) getStatusByIndex(index).first else null,
+        statusColor = if (isDirect) getStatusByIndex(index).second else null,
+        isDndEnabled = false,
     )
 }
 
@@ -159,58 +158,57 @@ private fun createMessageByIndex(index: Int): ConversationMessageUiModel {
     val mine = index % 2 == 0
 
     return ConversationMessageUiModel(
-        from = sender,
-        content = messageContent,
-        sentAt = sentAt,
-        isMine = mine,
-        id = index.toString(),
+        eid = index.toString(),
         type = if (index == 2) MessageModel.Type.ANNOUNCEMENT else MessageModel.Type.PRIVATE,
-        announcementActionType = if (index == 2) HasAnnouncementTypeModel.Type.PARTICIPANT_JOINED else null,
-        avatarUrl = null,
-        imageAttachments =
+        timestamp = sentAt,
+        body = messageContent,
+        me = mine,
+        senderName = sender,
+        isNextMessageSameAuthor = false,
+        isPreviousMessageSameAuthor = false,
+        beforeSeparator = null,
+        images =
             if (index == 3) {
                 // Index 3 combines the longest text with an image, so text wrapping can be checked
                 // next to an attachment.
                 listOf(
                     AttachmentUiModel.Image(
-                        preview = "sample image",
-                        fullres = "",
-                        filename = "",
-                        resolution = "",
-                        height = 300,
+                        name = "",
+                        url = "",
+                        previewUrlBig = "sample image",
+                        previewUrlSmall = "",
                         width = 200,
-                        filesizeFormatted = "9:45 AM",
+                        height = 300,
+                        timestamp = "9:45 AM",
                     ),
                 )
             } else {
                 emptyList()
             },
-        fileAttachments =
+        files =
             if (index == 4) {
                 // Index 4 carries two file attachments with different icons, so a multi-file
                 // layout can be previewed.
                 listOf(
                     AttachmentUiModel.File(
-                        iconResId = R.drawable.ic_file_pdf,
-                        filename = "The Sample PDF file",
-                        filesizeFormatted = "test file",
-                        mimetypeFormatted = "1.2 MB",
-                        mimetype = "application/pdf",
-                        url = "",
+                        thumbnailResId = R.drawable.ic_file_pdf,
+                        name = "The Sample PDF file",
+                        fileName = "test file",
+                        size = "1.2 MB",
+                        mimeType = "application/pdf",
+                        fileUrl = "",
                     ),
                     AttachmentUiModel.File(
-                        iconResId = R.drawable.ic_file_excel,
-                        filename = "The Sample Excel file",
-                        filesizeFormatted = "test file",
-                        mimetypeFormatted = "42.5 KB",
-                        mimetype = "application/msexcel",
-                        url = "",
+                        thumbnailResId = R.drawable.ic_file_excel,
+                        name = "The Sample Excel file",
+                        fileName = "test file",
+                        size = "42.5 KB",
+                        mimeType = "application/msexcel",
+                        fileUrl = "",
                     ),
                 )
             } else {
                 emptyList()
             },
-        isSending = false,
-        isFailed = false,
     )
 }

@@ -53,24 +53,24 @@ class ComposeMessageViewModel @Inject constructor(
     }
 
     override fun getDefaultState() = ComposeState(
-        shouldSetMessageBody = OneShot.empty(),
+        message = OneShot.empty(),
         recipient = null,
         userSuggestions = null,
         embedUrl = null,
-        isUrlMetaLoading = false,
-        filesToUpload = emptyList(),
-        imagesToUpload = emptyList(),
-        videosToUpload = emptyList(),
-        embeddedAttachments = emptyList(),
+        showEmbedPlaceholder = false,
+        files = emptyList(),
+        images = emptyList(),
+        videos = emptyList(),
+        gifs = emptyList(),
         status = ComposeState.Status.CAN_NOT_SEND,
-        isShowRestrictionAvailable = false,
-        realConversationEid = OneShot.empty(),
-        isSendSucceed = OneShot.empty(),
+        isShowUI = false,
+        receivedRealConversationEid = OneShot.empty(),
+        sendingSucceed = OneShot.empty(),
         error = OneShot.empty(),
         openImages = OneShot.empty(),
-        uploadError = OneShot.empty(),
-        imageResizeConfirmation = OneShot.empty(),
-        isResizeImageLoading = false
+        uploadAttachmentFailed = OneShot.empty(),
+        showImageResizeConfirmation = OneShot.empty(),
+        isResizingImage = false
     )
 
     override fun stateReducer(): (ComposeState, Result) -> ComposeState = { state, result ->
@@ -81,7 +81,7 @@ class ComposeMessageViewModel @Inject constructor(
                 // and new items.
                 val attachments = attachmentUiMappers.fileAttachments(result.message.attachments) + attachmentUiMappers.uploads(result.message.uploads)
                 state.copy(
-                    shouldSetMessageBody = OneShot(getMessageBody(result)),
+                    message = OneShot(getMessageBody(result)),
                     recipient = result.message.recipients.firstOrNull()?.let { recipient ->
                         RecipientUiModel(
                             recipientEid = recipient.eid,
@@ -91,28 +91,28 @@ class ComposeMessageViewModel @Inject constructor(
                         )
                     },
                     embedUrl = embedUrl(result.message),
-                    filesToUpload = attachments
+                    files = attachments
                         .filter { it.type == ComposeAttachmentUiModel.AttachmentType.FILE },
-                    imagesToUpload = attachments
+                    images = attachments
                         .filter { it.type == ComposeAttachmentUiModel.AttachmentType.IMAGE },
-                    videosToUpload = attachments
+                    videos = attachments
                         .filter { it.type == ComposeAttachmentUiModel.AttachmentType.VIDEO },
-                    embeddedAttachments = attachmentUiMappers.embeddedAttachments(result.message.attachments),
+                    gifs = attachmentUiMappers.embeddedAttachments(result.message.attachments),
                     status = status(result.message, state.status, result.isMarkdown)
                 )
             }
             is ComposeResult.UrlMetaLoadingStarted -> state.copy(
-                isUrlMetaLoading = result.showEmbedPlaceholder && state.embedUrl == null
+                showEmbedPlaceholder = result.showEmbedPlaceholder && state.embedUrl == null
             )
             is ComposeResult.UrlMetaFinished -> {
                 // Success and failure both end up clearing the loading flag. UrlMetaFailed
                 // additionally reports its error, but leaves isUrlMetaLoading as it was.
-                state.copy(isUrlMetaLoading = false)
+                state.copy(showEmbedPlaceholder = false)
             }
             is ComposeResult.SuggestionsLoaded -> state.copy(
                 userSuggestions = UserSuggestions(
-                    mentionsStart = result.start,
-                    mentionsEnd = result.end,
+                    start = result.start,
+                    end = result.end,
                     suggestions = result.users.map {
                         UserUiModel(
                             it.eid,
@@ -132,17 +132,17 @@ class ComposeMessageViewModel @Inject constructor(
                 error = OneShot(result.error)
             )
             is ComposeResult.ReceivedRealConversationEid -> state.copy(
-                realConversationEid = OneShot(result.realConversationEid)
+                receivedRealConversationEid = OneShot(result.realConversationEid)
             )
             is ComposeResult.SendFinished -> state.copy(
                 status = ComposeState.Status.SENDING_SUCCEED,
-                isSendSucceed = OneShot(Unit)
+                sendingSucceed = OneShot(Unit)
             )
             is ComposeResult.UrlMetaFailed -> state.copy(
                 error = OneShot(result.error)
             )
             is ComposeResult.ShowUIChanged -> state.copy(
-                isShowRestrictionAvailable = result.isShow
+                isShowUI = result.isShow
             )
             is UploadsResult.OpenImages -> state.copy(
                 openImages = OneShot(
@@ -154,21 +154,21 @@ class ComposeMessageViewModel @Inject constructor(
                 )
             )
             is UploadsResult.UploadFailed -> state.copy(
-                uploadError = OneShot(attachmentUiMappers.upload(result.upload))
+                uploadAttachmentFailed = OneShot(attachmentUiMappers.upload(result.upload))
             )
             is UploadsResult.ImageResizeRequired -> state.copy(
-                imageResizeConfirmation = OneShot(
+                showImageResizeConfirmation = OneShot(
                     ShowResizeImageConfirmation(
                         result.imageUris,
                         result.invalidImagesCount
                     )
                 )
             )
-            is UploadsResult.ImageResizeStarted -> state.copy(isResizeImageLoading = true)
-            is UploadsResult.ImageResizeFinished -> state.copy(isResizeImageLoading = false)
+            is UploadsResult.ImageResizeStarted -> state.copy(isResizingImage = true)
+            is UploadsResult.ImageResizeFinished -> state.copy(isResizingImage = false)
             is UploadsResult.ImageResizeError -> state.copy(
                 error = OneShot(result.throwable),
-                isResizeImageLoading = false
+                isResizingImage = false
             )
             else -> {
                 // Unknown results are reported but never change the state, so the reducer does not
@@ -282,7 +282,7 @@ class ComposeMessageViewModel @Inject constructor(
                 messageType,
                 recipientEid,
                 recipientType,
-                isIsraelHostage = shouldImportAsIsraelHostage,
+                shouldFindDefault = shouldImportAsIsraelHostage,
                 recipientName = recipientName
             )
         )

@@ -1,5 +1,6 @@
 package com.vallelix.feature.conversations.list
 
+import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.module.data.model.domain.ConversationModel
 import com.vallelix.service.PresenceService
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -27,7 +29,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 
-class ConversationsListInteractor @Inject constructor(
+internal class ConversationsListInteractor @Inject constructor(
     private val sharedPreferenceRepository: SharedPreferenceRepository,
     private val loadConversationsListUseCase: LoadConversationsListUseCase,
     private val chatRepository: ChatRepository,
@@ -107,7 +109,7 @@ class ConversationsListInteractor @Inject constructor(
                 emitterSubscriptionStatusFlow.value = true
                 emit(Unit)
             }
-            .toTypedFlow()
+            .toTypedFlow<ConversationsListResult>()
             .catch {}
 
     /**
@@ -152,18 +154,18 @@ class ConversationsListInteractor @Inject constructor(
         // this page.
         return getNetworkEid()
             .take(1)
-            .mapLatest { networkEid ->
+            .mapLatest<String, ConversationsListResult> { networkEid ->
                 val lastPage = loadConversationsListUseCase
                     .execute(networkEid, conversations.lastItemEid)
-                ConversationsListResult.LoadingFinished(lastPage = lastPage)
+                ConversationsListResult.LoadingFinished(hasMore = lastPage)
             }.onStart {
                 // Loading is emitted before the network eid is read, so it appears even if no eid
                 // is stored yet.
-                emit(ConversationsListResult.Loading(conversations.isFirstPageLoading))
+                emit(ConversationsListResult.LoadingStarted(conversations.isRefreshing))
             }.catch { exception ->
                 emit(
-                    ConversationsListResult.LoadError(
-                        exception = exception
+                    ConversationsListResult.Error(
+                        throwable = exception
                     )
                 )
             }
@@ -174,8 +176,8 @@ class ConversationsListInteractor @Inject constructor(
             .take(1)
             .mapLatest { networkEid ->
                 loadNewConversationsListUseCase.execute(networkEid)
-            }.toTypedFlow().catch { exception ->
-                emit(ConversationsListResult.LoadingNewConversationsError(exception))
+            }.toTypedFlow<ConversationsListResult>().catch { exception ->
+                emit(ConversationsListResult.Error(exception))
             }
     }
 
@@ -190,11 +192,12 @@ class ConversationsListInteractor @Inject constructor(
             .take(1)
             .transformLatest { networkEid ->
                 emitAll(
-                    chatRepository.getConversations(0, networkEid)
+                    chatRepository.getConversationsFlow()
                         .transformLatest { conversations ->
-                            emitAll(getPresenceDndFlow(conversations, chatRepository.networkEid.value))
-                        }.mapLatest { presenceDndHashMap ->
-                            ConversationsListResult.Update(presenceDndHashMap)
+                            emitAll(getPresenceDndFlow(conversations, networkEid).map { conversations to it })
+                        }.mapLatest { (conversations, presenceDndHashMap) ->
+                            val activeUser = userRepository.getActiveUserFlow().filterSome().first()
+                            ConversationsListResult.LoadSuccessful(activeUser, conversations, presenceDndHashMap)
                         }
                 )
             }

@@ -2,6 +2,12 @@ package com.vallelix.feature.conversations.list
 
 import com.vallelix.module.data.model.domain.ConversationModel
 import com.vallelix.module.data.model.domain.UserModel
+import com.vallelix.service.Status
+
+/**
+ * Presence status and do-not-disturb flag by user EID.
+ */
+typealias ConversationPresenceMap = Map<String, Pair<Status, Boolean>>
 
 /**
  * Results the conversations list consumes: start, loading, loaded data, loading end, or error.

@@ -85,10 +85,10 @@ internal class ConversationsListViewModel @Inject constructor(
                         val conversationPresenceConnectState =
                             otherParticipant?.otherUserEid?.let { result.presenceMap[it] }
                         conversationUiMapper.mapToUiModel(
-                            user = result.activeUser,
-                            conversation = conversation,
-                            presenceStatus = conversationPresenceConnectState?.first,
-                            isQuietModeEnabled = conversationPresenceConnectState?.second ?: false
+                            activeUser = result.activeUser,
+                            model = conversation,
+                            status = conversationPresenceConnectState?.first,
+                            isDnd = conversationPresenceConnectState?.second ?: false
                         )
                     }
                 )

@@ -82,7 +82,7 @@ fun AnnouncementSeparator(message: String) {
                 .height(1.dp)
                 .background(colorResource(id = R.color.message_lines_color))
                 .constrainAs(line1) {
-                    width = Dimension.fillToConstrainedSize
+                    width = Dimension.fillToConstraints
                     start.linkTo(parent.start)
                     end.linkTo(text.start)
                 }
@@ -112,7 +112,7 @@ fun AnnouncementSeparator(message: String) {
                 .height(1.dp)
                 .background(colorResource(id = R.color.message_lines_color))
                 .constrainAs(line2) {
-                    width = Dimension.fillToConstrainedSize
+                    width = Dimension.fillToConstraints
                     start.linkTo(text.end)
                     end.linkTo(parent.end)
                 }
@@ -566,35 +566,33 @@ private fun TextContentPreview(
 private fun ImageContentPreview() {
     VallelixTheme {
         val model = ConversationMessageUiModel(
+            eid = "",
+            type = MessageModel.Type.PRIVATE,
             timestamp = "26/02/2023 14:13",
             body = "Hello,Hope you are good.",
             me = true,
-            seen = true,
             senderName = "John Doe",
-            senderProfilePictureUrl = "https://i.pravatar.cc/100",
             isNextMessageSameAuthor = false,
             isPreviousMessageSameAuthor = false,
             beforeSeparator = "Today, 3/1/2023",
             files = emptyList(),
             images = listOf(
                 AttachmentUiModel.Image(
-                    id = "",
                     name = "",
                     previewUrlSmall = "",
                     previewUrlBig = "",
                     url = "",
-                    downloadUrl = "",
-                    mimeType = "",
+                    width = 0,
+                    height = 0,
                     timestamp = "15:34"
                 ),
                 AttachmentUiModel.Image(
-                    id = "",
                     name = "",
                     previewUrlSmall = "",
                     previewUrlBig = "",
                     url = "",
-                    downloadUrl = "",
-                    mimeType = "",
+                    width = 0,
+                    height = 0,
                     timestamp = "19:00"
                 )
 

@@ -354,7 +354,7 @@ private fun ToolbarTitle(
         val statusColor = state.conversation?.statusColor
 
         Avatar(
-            url = avatarUrl,
+            imageUrl = avatarUrl,
             size = dimensionResource(R.dimen.toolbar_profile_image_size),
             statusColor = statusColor?.let { colorResource(it) }
         )

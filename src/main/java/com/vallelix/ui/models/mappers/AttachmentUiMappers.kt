@@ -33,16 +33,16 @@ class AttachmentUiMappers @Inject constructor(private val stringProvider: FilesS
             }
             ComposeAttachmentUiModel(
                 id = attachment.eid,
-                isPending = false,
+                isUploadInProgress = false,
                 size = stringProvider.getFileSize(attachment.size),
-                fileName = attachment.name,
-                thumbnailUri = thumbnail,
+                name = attachment.name,
+                previewUri = thumbnail,
                 type = when (attachment) {
                     is ImageModel -> ComposeAttachmentUiModel.AttachmentType.IMAGE
                     is VideoModel -> ComposeAttachmentUiModel.AttachmentType.VIDEO
                     else -> ComposeAttachmentUiModel.AttachmentType.FILE
                 },
-                isUploading = false
+                isNewUpload = false
             )
         }
     }
@@ -53,12 +53,12 @@ class AttachmentUiMappers @Inject constructor(private val stringProvider: FilesS
         return attachments.filterIsInstance<EmbedUrlModel>().filter { it.giphyId != null }.map {
             ComposeAttachmentUiModel(
                 id = it.eid,
-                isPending = false,
+                isUploadInProgress = false,
                 size = String.empty(),
-                fileName = it.title,
-                thumbnailUri = it.thumbnailUrl,
+                name = it.title,
+                previewUri = it.thumbnailUrl,
                 type = ComposeAttachmentUiModel.AttachmentType.IMAGE,
-                isUploading = false,
+                isNewUpload = false,
                 giphyId = it.giphyId
             )
         }
@@ -74,22 +74,22 @@ class AttachmentUiMappers @Inject constructor(private val stringProvider: FilesS
     fun upload(it: UploadModel): ComposeAttachmentUiModel {
         return ComposeAttachmentUiModel(
             id = it.id.toString(),
-            isPending = it.state !is UploadModel.State.Finished,
+            isUploadInProgress = it.state !is UploadModel.State.Finished,
             size = stringProvider.getFileSize(it.size),
-            fileName = it.name,
+            name = it.name,
             type = when (it.uploadType) {
                 "image" -> ComposeAttachmentUiModel.AttachmentType.IMAGE
                 "video" -> ComposeAttachmentUiModel.AttachmentType.VIDEO
                 else -> ComposeAttachmentUiModel.AttachmentType.FILE
             },
-            thumbnailUri = when {
+            previewUri = when {
                 // Images and videos use their own local uri as thumbnail; any other type gets an
                 // icon uri chosen by mime type.
                 it.mimeType.isImageMimeType() -> it.uri
                 it.mimeType.isVideoMimeType() -> it.uri
                 else -> resourceProvider.resourceUriForMimeType(it.mimeType)
             },
-            isUploading = true
+            isNewUpload = true
         )
     }
 }
