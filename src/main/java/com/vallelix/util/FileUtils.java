@@ -263,7 +263,7 @@ public class FileUtils {
      * Name and size stay "" and 0 for schemes other than content and file, and when the query
      * finds no row.
      */
-    public static Pair getFileNameAndSizeBytes(Context context, Uri uri) {
+    public static Pair<String, Long> getFileNameAndSizeBytes(Context context, Uri uri) {
         String fileName = "";
         long fileSize = 0;
         String s = uri.toString();

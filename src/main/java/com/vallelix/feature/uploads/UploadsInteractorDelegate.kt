@@ -82,7 +82,7 @@ class UploadsInteractorDelegate @Inject constructor(
 
     internal fun uploadFile(file: UploadsAction.UploadFile) =
         flow { emit(startUploadUseCase.execute(file.fileUri, networkEid, file.messageEid, file.uploadType)) }
-            .flatMapLatest { uploadRepository.getUploadFlowById(it).asOption() }
+            .flatMapLatest { uploadRepository.getUploadByIdFlow(it) }
             .filterSome()
             .onEach { sendAttachmentUploadDoneEvent(it, file.messageType, file.taskType) }
             .filter { model ->

@@ -224,7 +224,7 @@ class ComposeCommentFragment : Hilt_ComposeCommentFragment(), Observer<ComposeSt
             // The image comes from the file the capture intent was told to write, not from the
             // result Intent, so the holder's state must survive recreation, which is why it is
             // saved and restored.
-            REQUEST_CODE_IMAGE_CAPTURE -> captureIntentHolder.getDestinationFile()?.let {
+            REQUEST_CODE_IMAGE_CAPTURE -> captureIntentHolder.destinationFile?.let {
                 val uriFromFile = Uri.fromFile(it).toString()
                 viewModel.uploadFile(messageEid, uriFromFile, "image", MessageModel.Type.fromLegacy(messageType))
             }
@@ -580,7 +580,7 @@ class ComposeCommentFragment : Hilt_ComposeCommentFragment(), Observer<ComposeSt
      * false passes on the user's answer from the dialog.
      */
     private fun uploadImages(images: List<String>, resize: Boolean? = null) {
-        viewModel.uploadImages(messageEid, images, MessageModel.Type.fromLegacy(messageType), resize = resize)
+        viewModel.uploadImages(messageEid, images, MessageModel.Type.fromLegacy(messageType), update = resize)
     }
 
     private fun sendImageResizingEvent(resize: Boolean) {

@@ -34,7 +34,7 @@ class AttachmentUiMappers @Inject constructor(private val stringProvider: FilesS
             ComposeAttachmentUiModel(
                 id = attachment.eid,
                 isUploadInProgress = false,
-                size = stringProvider.getFileSize(attachment.size),
+                size = stringProvider.getFileSize(attachment.size.toLong()),
                 name = attachment.name,
                 previewUri = thumbnail,
                 type = when (attachment) {
