@@ -77,9 +77,11 @@ fun <T : Any, R : Any> combineLatestWithPair(
 ): Flow<Pair<T, R>> = first.combine(second, ::Pair)
 
 /** Extension form of combineLatestWithPair(first, second). */
+@JvmName("combineLatestWithPairExt")
 fun <T : Any, R : Any> Observable<T>.combineLatestWithPair(second: Observable<R>) = combineLatestWithPair(this, second)
 
 /** Extension form of combineLatestWithPair(first, second). */
+@JvmName("combineLatestWithPairFlowExt")
 fun <T : Any, R : Any> Flow<T>.combineLatestWithPair(second: Flow<R>): Flow<Pair<T, R>> = combineLatestWithPair(this, second)
 
 fun <T : Any, R : Any, S : Any> combineLatestWithTriple(
@@ -116,7 +118,7 @@ fun <T : Any> Single<T>.retryWithDelay(maxRetries: Int, delayInMillis: Long) =
     retryWhen(RetryWithDelayFlowableFunction(maxRetries, delayInMillis))
 
 @OptIn(ExperimentalCoroutinesApi::class)
-fun <T: Any> Flow<T>.onSuccessfulCompletion(action: suspend FlowCollector<T>.() -> Unit): Flow<T> =
+fun <T> Flow<T>.onSuccessfulCompletion(action: suspend FlowCollector<T>.() -> Unit): Flow<T> =
     onCompletion { cause ->
         if (cause == null) {
             // Runs only on normal completion; cancellation or an upstream error skips the action.

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
@@ -85,32 +86,12 @@ class UploadsInteractorDelegate @Inject constructor(
             .flatMapLatest { uploadRepository.getUploadByIdFlow(it) }
             .filterSome()
             .onEach { sendAttachmentUploadDoneEvent(it, file.messageType, file.taskType) }
-            .filter { model ->
-                model.state is UploadModel.State.Finished || model.state is UploadModel.State.Failed
-            }
-            .flatMapLatest {
-                when (it.state) {
-                    is UploadModel.State.Finished ->
-                        flowOf(UploadsResult.UploadFinished(it.id, it.uri, it.mimeType, it.length, it.messageEid, it.uploadType, it.name))
-                    is UploadModel.State.Failed ->
-                        flowOf(UploadsResult.UploadFailed(it.messageEid, it.uri))
-                    else -> flowOf()
-                }
-            }.map { result ->
-                when (result) {
-                    is UploadsResult.UploadFailed -> UploadsResult.UploadFailed(result.messageEid, result.uri)
-                    is UploadsResult.UploadFinished -> UploadsResult.UploadFinished(
-                        result.id,
-                        result.uri,
-                        result.mimeType,
-                        result.length,
-                        result.messageEid,
-                        result.uploadType,
-                        result.name
-                    )
-                    else -> result
-                }
-            }.flowOn(ioDispatcher)
+            // A finished upload reaches the draft through the upload repository; a failed one is
+            // cancelled and reported.
+            .filter { model -> model.state is UploadModel.State.Failed }
+            .flatMapLatest { cancelUploadFlow(it) }
+            .map<UploadModel, UploadsResult> { UploadsResult.UploadFailed(it) }
+            .flowOn(ioDispatcher)
 
     internal fun deleteUpload(upload: UploadsAction.DeleteUpload) =
         flow<UploadsResult> {
@@ -118,83 +99,29 @@ class UploadsInteractorDelegate @Inject constructor(
             cancelUploadUseCase.execute(upload.uploadId)
         }.flowOn(ioDispatcher)
 
-    internal suspend fun uploadImages(images: UploadsAction.UploadImages): Flow<UploadsResult> {
-        // Both step1 and step2 collect this cold flow, so the images are checked and resized once
-        // for each collector, not shared.
-        val validateImagesFlow = flow<UploadsResult?> {
-            val resolved = resizeImagesToValidResolution(images.imagePaths)
-            emit(resolved?.let { UploadsResult.ImagesValidated(it, images.messageEid) })
+    /**
+     * Images over the resolution limit need the user's answer first (ImageResizeRequired); when it
+     * is yes they are resized, when no only the images within the limit are uploaded.
+     */
+    internal suspend fun uploadImages(images: UploadsAction.UploadImages): Flow<UploadsResult> = flow {
+        val (tooLarge, valid) = images.imageUris.partition { !isImageResolutionValid(it) }
+        if (tooLarge.isNotEmpty() && images.shouldResize == null) {
+            emit(UploadsResult.ImageResizeRequired(images.imageUris, tooLarge.size))
+            return@flow
         }
-
-        val step1 = validateImagesFlow
-            .flatMapLatest { resizeResult ->
-                when (resizeResult) {
-                    is UploadsResult.ImagesValidated -> {
-                        val allValidPreviousImages =
-                            resizeResult.imagePaths.filter { images.allPreviousImages.contains(it) }
-
-                        val preValidImages = images.imagePaths.filterNot { images.allPreviousImages.contains(it) }
-                        // Any resized path equal to a new input path is dropped by this
-                        // subtraction, because such a path already passed the resolution check.
-                        // Only replacement paths from resizing and previously attached images
-                        // remain.
-                        val validImages = resizeResult.imagePaths.subtract(preValidImages)
-
-                        val validatedImagePaths = allValidPreviousImages + validImages
-                        flowOf<UploadsResult>(UploadsResult.ValidatedImages(validatedImagePaths, images.messageEid))
-                    }
-                    else -> flowOf()
-                }
-            }
-
-        val step2 = validateImagesFlow
-            .flatMapLatest { result ->
-                when (result) {
-                    is UploadsResult.ImagesValidated -> {
-                        resizeAndUploadImages(result.imagePaths, images, result.imagePaths)
-                    }
-                    else -> flowOf()
-                }
-            }
-
-        // Any exception from either step, including ResizeImageException from resizing, ends both
-        // steps and emits a single ImageValidationResult(false) instead of failing the action
-        // stream.
-        return merge(step1, step2).catch {
-            emit(UploadsResult.ImageValidationResult(false))
+        val resize = tooLarge.isNotEmpty() && images.shouldResize == true
+        if (resize) {
+            emit(UploadsResult.ImageResizeStarted)
         }
-    }
-
-    internal fun resizeAndUploadImages(
-        imagePaths: List<String>,
-        images: UploadsAction.UploadImages,
-        validatedImagePaths: List<String>
-    ): Flow<UploadsResult> = flow {
-        // Only images not already attached start an upload, so reopening a compose screen with
-        // earlier images does not upload them again.
-        val newImages = validatedImagePaths.filterNot { images.allPreviousImages.contains(it) }
-        val uploadIds = newImages.map { imageUri ->
-            startUploadUseCase.execute(
-                imageUri,
-                networkEid,
-                images.messageEid,
-                FileHelper.UPLOAD_TYPE_IMAGE
-            )
+        val resized = if (resize) resizeImagesToValidResolution(tooLarge) else emptyList()
+        if (resize) {
+            emit(UploadsResult.ImageResizeFinished)
         }
-        emit(uploadIds)
-    }
-        .flatMapLatest { uploadIds ->
-            flowOf(
-                UploadsResult.ImageValidationResultAndIds(
-                    isResolutionValid = validatedImagePaths.size == imagePaths.size,
-                    uploadIds = uploadIds,
-                    messageEid = images.messageEid
-                )
-            )
+        val uploads = (valid + resized).map {
+            uploadFile(UploadsAction.UploadFile(images.messageEid, it, FileHelper.UPLOAD_TYPE_IMAGE, images.messageType, images.taskType))
         }
-        .onStart {
-            emit(UploadsResult.ImagesValidated(imagePaths, images.messageEid))
-        }
+        emitAll(merge(*uploads.toTypedArray()))
+    }.catch { emit(if (it is ResizeImageException) UploadsResult.ImageResizeError(it.cause) else UploadsResult.Error(it)) }
 
     internal suspend fun resizeImagesToValidResolution(imagePaths: List<String>) = try {
         withContext(ioDispatcher) {
@@ -223,19 +150,7 @@ class UploadsInteractorDelegate @Inject constructor(
         }
 
     internal fun sendImageRemovedEvent(event: UploadsAction.SendImageRemovedEvent) =
-        flow<UploadsResult> {
-            // An upload event is logged only when a matching upload is found. The "Remove Image"
-            // event is logged in every case.
-            fileHelper.getUpload(networkEid, event.messageEid, event.imageId)?.let { upload ->
-                sendAttachmentUploadDoneEvent(upload, event.messageType)
-            }
-            analyticsWrapper.logEvent(
-                Event.SimpleEvent(
-                    "Remove Image",
-                    mapOf("Image Id" to event.imageId)
-                )
-            )
-        }
+        flow<UploadsResult>(ImageRemovedEventLogger(event, this))
 
     /**
      * The attachment lookup runs only when the returned flow is collected, not when this function
