@@ -244,8 +244,8 @@ class SelectUsersActivity : Hilt_SelectUsersActivity(), Observer<SelectUsersStat
 
         allUsersAdapter.addDelegate(
             UserAdapterDelegate(
-                listId = UserListAdapter.ItemType.USERS,
-                onUserClick = {
+                type = UserListAdapter.ItemType.USERS,
+                clickListener = {
                     viewModel.toggleSelection(it)
                 }
             )
@@ -253,8 +253,8 @@ class SelectUsersActivity : Hilt_SelectUsersActivity(), Observer<SelectUsersStat
 
         selectedUsersAdapter.addDelegate(
             UserAdapterDelegate(
-                listId = UserListAdapter.ItemType.SELECTED,
-                onSelectionRemoved = {
+                type = UserListAdapter.ItemType.SELECTED,
+                removeListener = {
                     viewModel.toggleSelection(it)
                 }
             )
