@@ -1,29 +1,29 @@
 package com.vallelix.feature.compose.message
 
 /**
- * One attachment in a composer's list: a file or GIF the message already has, or a local upload
- * (isUploading), pending until its upload has finished.
+ * One attachment row of a composer: an attachment the message already has, an embedded GIF
+ * (giphyId set), or a new upload of this draft.
  */
 data class ComposeAttachmentUiModel(
     val id: String,
-    val isPending: Boolean,
+    val name: String,
     val size: String,
-    val fileName: String,
-    val thumbnailUri: String,
+    val previewUri: String?,
     val type: AttachmentType,
-    val isUploading: Boolean,
+    val isUploadInProgress: Boolean,
+    val isNewUpload: Boolean,
     val giphyId: String? = null
 ) {
-    enum class AttachmentType { IMAGE, VIDEO, FILE }
-
-    val name: String get() = fileName
-    val previewUri: String get() = thumbnailUri
     val isGif: Boolean get() = giphyId != null
+    val isImage: Boolean get() = type == AttachmentType.IMAGE
+    val isVideo: Boolean get() = type == AttachmentType.VIDEO
 
-    /** A local upload, whose id is the upload's local number. */
-    val isNewUpload: Boolean get() = isUploading
-    val isUploadInProgress: Boolean get() = isUploading && isPending
-
-    /** An upload can be removed once it has finished. */
+    /** The remove button shows once an upload has finished. */
     val canDelete: Boolean get() = !isUploadInProgress
+
+    enum class AttachmentType {
+        FILE,
+        IMAGE,
+        VIDEO
+    }
 }
