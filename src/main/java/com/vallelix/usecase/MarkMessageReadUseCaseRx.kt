@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
 import javax.inject.Inject
+import retrofit2.Response
 
 class MarkMessageReadUseCaseRx @Inject constructor(
     private val api: MessageService,
@@ -53,5 +54,5 @@ class MarkMessageReadUseCaseRx @Inject constructor(
                 }
             }
             .onCompletion { messageRepository.markMessageRead(messageEid, true) }
-            .toTypedFlow()
+            .toTypedFlow<Response<Unit>>()
 }

@@ -28,7 +28,7 @@ class PollDetailViewModel @Inject constructor(
     init {
         // Both delegates send their actions through this view model's stream, so their results
         // reach stateReducer.
-        messageActionsViewModelDelegate.setPostAction(::postAction)
+        messageActionsViewModelDelegate.postAction = ::postAction
         pollViewModelDelegate.setPostAction(::postAction)
     }
 
@@ -50,7 +50,7 @@ class PollDetailViewModel @Inject constructor(
             PollResult.LoadingStarted -> prevState.copy(
                 isLoading = true,
                 isLoadingFailed = false,
-                poll = prevState.poll?.copy(pollAnimation = null)
+                poll = prevState.poll?.copy(animateChanges = null)
             )
             // isLoading is left as it is here, because the repository stream can emit while the
             // load is still running; LoadingFinished or LoadingFailed clears it.
@@ -83,7 +83,7 @@ class PollDetailViewModel @Inject constructor(
             featureToggleModel = result.featureToggles,
             networkResponse = result.networkResponseModel,
             pronouns = result.pronounsResponse
-        ).copy(pollAnimation = getPollAnimation(state, poll))
+        ).copy(animateChanges = getPollAnimation(state, poll))
 
     // Animates a first vote or a changed answer compared to the previously shown poll.
     private fun getPollAnimation(

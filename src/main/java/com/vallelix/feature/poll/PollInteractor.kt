@@ -49,10 +49,10 @@ class PollInteractor @Inject constructor(
      * Emits LoadingStarted, the load result, LoadingFinished, then the mark-read result, all on
      * the IO dispatcher.
      */
-    private fun loadPollData(action: PollAction.LoadPollData) = flow {
+    private fun loadPollData(action: PollAction.LoadPollData) = flow<Unit> {
         loadMessageUseCase.executeCo(action.networkEid, action.pollEid, MessageModel.Type.POLL)
     }
-        .toTypedFlow()
+        .toTypedFlow<Result>()
         .onStart { emit(PollResult.LoadingStarted) }
         .onCompletion {
             emit(PollResult.LoadingFinished)
@@ -62,7 +62,7 @@ class PollInteractor @Inject constructor(
             emitAll(
                 markMessageReadUseCase
                     .executeCo(action.networkEid, action.pollEid, MessageModel.Type.POLL)
-                    .toTypedFlow()
+                    .toTypedFlow<Result>()
                     .catch { /* Do nothing */ }
             )
         }

@@ -97,7 +97,7 @@ class CommentsListFragment : Hilt_CommentsListFragment(), Observer<CommentsListS
         binding.commentsLoadMoreTextView.setOnClickListener {
             viewModel.loadMore(networkEid, parentEid, null, adapter.itemCount)
         }
-        viewModel.uiState.observe(viewLifecycleOwner, this)
+        viewModel.observeUiState(viewLifecycleOwner, this)
         viewModel.init(networkEid, parentEid, null)
     }
 

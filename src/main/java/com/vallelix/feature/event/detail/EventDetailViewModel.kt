@@ -33,8 +33,8 @@ class EventDetailViewModel(
      * the same pipeline and reducer as actions posted here.
      */
     init {
-        messageActionsViewModelDelegate.setPostAction(::postAction)
-        htmlBodyViewModelDelegate.setPostAction(::postAction)
+        messageActionsViewModelDelegate.postAction = ::postAction
+        htmlBodyViewModelDelegate.postAction = ::postAction
         eventActionsViewModelDelegate.setPostAction(::postAction)
     }
 

@@ -29,8 +29,8 @@ class NewsDetailViewModel @Inject constructor(
     init {
         // Both delegates must post through this view model's action stream so their results reach
         // stateReducer. Until this runs, the delegates have nowhere to send actions.
-        messageActionsViewModelDelegate.setPostAction(::postAction)
-        htmlBodyViewModelDelegate.setPostAction(::postAction)
+        messageActionsViewModelDelegate.postAction = ::postAction
+        htmlBodyViewModelDelegate.postAction = ::postAction
     }
 
     /**

@@ -40,12 +40,12 @@ class NewsInteractor @Inject constructor(
 
     // Emits no success result; only a failure of the acknowledge call reaches the screen, as
     // MessageDetailResult.Error.
-    private fun acknowledgeRead(action: NewsItemAction.AcknowledgeRead) = flow {
+    private fun acknowledgeRead(action: NewsItemAction.AcknowledgeRead) = flow<Unit> {
         acknowledgeNewsReadUseCase.execute(
             action.networkEid,
             action.messageEid
         )
-    }.toTypedFlow().catch {
+    }.toTypedFlow<Result>().catch {
         emit(MessageDetailResult.Error(it))
     }
 
@@ -53,7 +53,7 @@ class NewsInteractor @Inject constructor(
     // action; restarting on a new action is done by transformLatest in actionProcessor.
     private fun subscribeToData(action: NewsItemAction.LoadDataAndRead) = flowOf(action)
         .distinctUntilChanged()
-        .transformLatest { pair ->
+        .transformLatest<NewsItemAction.LoadDataAndRead, Result> { pair ->
             emitAll(
                 if (pair.withTranslation) {
                     // Destructures the translation pair: first is cast to NewsModel, so a non-news
@@ -114,7 +114,7 @@ class NewsInteractor @Inject constructor(
         markMessageReadUseCase
             .executeCo(action.networkEid, action.messageEid, MessageModel.Type.NEWS)
             .catch {}
-    }.toTypedFlow()
+    }.toTypedFlow<Result>()
         .onStart { emit(NewsItemResult.LoadingStarted) }
         .onCompletion { emit(NewsItemResult.LoadingFinished) }
         .catch {
