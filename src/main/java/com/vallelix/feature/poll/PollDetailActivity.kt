@@ -176,10 +176,9 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
         // the same containers.
         if (savedInstanceState == null) {
             val composeCommentFragment = ComposeCommentFragment.newInstance(ComposeCommentFragment.Arguments.NewComment(
-                reactableEid = pollEid,
+                parentEid = pollEid,
                 networkEid = networkEid,
-                forceShowKeyboard = isForcingComposeComment,
-                hasPunchlistAttachment = true,
+                isForcingCompose = isForcingComposeComment,
             ))
             supportFragmentManager.beginTransaction()
                 .add(R.id.commentsListContainer, fragment)
@@ -254,7 +253,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
                     if (!lastVoteRetractable) {
                         viewModel.vote(
                             networkEid = networkEid,
-                            pollEid = pollEid,
+                            messageEid = pollEid,
                             answerEid = answerEid,
                         )
                     } else {
@@ -326,10 +325,10 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
                     startActivity(
                         FilePreviewActivity.getStartIntent(
                             context = this,
-                            attachmentUrl = it.fileUrl,
+                            fileUrl = it.fileUrl,
                             fileName = it.fileName,
                             mimeType = it.mimeType,
-                            networkId = it.networkEid,
+                            networkEid = it.networkEid,
                         ),
                     )
                 }
@@ -393,7 +392,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
     private fun changeReaction(type: ReactableModel.ReactionType, isLiked: Boolean) {
         viewModel.changeReaction(
             networkEid = networkEid,
-            reactableEid = pollEid,
+            messageEid = pollEid,
             wasLiked = isLiked,
             reactionType = type,
         )
@@ -471,20 +470,20 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             OptionType.UN_VOTE -> {
                 viewModel.retractVote(
                     networkEid = networkEid,
-                    pollEid = messageEid,
+                    messageEid = messageEid,
                 )
             }
             OptionType.NOTIFICATIONS_OFF -> {
                 viewModel.changeSubscribed(
                     networkEid = networkEid,
-                    reactableEid = messageEid,
+                    messageEid = messageEid,
                     subscribed = false,
                 )
             }
             OptionType.NOTIFICATIONS_ON -> {
                 viewModel.changeSubscribed(
                     networkEid = networkEid,
-                    reactableEid = messageEid,
+                    messageEid = messageEid,
                     subscribed = true,
                 )
             }
@@ -493,7 +492,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             -> {
                 viewModel.changeCommentable(
                     networkEid = networkEid,
-                    reactableEid = messageEid,
+                    messageEid = messageEid,
                     commentable = false,
                 )
             }
@@ -502,21 +501,21 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             -> {
                 viewModel.changeCommentable(
                     networkEid = networkEid,
-                    reactableEid = messageEid,
+                    messageEid = messageEid,
                     commentable = true,
                 )
             }
             OptionType.NOT_REACTABLE -> {
                 viewModel.changeReactable(
                     networkEid = networkEid,
-                    reactableEid = messageEid,
+                    messageEid = messageEid,
                     reactable = false,
                 )
             }
             OptionType.REACTABLE -> {
                 viewModel.changeReactable(
                     networkEid = networkEid,
-                    reactableEid = messageEid,
+                    messageEid = messageEid,
                     reactable = true,
                 )
             }
@@ -541,11 +540,11 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             OptionType.END_POLL -> {
                 viewModel.endPoll(
                     networkEid = networkEid,
-                    pollEid = pollEid,
+                    messageEid = pollEid,
                 )
             }
             OptionType.EDIT -> viewModel.openEditMessage(
-                pollEid = messageEid,
+                messageEid = messageEid,
                 type = messageType,
             )
             OptionType.EDIT_HISTORY -> {
@@ -614,7 +613,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             ReactionsActivity.getReactionsIntent(
                 context = this,
                 networkEid = networkEid,
-                reactableEid = reactable.eid,
+                messageEid = reactable.eid,
                 reactionsCount = ReactionsActivity.ReactionsCount(
                     like = reactable.reactions.likeCount,
                     love = reactable.reactions.loveCount,

@@ -352,8 +352,8 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         state: RestrictableModel.State?,
         isSeparateCommentsAndReactionsEnabled: Boolean
     ): Int {
-        return if ((isSeparateCommentsAndReactionsEnabled && state?.isCommentDisabled == true) ||
-            (isSeparateCommentsAndReactionsEnabled.not() && state?.isCommentsAndReactionDisabled == true) ||
+        return if ((isSeparateCommentsAndReactionsEnabled && state?.isCommentDisabled() == true) ||
+            (isSeparateCommentsAndReactionsEnabled.not() && state?.isCommentsAndReactionDisabled() == true) ||
             state?.isLocked == true
         ) {
             0
@@ -481,7 +481,7 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
                     MessageModel.Type.NEWS.type,
                     optionList
                 )
-                actionsOptionDialogFragment.setListener(this)
+                actionsOptionDialogFragment.listener = this
                 actionsOptionDialogFragment.show(supportFragmentManager, MessageOptionsFragment.TAG)
                 true
             }
@@ -742,9 +742,9 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
     private fun changeReaction(type: ReactableModel.ReactionType, added: Boolean) {
         newsItem?.let {
             viewModel.changeReaction(
-                eid = networkEid,
+                networkEid = networkEid,
                 messageEid = it.eid,
-                add = added,
+                reacted = added,
                 reactionType = type
             )
         }
@@ -772,11 +772,11 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
             }
 
             OptionType.COMMENTABLE, OptionType.COMMENTABLE_REACTABLE -> {
-                viewModel.changeCommentable(networkEid, messageEid, isEditable = true)
+                viewModel.changeCommentable(networkEid, messageEid, commentable = true)
             }
 
             OptionType.NOT_COMMENTABLE, OptionType.NOT_COMMENTABLE_REACTABLE -> {
-                viewModel.changeCommentable(networkEid, messageEid, isEditable = false)
+                viewModel.changeCommentable(networkEid, messageEid, commentable = false)
             }
 
             OptionType.NOT_REACTABLE -> viewModel.changeReactable(networkEid, messageEid, false)
@@ -787,14 +787,14 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
                 networkEid,
                 messageEid,
                 type,
-                isLocked = false
+                locked = false
             )
 
             OptionType.LOCK -> viewModel.changeLocked(
                 networkEid,
                 messageEid,
                 type,
-                isLocked = true
+                locked = true
             )
 
             OptionType.EDIT -> viewModel.openEditMessage(messageEid, type)
@@ -889,8 +889,8 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         // With a null or empty file URL the options sheet is not shown at all.
         if (!attachmentFileUrl.isNullOrEmpty()) {
             AttachmentFileOptionsFragment.newInstance(
-                resourceFileName = attachment.fileName,
-                fileUrl = attachmentFileUrl,
+                fileName = attachment.fileName,
+                url = attachmentFileUrl,
                 mimeType = attachment.mimeType
             ).show(supportFragmentManager, AttachmentFileOptionsFragment.TAG)
         }
@@ -913,7 +913,7 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
                 // The download only starts once storage permission is held. Otherwise the
                 // permission request is made and the tap has no further effect.
                 if (PermissionUtil.ensureStoragePermission(this)) {
-                    viewModel.downloadFile(networkEid, attachment = model)
+                    viewModel.downloadFile(networkEid, model = model)
                 }
             }
 
@@ -961,10 +961,10 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         startActivity(
             FullscreenImageActivity.getStartIntent(
                 context = this,
-                position = position,
-                imageUrls = imageUrls,
-                imageNames = imageNames,
-                messageType = MessageModel.Type.NEWS
+                selectedAttachmentPosition = position,
+                attachmentUrls = imageUrls,
+                attachmentNames = imageNames,
+                type = MessageModel.Type.NEWS
             )
         )
     }
@@ -1015,12 +1015,12 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
 
     private fun navigateToLikersScreen(reactable: Reactable) {
         val reactionsCount = ReactionsActivity.ReactionsCount(
-            likes = reactable.reactions.likeCount,
-            loves = reactable.reactions.loveCount,
-            celebrates = reactable.reactions.celebrateCount,
-            laughes = reactable.reactions.laughCount,
-            surprised = reactable.reactions.surprisedCount,
-            sads = reactable.reactions.sadCount
+            likeCount = reactable.reactions.likeCount,
+            loveCount = reactable.reactions.loveCount,
+            celebrateCount = reactable.reactions.celebrateCount,
+            laughCount = reactable.reactions.laughCount,
+            surprisedCount = reactable.reactions.surprisedCount,
+            sadCount = reactable.reactions.sadCount
         )
 
         startActivity(
@@ -1050,14 +1050,14 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
         )
     }
 
-    private fun getRenderedVideoIds() = binding.messageBodyView.messageBodyText.videoEids
+    private fun getRenderedVideoIds() = binding.messageBodyView.messageBodyText.getVideoEids()
 
     @Suppress("DEPRECATION")
     private fun renderVideoAttachment(video: AttachmentUiModel.Video) {
         // Each span whose video eid matches gets the attachment's urls. A missing HLS URL is
         // stored as "", and the attributes are set on the span so a tap on it carries the
         // attachment's urls.
-        binding.messageBodyView.messageBodyText.videoSpans
+        binding.messageBodyView.messageBodyText.getVideoSpans()
             .filter {
                 it.attributes.getVideoEid() == video.eid
             }.forEach {
