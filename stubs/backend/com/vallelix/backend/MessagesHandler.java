@@ -79,8 +79,8 @@ final class MessagesHandler implements Routes.Area {
     }
 
     /**
-     * A seed message: {"author": login, "group": name (else the network), "edits": [earlier bodies,
-     * oldest first], "comments": [{"author", "body"}], and the message's own fields}.
+     * A seed message: {"EID" (optional), "author": login, "group": name (else the network), "edits":
+     * [earlier bodies, oldest first], "comments": [{"author", "body"}], and the message's own fields}.
      */
     private void seed(JsonObject source) {
         Store.Network network = store.networks.values().iterator().next();
@@ -94,12 +94,13 @@ final class MessagesHandler implements Routes.Area {
         body.add("recipient", recipient);
         JsonElement edits = body.remove("edits");
         JsonElement comments = body.remove("comments");
+        JsonElement eid = body.remove("EID");
         for (String flag : List.of("commentable", "reactable")) {
             if (!body.has(flag)) {
                 body.addProperty(flag, true);
             }
         }
-        Message message = new Message(store.eid(), network, author, body);
+        Message message = new Message(eid == null ? store.eid() : eid.getAsString(), network, author, body);
         if (edits != null) {
             for (JsonElement edit : edits.getAsJsonArray()) {
                 JsonObject before = new JsonObject();
