@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class GroupSelectionViewModel @Inject constructor(
+internal class GroupSelectionViewModel @Inject constructor(
     private val peopleFilterViewModel: GroupSelectionForPeopleFilterViewModel,
     private val recipientPickerViewModel: GroupSelectionForRecipientPickerViewModel,
     private val taskAssigneesViewModel: GroupSelectionForTaskAssigneesViewModel,

@@ -1,27 +1,25 @@
 package com.vallelix.feature.groupselection.peoplefilter
 
 import com.vallelix.extensions.filterSome
-import com.vallelix.extensions.toTypedFlow
 import com.vallelix.feature.groupselection.GroupSelectionAction
 import com.vallelix.feature.groupselection.GroupSelectionResult
-import com.vallelix.module.data.model.domain.GroupType
 import com.vallelix.module.data.model.domain.GroupsCollectionType
 import com.vallelix.storage.repository.GroupRepository
 import com.vallelix.storage.repository.UserRepository
+import com.vallelix.ui.models.RootGroupEid
 import com.vallelix.usecase.GetGroupTypesUseCase
 import com.vallelix.usecase.GetGroupsUseCase
 import com.vallelix.util.SharedStorageUtils
-import com.vallelix.util.combineLatestWithPair
 import com.vallelix.viewmodel.rx.CoInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
@@ -40,146 +38,88 @@ internal class GroupSelectionForPeopleFilterInteractor @Inject constructor(
      */
     private val networkEid: String = sharedStorageUtils.networkEid!!
 
-    /**
-     * Only the first active user is used (`take(1)`), so a later user change does not reload the
-     * root; the role picks between the external and internal root screens.
-     */
-    private fun loadRootScreen(): Flow<GroupSelectionResult> =
-        userRepository.activeUserFlow.filterSome().take(1).flatMapLatest { currentUser ->
-            if (currentUser.networkRole == NetworkRole.EXTERNAL_USER) loadRootScreenExternalUser() else loadRootInternalUserScreen()
-        }.onStart {
-            // The loading state goes out before any groups arrive, so the screen clears an earlier
-            // error while loading.
-            emit(GroupSelectionResult.RootScreenLoading(showingError = Option.None().asOptional))
-        }.catch {
-            emit(GroupSelectionResult.RootScreenLoadingError(showingError = true.asOptional))
-        }
-
-    /**
-     * Both first pages are combined, so nothing is emitted until business units and departments
-     * have each produced a value, and every later value from either one emits again.
-     */
-    private fun loadRootInternalUserScreen(): Flow<GroupSelectionResult> = combineLatestWithPair(
-        getGroupsUseCase.execute(networkEid, GroupsCollectionType.BUSINESS_UNITS, page = 1),
-        getGroupsUseCase.execute(networkEid, GroupsCollectionType.DEPARTMENTS, page = 1)
-    ).toTypedFlow()
-
-    private fun loadRootScreenExternalUser(): Flow<GroupSelectionResult> =
-        getGroupsUseCase.execute(networkEid, GroupsCollectionType.EXTERNAL_MY_GROUPS).toTypedFlow()
-
-    /**
-     * Waits for an active user to exist, then observes the root group's children, as a
-     * `SubscribeToGroups` action would.
-     */
-    private fun subscribeToRootScreen(action: GroupSelectionAction.SubscribeToRootScreen): Flow<GroupSelectionResult> =
-        userRepository.activeUserFlow.filterSome().take(1).flatMapLatest {
-            subscribeToGroups(
-                GroupSelectionAction.SubscribeToGroups(
-                    parentGroupEid = action.rootGroupEid,
-                    disableGroupsWithoutChildren = action.disableGroupsWithoutChildren
-                )
-            )
-        }.catch { throwable ->
-            emit(GroupSelectionResult.RootScreenLoadingError(showingError = throwable.asOptional))
-        }
-
-    /**
-     * Each action type gets its own stream, and `flatMapLatest` cancels the previous run of that
-     * type only when a new action of the same type arrives; different types run side by side.
-     */
     override fun actionProcessor(action: Flow<GroupSelectionAction>): Flow<GroupSelectionResult> = merge(
-        action
-            .filterIsInstance<GroupSelectionAction.LoadRootScreen>()
-            .flatMapLatest { loadRootScreen() },
-        action
-            .filterIsInstance<GroupSelectionAction.SubscribeToRootScreen>()
-            .flatMapLatest { subscribeToRootScreen(it) },
-        action
-            .filterIsInstance<GroupSelectionAction.LoadGroups>()
-            .flatMapLatest { loadGroups(it) },
-        action
-            .filterIsInstance<GroupSelectionAction.SubscribeToGroups>()
-            .flatMapLatest { subscribeToGroups(it) }
+        action.filterIsInstance<GroupSelectionAction.LoadRootScreen>().flatMapLatest { loadRootScreen() },
+        action.filterIsInstance<GroupSelectionAction.SubscribeToRootScreen>().flatMapLatest { subscribeToRootScreen(it) },
+        action.filterIsInstance<GroupSelectionAction.LoadGroups>().flatMapLatest { loadGroups(it) },
+        action.filterIsInstance<GroupSelectionAction.SubscribeToGroups>().flatMapLatest { subscribeToGroups(it) }
     )
 
-    private fun loadGroups(
-        groups: GroupSelectionAction.LoadGroups
-    ): Flow<GroupSelectionResult> = flow {
-        // Only the first status from the use case is used; a Loading or Uninitialized first status
-        // ends the flow without emitting anything.
-        when (val result = getGroupsUseCase.execute(
-            networkEid,
-            getGroupCollectionTypeForRootGroup(groups.parentGroupEid),
-            page = groups.page,
-            pageSize = groups.pageSize
-        ).first()) {
-            is Status.Failure -> emit(
-                GroupSelectionResult.AllGroupsError(
-                    showingError = result.exception.asOptional,
-                    preventPaging = groups.preventPaging
-                )
-            )
-            is Status.Loading, is Status.Uninitialized -> Unit
-            is Status.Success -> emit(
-                GroupSelectionResult.AllGroupsPresent(
-                    allGroups = result.map { it.sortedBy { it.name.sanitized } },
-                    showingError = Option.None
-                )
-            )
-        }
-    }.catch { throwable ->
-        emit(GroupSelectionResult.AllGroupsError(showingError = throwable.asOptional, preventPaging = false))
-    }
-
-    private fun subscribeToGroups(action: GroupSelectionAction.SubscribeToGroups): Flow<GroupSelectionResult> = flow {
-        // Each change in the stored reference list cancels the lookup still running and starts a
-        // new one, so only the newest list is resolved.
-        emitAll(
-            groupRepository.observeGroups(networkEid, action.parentGroupEid).mapLatest { subscribedGroupsReference ->
-                getGroupsUseCase.execute(
-                    networkEid = networkEid,
-                    subscribedGroupsReference = subscribedGroupsReference,
-                    disableGroupsWithoutChildren = action.disableGroupsWithoutChildren
-                ).first()
+    /**
+     * Only the first active user is used (`take(1)`), so a later user change does not reload the
+     * root; external users get their own groups, others the first pages of business units and
+     * departments.
+     */
+    private fun loadRootScreen(): Flow<GroupSelectionResult> = isExternalUser().flatMapLatest { isExternal ->
+        flow<GroupSelectionResult> {
+            if (isExternal) {
+                getGroupsUseCase.execute(networkEid, GroupsCollectionType.EXTERNAL_MY_GROUPS).first()
+            } else {
+                getGroupsUseCase.execute(networkEid, GroupsCollectionType.BUSINESS_UNITS).first()
+                getGroupsUseCase.execute(networkEid, GroupsCollectionType.DEPARTMENTS).first()
             }
-        )
-    }.flatMapLatest {
-        // Groups are sorted by sanitized name, so the order stays stable however the repository
-        // returns them.
-        flow {
-            when (it) {
-                is Status.Failure -> emit(
-                    GroupSelectionResult.AllGroupsError(
-                        showingError = it.exception.asOptional,
-                        preventPaging = false
+            emit(GroupSelectionResult.LoadingFinished)
+        }
+    }.withLoading()
+
+    /** The root rows follow the stored collections; business units and departments show only when there are any. */
+    private fun subscribeToRootScreen(action: GroupSelectionAction.SubscribeToRootScreen): Flow<GroupSelectionResult> =
+        isExternalUser().flatMapLatest { isExternal ->
+            if (isExternal) {
+                groupRepository.getGroupsFlow(GroupsCollectionType.EXTERNAL_MY_GROUPS).map<_, GroupSelectionResult> { groups ->
+                    GroupSelectionResult.PeopleFilterResult.RootScreenLoadedExternalUser(
+                        groups, getGroupTypesUseCase.getGroupTypes(networkEid), action.type
                     )
-                )
-                is Status.Loading, is Status.Uninitialized -> Unit
-                is Status.Success -> {
-                    emit(
-                        GroupSelectionResult.AllGroupsPresent(
-                            allGroups = it.map { it.sortedBy { it.name.sanitized } },
-                            showingError = Option.None
-                        )
+                }
+            } else {
+                combine(
+                    groupRepository.getGroupsFlow(GroupsCollectionType.BUSINESS_UNITS),
+                    groupRepository.getGroupsFlow(GroupsCollectionType.DEPARTMENTS)
+                ) { businessUnits, departments ->
+                    GroupSelectionResult.PeopleFilterResult.RootScreenLoaded(
+                        hasBusinessUnits = businessUnits.isNotEmpty(),
+                        hasDepartments = departments.isNotEmpty(),
+                        groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid),
+                        type = action.type
                     )
                 }
             }
+        }.catch { emit(GroupSelectionResult.Error(it)) }
+
+    /** offset is the number of rows shown; a full page means more may follow. */
+    private fun loadGroups(action: GroupSelectionAction.LoadGroups): Flow<GroupSelectionResult> = flow {
+        val (collectionType, parentEid) = collectionOf(action.parentGroupEid)
+        emit(GroupSelectionResult.HasMore(getGroupsUseCase.execute(networkEid, collectionType, parentEid, offset = action.offset).first().hasMore))
+        emit(GroupSelectionResult.LoadingFinished)
+    }.withLoading()
+
+    private fun subscribeToGroups(action: GroupSelectionAction.SubscribeToGroups): Flow<GroupSelectionResult> {
+        val (collectionType, parentEid) = collectionOf(action.parentGroupEid)
+        return groupRepository.getGroupsFlow(collectionType, parentEid).map<_, GroupSelectionResult> { groups ->
+            GroupSelectionResult.PeopleFilterResult.GroupsLoaded(
+                groups = groups.sortedBy { it.name },
+                parentGroupModel = parentEid?.let { groupRepository.getGroupFlow(it).first().toNullable() },
+                parentGroupEid = action.parentGroupEid,
+                groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
+            )
+        }.catch { emit(GroupSelectionResult.Error(it)) }
+    }
+
+    private fun isExternalUser(): Flow<Boolean> =
+        userRepository.activeUserFlow.filterSome().take(1).map { it.isExternal == true }
+
+    private fun Flow<GroupSelectionResult>.withLoading(): Flow<GroupSelectionResult> =
+        onStart { emit(GroupSelectionResult.LoadingStarted) }
+            .catch {
+                emit(GroupSelectionResult.LoadingFailed)
+                emit(GroupSelectionResult.Error(it))
+            }
+
+    /** Root rows stand for a whole collection; any other eid is a business unit's local departments. */
+    private fun collectionOf(parentGroupEid: String): Pair<GroupsCollectionType, String?> =
+        when (RootGroupEid.parse(parentGroupEid)) {
+            RootGroupEid.BUSINESS_UNIT -> GroupsCollectionType.BUSINESS_UNITS to null
+            RootGroupEid.GLOBAL_DEPARTMENT -> GroupsCollectionType.DEPARTMENTS to null
+            else -> GroupsCollectionType.LOCAL_DEPARTMENTS to parentGroupEid
         }
-    }.catch { throwable ->
-        emit(GroupSelectionResult.AllGroupsError(showingError = throwable.asOptional, preventPaging = false))
-    }
-
-    /**
-     * Keys are the literal root identifiers; a null or any other value throws.
-     */
-    private fun getGroupCollectionTypeForRootGroup(rootGroupEid: String?): GroupsCollectionType = when (rootGroupEid) {
-        "BUSINESS_UNIT" -> GroupsCollectionType.BUSINESS_UNITS
-        "GLOBAL_DEPARTMENT" -> GroupsCollectionType.DEPARTMENTS
-        else -> throw IllegalArgumentException("Unsupported rootGroupEid $rootGroupEid")
-    }
-
-    private fun getGroupCollectionType(type: GroupType): GroupsCollectionType = when (type) {
-        GroupType.BUSINESS_UNIT -> GroupsCollectionType.LOCAL_DEPARTMENTS
-        else -> throw IllegalArgumentException("Unsupported collection type $type")
-    }
 }

@@ -1,5 +1,6 @@
 package com.vallelix.feature.groupselection.peoplefilter
 
+import javax.inject.Inject
 import com.vallelix.controller.recipient.RecipientViewHolder
 import com.vallelix.controller.recipient.RecipientsStringProvider
 import com.vallelix.feature.groupselection.GroupSelectionResult
@@ -15,7 +16,7 @@ import com.vallelix.module.data.model.domain.GroupType
 import com.vallelix.ui.models.GroupSelectionUiModel
 import com.vallelix.usecase.IconStringProvider
 
-class GroupSelectionForPeopleFilterViewModel(
+class GroupSelectionForPeopleFilterViewModel @Inject constructor(
     private val recipientsStringProvider: RecipientsStringProvider,
     private val iconStringProvider: IconStringProvider,
     private val groupSelectionUiMapper: GroupSelectionUiMapper,
@@ -34,21 +35,21 @@ class GroupSelectionForPeopleFilterViewModel(
             when (result) {
                 is RootScreenLoadedExternalUser -> prevState.copy(
                     items = generateRootScreenExternal(result),
-                    isLoadingMore = false,
+                    isLoading = false,
                 )
 
                 is RootScreenLoaded -> prevState.copy(
                     items = groupSelectionUiMapper.generateRootScreen(
-                        showAllPeople = true,
-                        showMyGroups = false,
+                        showUsers = true,
+                        showNetwork = false,
                         showBusinessUnits = result.hasBusinessUnits,
                         showDepartments = result.hasDepartments,
-                        filterForUserMentions = false,
-                        groups = result.groupTypes,
+                        showBasicGroups = false,
+                        groupTypes = result.groupTypes,
                         type = result.type,
-                        showAllGroups = null
+                        networkEid = null
                     ),
-                    isLoadingMore = false,
+                    isLoading = false,
                 )
 
                 is GroupsLoaded -> prevState.copy(
@@ -62,11 +63,11 @@ class GroupSelectionForPeopleFilterViewModel(
                         groupTypes = result.groupTypes,
                     ),
                     listHeader = groupSelectionStringProvider.getListHeader(
-                        parent = result.parentGroupModel,
-                        parentEid = result.parentGroupEid,
+                        model = result.parentGroupModel,
+                        parentGroupEid = result.parentGroupEid,
                         groupTypes = result.groupTypes,
                     ),
-                    parent = result.parentGroupModel?.let {
+                    parentGroupUiModel = result.parentGroupModel?.let {
                         // The parent entry is always shown unselected, whatever the mapper
                         // returns. It is null when the result has no parent model.
                         groupSelectionUiMapper.mapToUiModel(it).copy(isSelected = false)
@@ -85,7 +86,7 @@ class GroupSelectionForPeopleFilterViewModel(
             add(
                 GroupSelectionUiModel(
                     groupEid = "ALL_PEOPLE",
-                    avatarText = iconStringProvider.getUsers(),
+                    avatarText = iconStringProvider.users,
                     name = groupSelectionStringProvider.getUsersTitle(user.type),
                     description = groupSelectionStringProvider.getUsersDescription(user.type),
                 )

@@ -1,5 +1,6 @@
 package com.vallelix.feature.groupselection.recipients
 
+import javax.inject.Inject
 import com.vallelix.controller.recipient.RecipientsStringProvider
 import com.vallelix.feature.groupselection.GroupSelectionCollectionType
 import com.vallelix.feature.groupselection.GroupSelectionResult
@@ -22,7 +23,7 @@ import com.vallelix.viewmodel.rx.OneShot
 /**
  * Builds group selection state for picking message recipients.
  */
-class GroupSelectionForRecipientPickerViewModel(
+class GroupSelectionForRecipientPickerViewModel @Inject constructor(
     private val recipientsStringProvider: RecipientsStringProvider,
     private val groupSelectionUiMapper: GroupSelectionUiMapper,
     private val groupSelectionStringProvider: GroupSelectionStringProvider
@@ -36,7 +37,7 @@ class GroupSelectionForRecipientPickerViewModel(
             when (result) {
                 is GroupSelectionResult.RecipientResult.RootScreenLoaded -> {
                     prevState.copy(
-                        uiModels = groupSelectionUiMapper.generateRootScreen(
+                        items = groupSelectionUiMapper.generateRootScreen(
                             result.hasUsers, result.hasNetwork, result.hasBusinessUnits,
                             result.hasDepartments, result.hasBasicGroups, result.groupTypes,
                             result.type, result.networkEid
@@ -46,7 +47,7 @@ class GroupSelectionForRecipientPickerViewModel(
 
                 is GroupSelectionResult.RecipientResult.GroupsLoaded -> {
                     prevState.copy(
-                        uiModels = result.groups.map {
+                        items = result.groups.map {
                             groupSelectionUiMapper.mapToUiModel(
                                 it, result.groupTypes, result.selectedGroupEids
                             )
@@ -63,7 +64,7 @@ class GroupSelectionForRecipientPickerViewModel(
 
                 is GroupSelectionResult.RecipientResult.ReturnSelectedGroups -> {
                     prevState.copy(
-                        groupsToReturn = OneShot(
+                        returnSelectedGroups = OneShot(
                             result.selectedGroups.map {
                                 // Groups being returned pass an empty list of selected EIDs, so
                                 // the mapper never sees them as already selected.
@@ -88,11 +89,11 @@ class GroupSelectionForRecipientPickerViewModel(
             groupSelectionUiMapper.mapToUiModel(
                 result.parentGroupModel, result.groupTypes, result.selectedGroupEids
             ).copy(
-                groupTypeDescription = recipientsStringProvider.getGroupTypeDescription(
+                description = recipientsStringProvider.getGroupTypeDescription(
                     result.parentGroupModel.groupType.type, parentEnabled, result.groupTypes
                 ),
                 isSelected = false,
-                isEnabled = parentEnabled
+                enabled = parentEnabled
             )
         } else null
     }

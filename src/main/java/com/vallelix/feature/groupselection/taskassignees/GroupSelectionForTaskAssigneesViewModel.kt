@@ -1,11 +1,12 @@
 package com.vallelix.feature.groupselection.taskassignees
 
+import javax.inject.Inject
 import com.vallelix.feature.groupselection.GroupSelectionResult
 import com.vallelix.feature.groupselection.GroupSelectionState
 import com.vallelix.feature.groupselection.util.GroupSelectionStringProvider
 import com.vallelix.feature.groupselection.util.GroupSelectionUiMapper
 
-class GroupSelectionForTaskAssigneesViewModel(
+class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
     private val groupSelectionUiMapper: GroupSelectionUiMapper,
     private val groupSelectionStringProvider: GroupSelectionStringProvider
 ) {
@@ -15,8 +16,8 @@ class GroupSelectionForTaskAssigneesViewModel(
                 // Task assignees always offer users and never the whole network, so the network
                 // EID is not needed.
                 prevState.copy(
-                    uiModels = groupSelectionUiMapper.generateRootScreen(
-                        hasUsers = true, hasNetwork = false, result.hasBusinessUnits,
+                    items = groupSelectionUiMapper.generateRootScreen(
+                        showUsers = true, showNetwork = false, result.hasBusinessUnits,
                         result.hasDepartments, result.hasBasicGroups, result.groupTypes,
                         result.type, networkEid = null
                     ),
@@ -27,7 +28,7 @@ class GroupSelectionForTaskAssigneesViewModel(
                 // Groups are mapped without types or selected EIDs, and parent enablement comes
                 // ready from the result.
                 prevState.copy(
-                    uiModels = result.groups.map { groupSelectionUiMapper.mapToUiModel(it) },
+                    items = result.groups.map { groupSelectionUiMapper.mapToUiModel(it) },
                     parentHeader = groupSelectionStringProvider.getParentHeader(
                         result.parentGroupModel, result.groupTypes
                     ),
@@ -38,7 +39,7 @@ class GroupSelectionForTaskAssigneesViewModel(
                         // The parent is always shown unselected, even when it is among the
                         // assignees.
                         groupSelectionUiMapper.mapToUiModel(it)
-                    }?.copy(isSelected = false, isEnabled = result.isParentEnabled)
+                    }?.copy(isSelected = false, enabled = result.isParentEnabled)
                 )
             }
         }

@@ -20,7 +20,7 @@ class GroupSelectionStringProvider @Inject constructor(
 
     fun getNetworkTitle(): String = stringProvider.getNetworkRecipientName()
 
-    fun getNetworkDescription(): String? = recipientsStringProvider.getPublicVisibilityDescription()
+    fun getNetworkDescription(): String? = recipientsStringProvider.publicVisibilityDescription
 
     /**
      * The people filter and task-detail assignees filter share the all-people title; every other

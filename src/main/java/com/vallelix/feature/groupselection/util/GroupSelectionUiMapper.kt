@@ -120,7 +120,7 @@ class GroupSelectionUiMapper @Inject constructor(
         roots.add(
             GroupSelectionUiModel(
                 groupEid = "ALL_PEOPLE",
-                avatarText = iconStringProvider.getUsers(),
+                avatarText = iconStringProvider.users,
                 name = groupSelectionStringProvider.getUsersTitle(type),
                 description = groupSelectionStringProvider.getUsersDescription(type),
                 hasChildren = type is GroupSelectionCollectionType.RecipientPickerForTasks
@@ -136,7 +136,7 @@ class GroupSelectionUiMapper @Inject constructor(
         roots.add(
             GroupSelectionUiModel(
                 groupEid = networkEid,
-                avatarText = iconStringProvider.getGlobe(),
+                avatarText = iconStringProvider.globe,
                 name = groupSelectionStringProvider.getNetworkTitle(),
                 description = groupSelectionStringProvider.getNetworkDescription(),
                 groupType = GroupType.NETWORK,
@@ -151,7 +151,7 @@ class GroupSelectionUiMapper @Inject constructor(
             roots.add(
                 GroupSelectionUiModel(
                     groupEid = "BUSINESS_UNIT",
-                    avatarText = iconStringProvider.getBuilding(),
+                    avatarText = iconStringProvider.building,
                     name = groupName,
                     hasChildren = true
                 )
@@ -165,7 +165,7 @@ class GroupSelectionUiMapper @Inject constructor(
             roots.add(
                 GroupSelectionUiModel(
                     groupEid = "GLOBAL_DEPARTMENT",
-                    avatarText = iconStringProvider.getSitemap(),
+                    avatarText = iconStringProvider.sitemap,
                     name = groupName,
                     hasChildren = true
                 )
@@ -179,7 +179,7 @@ class GroupSelectionUiMapper @Inject constructor(
             roots.add(
                 GroupSelectionUiModel(
                     groupEid = "BASIC_GROUPS",
-                    avatarText = iconStringProvider.getUsers(),
+                    avatarText = iconStringProvider.users,
                     name = groupName,
                     hasChildren = true
                 )
@@ -221,9 +221,9 @@ class GroupSelectionUiMapper @Inject constructor(
      */
     private fun getGroupTextAvatar(type: GroupType): String? {
         return when (type) {
-            GroupType.NETWORK -> iconStringProvider.getUsers()
-            GroupType.BUSINESS_UNIT -> iconStringProvider.getBuilding()
-            GroupType.DEPARTMENT, GroupType.LOCAL_DEPARTMENT -> iconStringProvider.getSitemap()
+            GroupType.NETWORK -> iconStringProvider.users
+            GroupType.BUSINESS_UNIT -> iconStringProvider.building
+            GroupType.DEPARTMENT, GroupType.LOCAL_DEPARTMENT -> iconStringProvider.sitemap
             else -> null
         }
     }
