@@ -40,7 +40,8 @@ public final class Backend implements AutoCloseable {
         emitter = new Emitter(store);
         for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
-                new UsersHandler(), new SearchHandler(), new AlertsHandler(store), emitter)) {
+                new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
+                new SettingsHandler(), new MessagesHandler(store), new TaskHandler(store), emitter)) {
             area.register(routes);
         }
     }
