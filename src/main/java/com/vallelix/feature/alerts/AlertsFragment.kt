@@ -262,9 +262,9 @@ class AlertsFragment : Hilt_AlertsFragment(), AlertsView, DelegatableAdapter.Ite
         startActivity(
             PollDetailActivity.getStartIntent(
                 context = requireContext(),
-                networkEid = networkEid,
+                networkId = networkEid,
                 pollEid = pollEid,
-                directedToCurrentNetwork = false
+                composeComment = false
             )
         )
     }
@@ -272,10 +272,10 @@ class AlertsFragment : Hilt_AlertsFragment(), AlertsView, DelegatableAdapter.Ite
     override fun navigateToUpdate(updateEid: String) {
         startActivity(
             UpdateDetailActivity.getStartIntent(
-                activity = requireActivity(),
+                context = requireActivity(),
                 networkEid = networkEid,
                 updateEid = updateEid,
-                directedToCurrentNetwork = false
+                isComposeCommentOpen = false
             )
         )
     }
@@ -335,7 +335,7 @@ class AlertsFragment : Hilt_AlertsFragment(), AlertsView, DelegatableAdapter.Ite
         analyticsWrapper.logEvent(
             Event.SimpleEvent(
                 "[EJ] Click Journey Alert Link",
-                mapOf("Journey ID" to journeyId)
+                mapOf("Journey ID" to journeyId.orEmpty())
             )
         )
 
@@ -344,8 +344,8 @@ class AlertsFragment : Hilt_AlertsFragment(), AlertsView, DelegatableAdapter.Ite
         if (journeyId == null) {
             val intent = MoreMenuNavigationActivity.getIntentForUri(
                 context = requireContext(),
-                menuUri = JourneyOverviewFragment.getNavigationUri(),
-                shouldFinish = false
+                uri = JourneyOverviewFragment.getNavigationUri(),
+                isRouter = false
             )
 
             startActivity(intent)
