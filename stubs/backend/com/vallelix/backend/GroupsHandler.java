@@ -2,6 +2,7 @@ package com.vallelix.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Optional;
@@ -10,7 +11,7 @@ import java.util.stream.Stream;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * A network's groups: the list with its filters (q, scope=my_groups|network, type, parent,
+ * A network's groups: the list with its filters (q, scope=my_groups|relevant_groups|network, type, parent,
  * include_hidden, addressable_for), one group with its parent, joining and leaving, and turning a
  * group's notifications on and off for the caller. A group's "groupType" is one of GroupType's
  * values (basic, public, private, restricted, secret, business_unit, department, local_department);
@@ -113,6 +114,8 @@ final class GroupsHandler implements Routes.Area {
         return network.groups.stream()
                 .filter(g -> g.resource.get("name").getAsString().toLowerCase(Locale.ROOT).contains(q))
                 .filter(g -> !"my_groups".equals(scope) || g.members.contains(account))
+                // The relevant groups are those one may see: all but the secret ones one isn't in.
+                .filter(g -> !"relevant_groups".equals(scope) || !type(g).equals("secret") || g.members.contains(account))
                 .filter(g -> type == null || types(type).contains(type(g)))
                 .filter(g -> parent == null || parent(network, g).map(p -> p.eid.equals(parent)).orElse(false))
                 .filter(g -> hidden || !g.resource.has("hidden") || !g.resource.get("hidden").getAsBoolean())
@@ -120,13 +123,17 @@ final class GroupsHandler implements Routes.Area {
                 .filter(g -> !addressable || !BASIC.contains(type(g)) || g.members.contains(account));
     }
 
-    /** A type filter's group types: basic names the basic group kinds, any_department both departments. */
+    /** A type filter's group types (comma-separated): basic names the basic group kinds, any_department both departments. */
     static Set<String> types(String type) {
-        return switch (type) {
-            case "basic" -> BASIC;
-            case "any_department" -> Set.of("department", "local_department");
-            default -> Set.of(type);
-        };
+        Set<String> types = new HashSet<>();
+        for (String t : type.split(",")) {
+            types.addAll(switch (t) {
+                case "basic" -> BASIC;
+                case "any_department" -> Set.of("department", "local_department");
+                default -> Set.of(t);
+            });
+        }
+        return types;
     }
 
     private MockResponse list(Call call) {
