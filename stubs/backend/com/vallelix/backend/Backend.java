@@ -41,7 +41,7 @@ public final class Backend implements AutoCloseable {
         for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
                 new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
-                new SettingsHandler(), emitter)) {
+                new SettingsHandler(emitter), emitter)) {
             area.register(routes);
         }
     }

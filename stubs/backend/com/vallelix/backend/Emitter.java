@@ -1,5 +1,6 @@
 package com.vallelix.backend;
 
+import com.google.gson.JsonObject;
 import io.socket.engineio.server.EngineIoServer;
 import io.socket.engineio.server.EngineIoWebSocket;
 import io.socket.socketio.server.SocketIoServer;
@@ -66,6 +67,15 @@ final class Emitter implements Routes.Area {
             Map<String, String> query = new HashMap<>();
             call.url.queryParameterNames().forEach(name -> query.put(name, call.query(name)));
             return new MockResponse().withWebSocketUpgrade(new Bridge(query, call.request.getHeaders().toMultimap()).listener);
+        });
+    }
+
+    /** Sends the data as an event named by the channel to every socket subscribed to it. */
+    void publish(String channel, JsonObject data) {
+        subscribers.forEach((socket, subscriber) -> {
+            if (subscriber.channels.contains(channel)) {
+                socket.send(channel, json(Store.GSON.toJson(data)));
+            }
         });
     }
 

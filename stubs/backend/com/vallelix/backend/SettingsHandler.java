@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * A user's settings in a network: notification targets and privacy ({"notifications": {type:
- * [targets]}, "privacy": {type: option}}), do not disturb, default event reminders (chosen from the
+ * [targets]}, "privacy": {type: option}}), do not disturb (a change goes out on the emitter's
+ * "dnd:{network}" channel as {"user", "enabled"}), default event reminders (chosen from the
  * network's "eventReminderOptions", minutes before), the profile fields the user edits and the time
  * zone (kept on the profile); the account's push devices; the network's legal documents ("terms", "privacyStatement",
  * "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
@@ -30,6 +31,11 @@ final class SettingsHandler implements Routes.Area {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Device ids a test push was asked for. */
     final Set<String> debugPushes = new HashSet<>();
+    private final Emitter emitter;
+
+    SettingsHandler(Emitter emitter) {
+        this.emitter = emitter;
+    }
 
     @Override
     public void register(Routes routes) {
@@ -46,9 +52,14 @@ final class SettingsHandler implements Routes.Area {
         });
         routes.api("GET", "networks/{network}/users/{user}/dnd", call -> Routes.ok(dndOf(own(call))));
         routes.api("POST", "networks/{network}/users/{user}/dnd", call -> {
-            JsonObject stored = dndOf(own(call));
+            Store.Profile profile = own(call);
+            JsonObject stored = dndOf(profile);
             JsonParser.parseString(call.body).getAsJsonObject().entrySet().stream()
                     .filter(e -> !e.getValue().isJsonNull()).forEach(e -> stored.add(e.getKey(), e.getValue()));
+            JsonObject change = new JsonObject();
+            change.addProperty("user", profile.eid);
+            change.add("enabled", stored.get("dndEnabled"));
+            emitter.publish("dnd:" + call.path("network"), change);
             return Routes.ok(stored);
         });
         routes.api("GET", "networks/{network}/settings/event-reminders", call ->
