@@ -381,7 +381,7 @@ class TasksListFragment :
             messageEid = taskItemModel.eid,
             messageType = MessageModel.Type.TASK.type
         )
-        fragment.setListener(object : MessageOptionsFragment.ActionsListener {
+        fragment.listener = object : MessageOptionsFragment.ActionsListener {
             override fun applyMessageAction(
                 actionData: MessageOptionsFragment.ActionsListener.ActionData
             ) {
@@ -389,9 +389,9 @@ class TasksListFragment :
                     OptionType.DUPLICATE -> {
                         listener.performTaskOperation(
                             TaskOperation.Duplicate(
-                                eid = taskItemModel.eid,
+                                taskId = taskItemModel.eid,
                                 taskType = taskItemModel.taskType.type,
-                                sourceScreen = "task list"
+                                origin = "task list"
                             )
                         )
                     }
@@ -406,7 +406,7 @@ class TasksListFragment :
                         } else {
                             listener.performTaskOperation(
                                 TaskOperation.Edit(
-                                    eid = taskItemModel.eid,
+                                    taskId = taskItemModel.eid,
                                     taskType = taskItemModel.taskType.type
                                 )
                             )
@@ -430,7 +430,7 @@ class TasksListFragment :
                     else -> {}
                 }
             }
-        })
+        }
         fragment.show(childFragmentManager, MessageOptionsFragment.TAG)
     }
 
@@ -564,7 +564,7 @@ class TasksListFragment :
         // Diffing is skipped when the adapter is already empty.
         if (adapter.items.isNotEmpty()) {
             adapter.setItemsWithDiffs(
-                emptyList(),
+                emptyList<Any>(),
                 CommonDiffUtilCallback(adapter.items, emptyList())
             )
         }
@@ -664,14 +664,12 @@ class TasksListFragment :
         val intent = SelectUsersActivity.newIntent(
             context = requireContext(),
             networkEid = networkEid,
-            preSelectedUserEids = selected,
-            maxSelectedUsers = 0,
-            recipientTypeTitle = getString(R.string.TASK_FILTER_OPTION_CREATED_BY),
-            allowSelectingMe = true,
-            showOnlyGroupMemberTypes = false,
-            allowSelectingAllGroups = true,
-            allowMultipleSelection = true,
-            allowSelectingEntireNetwork = false,
+            selectedEids = selected,
+            numRequiredUsers = 0,
+            title = getString(R.string.TASK_FILTER_OPTION_CREATED_BY),
+            selectMultiple = true,
+            excludeCurrentUser = false,
+            showClearAllButton = true,
             taskAuthorsInfo = TaskAuthorsInfo(
                 tasksCollectionType == TasksCollectionType.MY_TASKS
             )
@@ -684,7 +682,7 @@ class TasksListFragment :
         editTaskConfirmationDialog = DialogUtils.buildEditTaskConfirmationDialog(requireContext()) {
             listener.performTaskOperation(
                 TaskOperation.Edit(
-                    eid = taskItemModel.eid,
+                    taskId = taskItemModel.eid,
                     taskType = taskItemModel.taskType.type,
                 )
             )
