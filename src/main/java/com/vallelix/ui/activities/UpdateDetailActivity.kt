@@ -517,7 +517,7 @@ class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment
                 val excludedOptions = if (isTranslatingMessage) emptyList() else listOf(OptionType.REMOVE_TRANSLATION)
                 MessageOptionsFragment.newInstance(updateEid, messageType, excludedOptions)
                     .apply {
-                        setListener(this@UpdateDetailActivity)
+                        listener = this@UpdateDetailActivity
                     }.show(
                         supportFragmentManager,
                         MessageOptionsFragment.TAG,

@@ -112,7 +112,7 @@ class UpdateInteractor @Inject constructor(
             // Errors from marking the message as read are swallowed, so they never surface as
             // LoadingFailed.
             emitAll(
-                markMessageReadUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.UPDATE).toTypedFlow().catch { }
+                markMessageReadUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.UPDATE).toTypedFlow<Result>().catch { }
             )
         }.flowOn(ioDispatcher).catch { throwable ->
             emit(LoadingFailed)
@@ -120,7 +120,7 @@ class UpdateInteractor @Inject constructor(
         }
 
     // Toggles, network and pronouns are read before the message type is checked
-    private suspend fun mapUpdate(messageModel: MessageModel, translation: TranslationModel?, userEid: String): Result {
+    private suspend fun mapUpdate(messageModel: MessageModel?, translation: TranslationModel?, userEid: String): Result {
         // first() throws if a flow completes without emitting, which fails the whole subscription.
         // Pronouns use firstOrNull, so an empty flow leaves them null instead.
         val featureToggle = featureToggleRepository.getCombinedTogglesFlow().first()

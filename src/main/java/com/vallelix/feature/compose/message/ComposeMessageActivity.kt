@@ -411,7 +411,7 @@ class ComposeMessageActivity : Hilt_ComposeMessageActivity(), Observer<ComposeSt
         binding.mentionsRecyclerView.setVisible(state.isShowUserSuggestions)
         binding.bottomActionButtonsLinearLayout.setVisible(state.isShowFooterLayout)
         val suggestions = state.userSuggestions
-        mentionsAdapter.setItems(suggestions?.suggestions ?: emptyList())
+        mentionsAdapter.setItems(suggestions?.suggestions.orEmpty())
         suggestions?.let {
             // More than two suggestions show two and a half rows, the half row hinting at scrolling.
             val params = binding.mentionsRecyclerView.layoutParams
