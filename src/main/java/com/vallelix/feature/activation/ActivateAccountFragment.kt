@@ -42,7 +42,7 @@ import nl.vallelix.talpabackstage.R
 class ActivateAccountFragment : Hilt_ActivateAccountFragment(), Observer<ActivateAccountState> {
 
     private val viewModel: ActivateAccountViewModel by viewModels()
-    private val binding by ViewBindingDelegate(FragmentActivateAccountBinding::bind)
+    private val binding by ViewBindingDelegate(FragmentActivateAccountBinding::inflate)
 
     @Inject
     lateinit var logger: Logger

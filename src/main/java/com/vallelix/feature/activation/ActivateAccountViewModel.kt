@@ -117,7 +117,7 @@ class ActivateAccountViewModel @Inject constructor(
                     networkThumbnail = OneShot(result.accountDataModel.thumbnail ?: ""),
                     privacyStatement = OneShot(result.accountDataModel.privacyStatementResponse),
                     termCondition = OneShot(result.accountDataModel.termsResponse),
-                    networkName = OneShot(result.accountDataModel.networkName),
+                    networkName = OneShot(result.accountDataModel.networkName ?: ""),
                     firstName = result.accountDataModel.firstName ?: "",
                     hasAcceptedTermsAndConditions = result.accountDataModel.termsResponse == null,
                     hasAcceptedPrivacyPolicy = result.accountDataModel.privacyStatementResponse == null

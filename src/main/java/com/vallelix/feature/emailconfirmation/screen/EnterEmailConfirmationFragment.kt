@@ -60,7 +60,7 @@ class EnterEmailConfirmationFragment : Hilt_EnterEmailConfirmationFragment(), Ob
 
         // Navigation runs once per sent event; navigateSafe guards against repeating the action.
         value.onEmailSent.get(value)?.let {
-            findNavController().navigateSafe(R.id.action_to_emailConfirmationFragment)
+            navigateSafe(findNavController(), R.id.action_to_emailConfirmationFragment)
         }
 
         // Each error is shown once, even if the same state is observed again.
