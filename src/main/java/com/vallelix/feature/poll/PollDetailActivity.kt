@@ -393,7 +393,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
         viewModel.changeReaction(
             networkEid = networkEid,
             messageEid = pollEid,
-            wasLiked = isLiked,
+            reacted = isLiked,
             reactionType = type,
         )
     }
@@ -545,7 +545,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             }
             OptionType.EDIT -> viewModel.openEditMessage(
                 messageEid = messageEid,
-                type = messageType,
+                messageType = messageType,
             )
             OptionType.EDIT_HISTORY -> {
                 startActivity(EditHistoryActivity.getIntent(this, networkEid, messageEid))
@@ -580,7 +580,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             OptionType.PIN -> viewModel.pin(
                 networkEid = networkEid,
                 messageEid = messageEid,
-                unpinDate = actionData.chosenDate,
+                chosenDate = actionData.chosenDate,
                 messageType = messageType,
             )
             OptionType.UNPIN -> viewModel.unpin(
@@ -598,7 +598,7 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
         startActivity(
             UserActivity.getStartIntent(
                 context = this,
-                networkId = networkEid,
+                networkEid = networkEid,
                 userEid = authorEid,
             ),
         )
@@ -613,16 +613,16 @@ class PollDetailActivity : Hilt_PollDetailActivity(), ActionsListener,
             ReactionsActivity.getReactionsIntent(
                 context = this,
                 networkEid = networkEid,
-                messageEid = reactable.eid,
+                parentEid = reactable.eid,
                 reactionsCount = ReactionsActivity.ReactionsCount(
-                    like = reactable.reactions.likeCount,
-                    love = reactable.reactions.loveCount,
-                    celebrate = reactable.reactions.celebrateCount,
-                    laugh = reactable.reactions.laughCount,
-                    surprised = reactable.reactions.surprisedCount,
-                    sad = reactable.reactions.sadCount,
+                    likeCount = reactable.reactions.likeCount,
+                    loveCount = reactable.reactions.loveCount,
+                    celebrateCount = reactable.reactions.celebrateCount,
+                    laughCount = reactable.reactions.laughCount,
+                    surprisedCount = reactable.reactions.surprisedCount,
+                    sadCount = reactable.reactions.sadCount,
                 ),
-                origin = "Poll",
+                analyticsMessageType = "Poll",
             ),
         )
     }

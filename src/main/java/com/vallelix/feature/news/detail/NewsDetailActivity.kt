@@ -1027,9 +1027,9 @@ class NewsDetailActivity : Hilt_NewsDetailActivity(), MessageOptionsFragment.Act
             ReactionsActivity.getReactionsIntent(
                 context = this,
                 networkEid = networkEid,
-                messageEid = reactable.eid,
+                parentEid = reactable.eid,
                 reactionsCount = reactionsCount,
-                entityType = "News"
+                analyticsMessageType = "News"
             )
         )
     }
