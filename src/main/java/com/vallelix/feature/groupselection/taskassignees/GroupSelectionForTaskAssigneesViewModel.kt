@@ -1,5 +1,6 @@
 package com.vallelix.feature.groupselection.taskassignees
 
+import javax.inject.Inject
 import com.vallelix.feature.groupselection.GroupSelectionResult
 import com.vallelix.feature.groupselection.GroupSelectionState
 import com.vallelix.feature.groupselection.util.GroupSelectionStringProvider
@@ -39,7 +40,7 @@ class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
                         // The parent is always shown unselected, even when it is among the
                         // assignees.
                         groupSelectionUiMapper.mapToUiModel(it)
-                    }?.copy(isSelected = false, isEnabled = result.isParentEnabled)
+                    }?.copy(isSelected = false, enabled = result.isParentEnabled)
                 )
             }
         }
