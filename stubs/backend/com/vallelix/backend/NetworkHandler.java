@@ -121,6 +121,11 @@ final class NetworkHandler implements Routes.Area {
             user.addProperty("numNewTasks", 0);
             user.addProperty("numUnreadAlertsCoalesced", 0);
             user.addProperty("numUnreadConversations", 0);
+            if (account.settings.has("temporaryPassword")) {
+                JsonObject precondition = new JsonObject();
+                precondition.addProperty("version", "1");
+                user.add("resetTemporaryPasswordPrecondition", precondition);
+            }
         }
         body.add("_user", user);
         return body;

@@ -33,7 +33,8 @@ final class Store {
     static final Set<String> NETWORK_SETTINGS =
             Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps",
                     "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys");
-    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts");
+    static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts",
+            "temporaryPassword");
     static final Set<String> GROUP_SETTINGS = Set.of("members");
     /** Lifetime of an access token, in seconds. */
     static final int TOKEN_SECONDS = 3600;
