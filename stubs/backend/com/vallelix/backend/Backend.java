@@ -42,7 +42,7 @@ public final class Backend implements AutoCloseable {
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
                 new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
                 new SettingsHandler(emitter), new MessagesHandler(store), new TaskHandler(store), new FileHandler(store),
-                new JourneyHandler(store), emitter)) {
+                new JourneyHandler(store), new ActivationHandler(store), emitter)) {
             area.register(routes);
         }
     }
