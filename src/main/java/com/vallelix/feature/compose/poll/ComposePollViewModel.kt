@@ -5,9 +5,12 @@ import com.vallelix.module.data.model.domain.AnswerModel
 import com.vallelix.ui.models.InputAnswerUiModel
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
+import javax.inject.Inject
 
-class ComposePollViewModel(
+@HiltViewModel
+class ComposePollViewModel @Inject constructor(
     interactor: ComposePollInteractor,
 ) : CoViewModel<ComposeAction, ComposeResult, ComposePollState>(interactor), LifecycleObserver {
 

@@ -2,6 +2,7 @@ package com.vallelix.feature.news.list
 
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.toTypedFlow
+import com.vallelix.module.data.model.api.websocket.NewsPayload
 import com.vallelix.module.data.model.domain.HasStatusModel
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.storage.repository.SharedPreferenceRepository
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
@@ -48,7 +50,11 @@ class NewsListInteractor @Inject constructor(
             // Only the first known user id is used
             .take(1)
             .transformLatest { networkEid ->
-                emitAll(newsUpdateUseCase.execute(networkEid))
+                emitAll(
+                    newsUpdateUseCase.getNewsDuplicateUpdateFlow(networkEid, NewsPayload.Event.CREATED)
+                        .mapNotNull { it.eventType }
+                        .map { NewsListResult.NewsUpdated(it) }
+                )
             }
     }
 
@@ -56,7 +62,7 @@ class NewsListInteractor @Inject constructor(
      * This listens to stored news filtered by statuses, where null is passed through unfiltered.
      * An error only gets logged, and it ends this flow without emitting a result.
      */
-    private fun subscribeToData(statuses: List<HasStatusModel.Status>?): Flow<NewsListResult> {
+    private fun subscribeToData(statuses: List<HasStatusModel.Status>): Flow<NewsListResult> {
         return newsRepository.getNewsFlow(statuses)
             .map {
                 // An empty local list is reported as HasMore(true) rather than as an empty list,
@@ -64,7 +70,7 @@ class NewsListInteractor @Inject constructor(
                 if (it.isEmpty()) {
                     NewsListResult.HasMore(true)
                 } else {
-                    NewsListResult.ListenToNewsList(it)
+                    NewsListResult.NewsLoaded(it)
                 }
             }
             .catch { Timber.e(it) }
@@ -73,19 +79,21 @@ class NewsListInteractor @Inject constructor(
     private fun fetchNews(
         networkEid: String,
         page: Int = 0,
-        status: HasStatusModel.Status?,
+        status: HasStatusModel.Status,
         dateBefore: String?
     ): Flow<NewsListResult> {
-        // The loading flag is set before the fetch and cleared after HasMore. If the fetch throws,
-        // only HandleException is emitted, and IsLoadingStateUpdated(false) is never sent from
-        // here.
+        // The loading flag is set before the fetch and cleared after HasMore, or before the Error
+        // when the fetch throws.
         return flow {
             emit(NewsListResult.IsLoadingStateUpdated(true))
             // This returns whether further pages exist after the given page and dateBefore.
             val hasMore = fetchAndStoreNewsUseCase.execute(networkEid, page, status, dateBefore)
             emit(NewsListResult.HasMore(hasMore))
             emit(NewsListResult.IsLoadingStateUpdated(false))
-        }.catch { emit(NewsListResult.HandleException(it)) }
+        }.catch {
+            emit(NewsListResult.IsLoadingStateUpdated(false))
+            emit(NewsListResult.Error(it))
+        }
     }
 
     private fun initRecipients(
@@ -106,7 +114,7 @@ class NewsListInteractor @Inject constructor(
         return loadDefaultRecipientUseCase.executeCo(
             recipient.networkEid,
             MessageModel.Type.NEWS
-        ).map { NewsListResult.InitRecipientGroup(it) }
+        ).map { NewsListResult.DefaultRecipientLoaded(it.first, it.second) }
             .flowOn(ioDispatcher)
             .catch { Timber.e(it) }
     }
@@ -158,6 +166,13 @@ class NewsListInteractor @Inject constructor(
                 .transformLatest { selectedRecipient -> emit(NewsListResult.ProcessRecipient(selectedRecipient)) },
             action.filterIsInstance<NewsListAction.LoadDefaultRecipient>()
                 .transformLatest { recipient -> emitAll(loadDefaultRecipientGroups(recipient)) },
+            action.filterIsInstance<NewsListAction.SelectFilter>()
+                .transformLatest { emit(NewsListResult.OnFilterSelected(it.filterState)) },
+            action.filterIsInstance<NewsListAction.OpenFilters>().transformLatest { emit(NewsListResult.OpenFilters) },
+            action.filterIsInstance<NewsListAction.NavigateToComposeNews>()
+                .transformLatest { emit(NewsListResult.OnNavigateToComposeNews) },
+            action.filterIsInstance<NewsListAction.NavigateToEditNews>()
+                .transformLatest { emit(NewsListResult.OnNavigateToEditNews(it.newsEid)) },
         )
     }
 }

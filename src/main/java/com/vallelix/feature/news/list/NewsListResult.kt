@@ -48,4 +48,15 @@ sealed class NewsListResult : Result {
     data object OnNavigateToComposeNews : NewsListResult() {
         override fun toString() = "OnNavigateToComposeNews"
     }
+
+    data object StartLoading : NewsListResult()
+
+    data class FetchFast(
+        val networkEid: String,
+        val page: Int,
+        val hasMore: Boolean,
+        val items: List<NewsModel>,
+    ) : NewsListResult()
+
+    data class ProcessRecipient(val selectedRecipient: NewsListAction.ProcessRecipients) : NewsListResult()
 }
