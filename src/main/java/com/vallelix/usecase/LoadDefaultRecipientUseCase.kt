@@ -38,7 +38,7 @@ class LoadDefaultRecipientUseCase @Inject constructor(
                 emitter.tryOnSuccess(allRecipientGroups.map { it.toRecipientGroup() })
             } else {
                 // Groups not loaded yet: fetch them and wait for the memberships service to report back
-                membershipService.fetchGroups(networkEid, userUseCase.activeUser?.eid)
+                membershipService.fetchGroups(networkEid, userUseCase.activeUser!!.eid)
                 // The listener is registered after fetchGroups is started; each call adds another
                 // listener that is never removed here.
                 membershipService.addInitializationListener { groupsResponse ->
@@ -66,7 +66,7 @@ class LoadDefaultRecipientUseCase @Inject constructor(
                 // completes.
                 close()
             } else {
-                membershipService.fetchGroups(networkEid, userUseCaseCo.getActiveUser()?.eid)
+                membershipService.fetchGroups(networkEid, userUseCaseCo.getActiveUser()!!.eid)
                 membershipService.addInitializationListener { groupsResponse ->
                     trySend(groupsResponse.map { it.toRecipientGroup() })
                     close()

@@ -178,7 +178,8 @@ class ComposePollActivity : Hilt_ComposePollActivity(), Observer<ComposePollStat
         when (motive) {
             ValidationFailMotive.MissingRecipient ->
                 Toast.makeText(this, R.string.COMPOSE_NO_RECIPIENT_SELECTED, Toast.LENGTH_LONG).show()
-            is ErrorWithHighlights -> {
+            is ValidationFailMotive.CharLimitExceeded, is ValidationFailMotive.MissingFields -> {
+                motive as ErrorWithHighlights
                 answersAdapter.setItems(motive.answers)
                 binding.questionTextInputLayout.error = when {
                     !motive.questionHasError -> null

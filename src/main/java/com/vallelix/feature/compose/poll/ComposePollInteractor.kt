@@ -114,7 +114,7 @@ class ComposePollInteractor @Inject constructor(
             .catch { emit(ComposeResult.InitRecipientFailed) }
 
     private fun loadDefaultRecipient(action: ComposeAction.LoadDefaultRecipient): Flow<ComposeResult> =
-        flow {
+        flow<ComposeResult> {
             // The draft is read before the load; the recipient is saved into this snapshot.
             val poll = composePollRepository.get(action.pollEid)
             emitAll(
@@ -130,7 +130,7 @@ class ComposePollInteractor @Inject constructor(
         }.catch { emit(ComposeResult.LoadRecipientFailed) }
 
     private fun loadRecipient(action: ComposeAction.LoadRecipient): Flow<ComposeResult> =
-        flow {
+        flow<ComposeResult> {
             val poll = composePollRepository.get(action.pollEid)
             emitAll(
                 loadRecipientUseCase.executeCo(action.networkEid, action.recipientEid, MessageModel.Type.POLL).take(1).map { recipient ->

@@ -104,7 +104,7 @@ class NewsListInteractor @Inject constructor(
         return initRecipientGroupsUseCase.executeCo(
             recipient.networkEid,
             MessageModel.Type.NEWS
-        ).toTypedFlow().catch { Timber.e(it) }.flowOn(ioDispatcher)
+        ).toTypedFlow<NewsListResult>().catch { Timber.e(it) }.flowOn(ioDispatcher)
     }
 
     private fun loadDefaultRecipientGroups(
