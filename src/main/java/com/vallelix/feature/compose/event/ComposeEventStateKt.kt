@@ -42,14 +42,14 @@ fun EventModel.toComposeEventModel(): ComposeEventModel {
         recipients = recipients.toComposeEventRecipients(),
         title = title,
         body = body,
-        startDateTime = startDate.toLocalDateTime(),
+        startDate = startDate.toLocalDateTime(),
         // For all-day events the shown end date is one day before the stored one
-        endDateTime = if (isAllDay) endDate.toLocalDateTime().minusDays(1) else endDate.toLocalDateTime(),
+        endDate = if (isAllDay) endDate.toLocalDateTime().minusDays(1) else endDate.toLocalDateTime(),
         location = location.name ?: String.empty(),
         isAllDay = isAllDay,
-        headerImage = headerImage,
-        isCommentEnabled = !restrictionState.isCommentDisabled,
-        isReactionEnabled = !restrictionState.isReactionDisabled
+        headerBackgroundUrl = headerImage,
+        isCommentable = !restrictionState.isCommentDisabled(),
+        isReactable = !restrictionState.isReactionDisabled()
     )
 }
 

@@ -1,5 +1,7 @@
 package com.vallelix.feature.news.list
 
+import com.vallelix.module.data.model.domain.NewsModel
+
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SubscribeToDataCollector constructor(
@@ -9,6 +11,6 @@ internal class SubscribeToDataCollector constructor(
      * Every emitted list, including an empty one, becomes a NewsLoaded result.
      */
     override suspend fun emit(value: List<Any>) {
-        collector.emit(NewsListResult.NewsLoaded(value))
+        collector.emit(NewsListResult.NewsLoaded(value.filterIsInstance<NewsModel>()))
     }
 }
