@@ -60,8 +60,7 @@ class ComposePollInteractor @Inject constructor(
             actions.filterIsInstance<ComposeAction.LoadRecipient>().flatMapLatest { loadRecipient(it) },
             actions.filterIsInstance<ComposeAction.LoadPoll>().flatMapLatest { loadPoll(it) },
             actions.filterIsInstance<ComposeAction.PostPoll>().flatMapMerge { postPoll(it) },
-            actions.filterIsInstance<ComposeAction>()
-                .flatMapConcat { action -> flow { draftResult(action)?.let { emit(it) } } },
+            actions.flatMapConcat { action -> flow { draftResult(action)?.let { emit(it) } } },
         ).flowOn(ioDispatcher)
 
     private fun draftResult(action: ComposeAction): ComposeResult? =

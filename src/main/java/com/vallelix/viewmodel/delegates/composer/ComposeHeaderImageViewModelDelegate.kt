@@ -43,7 +43,7 @@ interface ComposeHeaderImageViewModelDelegate {
 
         override fun headerImageSelected(uri: String) = postAction(
             OpenImageCropper(
-                imageUri = uri
+                uri = uri
             )
         )
         override fun headerImageCaptured() = postAction(ImageCaptureDone)
