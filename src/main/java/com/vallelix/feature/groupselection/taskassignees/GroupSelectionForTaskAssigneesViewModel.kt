@@ -39,7 +39,7 @@ class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
                         // The parent is always shown unselected, even when it is among the
                         // assignees.
                         groupSelectionUiMapper.mapToUiModel(it)
-                    }?.copy(isSelected = false, isEnabled = result.isParentEnabled)
+                    }?.copy(isSelected = false, enabled = result.isParentEnabled)
                 )
             }
         }

@@ -716,7 +716,7 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
         analyticsWrapper.logEvent(
             Event.SimpleEvent(
                 name = "[TM] Detail view",
-                params =
+                properties =
                 mapOf(
                     "Task Type" to taskType,
                 ),
@@ -730,9 +730,9 @@ class TaskDetailFragment : Hilt_TaskDetailFragment(), Observer<TaskDetailState> 
         if (!file.fileUrl.isNullOrEmpty()) {
             val fragment =
                 AttachmentFileOptionsFragment.newInstance(
-                    name = file.fileName,
+                    fileName = file.fileName,
                     url = file.fileUrl,
-                    type = file.mimeType,
+                    mimeType = file.mimeType,
                 )
             fragment.show(childFragmentManager, AttachmentFileOptionsFragment.TAG)
         }
