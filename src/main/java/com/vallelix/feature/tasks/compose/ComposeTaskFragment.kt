@@ -536,9 +536,9 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         val intent = SelectUsersActivity.newIntent(
             context = requireContext(),
             networkEid = networkEid,
-            actionTitle = getString(R.string.TASKS_ASSIGN_TO_TITLE),
-            singleSelection = false,
-            showCurrentUser = false
+            title = getString(R.string.TASKS_ASSIGN_TO_TITLE),
+            selectMultiple = true,
+            excludeCurrentUser = true
         )
         selectedIndividualRecipientLauncher.launch(intent)
     }
@@ -575,24 +575,24 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
             galleryImageButton = layoutAttachMediaButtons.galleryImageButton,
             videoImageButton = layoutAttachMediaButtons.videoImageButton,
             attachmentImageButton = layoutAttachMediaButtons.attachmentImageButton,
-            attachGifImageButton = layoutAttachMediaButtons.attachGifImageButton,
-            composerType = MessageModel.Type.TASK,
+            attachmentGifImageButton = layoutAttachMediaButtons.attachGifImageButton,
+            messageType = MessageModel.Type.TASK,
             taskType = getTaskTypeIfEdit(),
             analyticsWrapper = analyticsWrapper,
-            onTakePhoto = {
+            onCameraClick = {
                 if (PermissionUtil.ensureCameraPermission(requireActivity(), permissionObserver)) {
                     attachmentObserver.captureImage(ImageUtils.getCaptureImageUri(requireContext()))
                 }
             },
-            onSelectImages = {
+            onGalleryClick = {
                 val maxImageCount = taskAttachmentsMaxCount ?: return@AttachMediaButtonsRenderer
                 val attachmentCount = taskAttachmentsCount ?: return@AttachMediaButtonsRenderer
                 getImagesContract.updateMaxItems(maxImageCount - attachmentCount)
                 imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             },
-            onSelectVideo = { attachmentObserver.pickUpVideo() },
-            onSelectFile = { attachmentObserver.pickUpFile() },
-            onGifClicked = {}
+            onVideoClick = { attachmentObserver.pickUpVideo() },
+            onAttachmentClick = { attachmentObserver.pickUpFile() },
+            onGifClick = {}
         )
     }
 

@@ -419,11 +419,10 @@ class ComposeTaskInteractor @Inject constructor(
                 // happens only for a plain task or a duplication, because an associated task's
                 // user recipient is handled as a group below.
                 if ((userModel.type == RecipientModel.Type.USER) && (!task.isAssociatedTask || duplicateTask)) {
-                    getUserUseCase.getUser(
-                        networkId = networkEid,
-                        userId = userModel.eid,
-                        forceRemoteFetch = false
-                    ).let { fetchUser ->
+                    getUserUseCase.getUserFlow(
+                        networkEid = networkEid,
+                        userEid = userModel.eid
+                    ).first().let { fetchUser ->
                         val recipientList = createRecipientsList(
                             fetchUser.eid,
                             fetchUser.fullName ?: "",
@@ -663,7 +662,7 @@ class ComposeTaskInteractor @Inject constructor(
     private fun createRecipientsList(
         eid: String,
         name: String,
-        imageUrl: String,
+        imageUrl: String?,
         recipientType: RecipientModel.Type,
         isMemberOfGroup: Boolean
     ): List<RecipientModel> {

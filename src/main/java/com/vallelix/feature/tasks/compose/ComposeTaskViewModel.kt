@@ -108,6 +108,7 @@ class ComposeTaskViewModel @Inject constructor(
             is ComposeTaskResult.LoadingStarted -> state.copy(isLoading = true)
 
             is ComposeTaskResult.LoadingFinished -> state.copy(isLoading = false)
+            is ComposeTaskResult.LoadingFailed -> state.copy(isLoading = false)
 
             is ComposeTaskResult.TaskPermissions -> state.copy(
                 composeTaskSetup = OneShot(
@@ -318,18 +319,18 @@ class ComposeTaskViewModel @Inject constructor(
     fun recipientChanged(
         recipientEid: String,
         recipientName: String,
-        recipientSortName: String?,
+        recipientIconUrl: String?,
         recipientType: RecipientModel.Type,
-        removed: Boolean
+        isMemberOfGroupRecipient: Boolean
     ) {
         postAction(
             ComposeTaskAction.RecipientChanged(
                 taskEid = taskEid,
                 recipientEid = recipientEid,
                 recipientName = recipientName,
-                recipientSortName = recipientSortName,
+                recipientIconUrl = recipientIconUrl,
                 recipientType = recipientType,
-                removed = removed
+                isMemberOfGroupRecipient = isMemberOfGroupRecipient
             )
         )
     }

@@ -15,6 +15,9 @@ sealed class ComposeTaskResult : Result {
 
     data object LoadingFinished : ComposeTaskResult()
 
+    /** Loading the task failed; message is the error's readable text. */
+    data class LoadingFailed(val message: String) : ComposeTaskResult()
+
     /**
      * Plain class, not data, so two instances never compare equal even when their permissions
      * match.
