@@ -65,9 +65,9 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
      */
     private fun subscribeToRootScreen(action: GroupSelectionAction.SubscribeToRootScreen) =
         combineLatestWithTriple(
-            groupSelectionTaskAssigneesRepository.getBusinessUnitsFlow(),
-            groupSelectionTaskAssigneesRepository.getDepartmentsFlow(),
-            groupSelectionTaskAssigneesRepository.getGroupsFlow()
+            groupSelectionTaskAssigneesRepository.businessUnitsFlow,
+            groupSelectionTaskAssigneesRepository.departmentsFlow,
+            groupSelectionTaskAssigneesRepository.groupsFlow
         ).mapLatest { (businessUnits, departments, groups) ->
             GroupSelectionResult.TaskAssigneesResult.RootScreenLoaded(
                 hasBusinessUnits = businessUnits.isNotEmpty(),
@@ -89,7 +89,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
     private fun subscribeToGroups(action: GroupSelectionAction.SubscribeToGroups) =
         when (RootGroupEid.parse(action.parentGroupEid)) {
             // top-level groups
-            RootGroupEid.BUSINESS_UNIT -> groupSelectionTaskAssigneesRepository.getBusinessUnitsFlow()
+            RootGroupEid.BUSINESS_UNIT -> groupSelectionTaskAssigneesRepository.businessUnitsFlow
                 .mapLatest {
                     // first() takes only the current snapshot of business-unit recipients, so
                     // later changes to that flow do not trigger a new emission. Only a new
@@ -99,35 +99,35 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                         parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                         parentGroupEid = action.parentGroupEid,
                         isParentEnabled = groupSelectionTaskAssigneesRepository
-                            .getBusinessUnitRecipientsFlow()
+                            .businessUnitRecipientsFlow
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
                         groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
                     )
                 }
             // Same mapping as the business-unit branch, but re-emitting on department changes.
-            RootGroupEid.GLOBAL_DEPARTMENT -> groupSelectionTaskAssigneesRepository.getDepartmentsFlow()
+            RootGroupEid.GLOBAL_DEPARTMENT -> groupSelectionTaskAssigneesRepository.departmentsFlow
                 .mapLatest {
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
                         groups = it,
                         parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                         parentGroupEid = action.parentGroupEid,
                         isParentEnabled = groupSelectionTaskAssigneesRepository
-                            .getBusinessUnitRecipientsFlow()
+                            .businessUnitRecipientsFlow
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
                         groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
                     )
                 }
             // Same mapping again, driven by basic group changes.
-            RootGroupEid.BASIC_GROUPS -> groupSelectionTaskAssigneesRepository.getGroupsFlow()
+            RootGroupEid.BASIC_GROUPS -> groupSelectionTaskAssigneesRepository.groupsFlow
                 .mapLatest {
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
                         groups = it,
                         parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                         parentGroupEid = action.parentGroupEid,
                         isParentEnabled = groupSelectionTaskAssigneesRepository
-                            .getBusinessUnitRecipientsFlow()
+                            .businessUnitRecipientsFlow
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
                         groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
@@ -145,7 +145,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                             parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                             parentGroupEid = action.parentGroupEid,
                             isParentEnabled = groupSelectionTaskAssigneesRepository
-                                .getBusinessUnitRecipientsFlow()
+                                .businessUnitRecipientsFlow
                                 .first()
                                 .any { bu -> bu.eid == action.parentGroupEid },
                             groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)

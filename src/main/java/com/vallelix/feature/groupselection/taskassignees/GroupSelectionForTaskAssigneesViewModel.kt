@@ -5,7 +5,6 @@ import com.vallelix.feature.groupselection.GroupSelectionResult
 import com.vallelix.feature.groupselection.GroupSelectionState
 import com.vallelix.feature.groupselection.util.GroupSelectionStringProvider
 import com.vallelix.feature.groupselection.util.GroupSelectionUiMapper
-import javax.inject.Inject
 
 class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
     private val groupSelectionUiMapper: GroupSelectionUiMapper,
