@@ -632,10 +632,10 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         imagesAttachmentRenderer = ComposeAttachmentsRenderer(
             binding.imagesRecyclerView,
             ComposeAttachmentUiModel.AttachmentType.IMAGE,
-            onAttachmentClicked = {
+            itemClickListener = {
                 viewModel.imageClicked(viewModel.taskEid, MessageModel.Type.TASK, it)
             },
-            onDeleteClicked = {
+            deleteClickListener = {
                 viewModel.deleteAttachment(it)
                 viewModel.sendImageRemovedEvent(it, MessageModel.Type.TASK, getTaskTypeIfEdit())
             }
@@ -643,7 +643,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         filesAttachmentRenderer = ComposeAttachmentsRenderer(
             binding.filesRecyclerView,
             ComposeAttachmentUiModel.AttachmentType.FILE,
-            onDeleteClicked = { viewModel.deleteAttachment(it) }
+            deleteClickListener = { viewModel.deleteAttachment(it) }
         )
 
         resizeImageLoadingRenderer = ResizeImageLoadingRenderer(binding.resizeImageLoadingView.shimmerSkeletonLayout)
@@ -651,11 +651,11 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
 
     private fun initRecipientDetailsRenderer() {
         recipientDetailsRenderer = RecipientDetailsRenderer(
-            txtRecipientName = binding.txtRecipientName,
+            recipientNameTextView = binding.txtRecipientName,
             firstAvatarImageView = binding.firstAvatarImageView,
             secondAvatarImageView = binding.secondAvatarImageView,
             assigneeCountTextView = binding.includeAssigneeCountView.assigneeCountTextView,
-            groupIconView = binding.txtGroupIcon,
+            groupIconTextView = binding.txtGroupIcon,
             iconStringProvider = iconStringProvider
         )
     }
