@@ -442,10 +442,10 @@ class ComposeTaskInteractor @Inject constructor(
                     }
                     val recipientList = createRecipientsList(
                         userModel.eid,
-                        userModel.name.fullName,
-                        userModel.avatarUrl,
+                        userModel.name ?: "",
+                        userModel.thumbnailUrl,
                         RecipientModel.Type.GROUP,
-                        userModel.userMetadata?.isMemberOf ?: false
+                        userModel.endUserMetadata?.isMember ?: false
                     )
                     changeRecipient(task.eid, recipientList, userTaskType)
                 }
@@ -457,7 +457,6 @@ class ComposeTaskInteractor @Inject constructor(
         if (duplicateTask) {
             updateTask(
                 ComposeTaskAction.UpdateTask(
-                    task.eid,
                     task.eid,
                     isTaskFormattingEnabled = false
                 )
@@ -548,12 +547,7 @@ class ComposeTaskInteractor @Inject constructor(
         }.toTypedFlow<Result>()
 
     internal fun taskTypeChanged(action: ComposeTaskAction.TaskTypeChanged) = flow<Result> {
-        when (action.taskType) {
-            // The when is exhaustive over both task types, so adding a type requires a branch
-            // here.
-            ComposeTaskAction.TaskTypeChanged.TaskType.INDIVIDUAL -> changeTaskToPersonal(action.taskEid)
-            ComposeTaskAction.TaskTypeChanged.TaskType.SHARED -> changeTaskToGroup(action.taskEid)
-        }
+        onTaskTypeChanged(action)
     }
 
     internal fun subscribeToCreateTaskDetails(action: ComposeTaskAction.Init) =
@@ -562,9 +556,7 @@ class ComposeTaskInteractor @Inject constructor(
                 .getInitializedTaskByEidFlow(action.taskEid),
             featureToggleRepositoryCo
                 .getCombinedTogglesFlow()
-        ).mapLatest { (task, combinedToggles) ->
-            ComposeTaskResult.CreateTaskDetails(task, true, combinedToggles.isTaskFormattingEnabled)
-        }
+        ).mapLatest { createComposeTaskModelLoaded(it, action) }
 
     internal fun titleChanged(action: ComposeTaskAction.TitleChanged) = flow<Result> {
         composeTaskRepository.saveTitle(action.taskEid, action.title)
