@@ -99,7 +99,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                         parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                         parentGroupEid = action.parentGroupEid,
                         isParentEnabled = groupSelectionTaskAssigneesRepository
-                            .businessUnitRecipientsFlow
+                            .getBusinessUnitRecipientsFlow()
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
                         groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
@@ -113,7 +113,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                         parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                         parentGroupEid = action.parentGroupEid,
                         isParentEnabled = groupSelectionTaskAssigneesRepository
-                            .businessUnitRecipientsFlow
+                            .getBusinessUnitRecipientsFlow()
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
                         groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
@@ -127,7 +127,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                         parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                         parentGroupEid = action.parentGroupEid,
                         isParentEnabled = groupSelectionTaskAssigneesRepository
-                            .businessUnitRecipientsFlow
+                            .getBusinessUnitRecipientsFlow()
                             .first()
                             .any { bu -> bu.eid == action.parentGroupEid },
                         groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)
@@ -145,7 +145,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                             parentGroupModel = groupSelectionTaskAssigneesRepository.getBusinessUnit(action.parentGroupEid),
                             parentGroupEid = action.parentGroupEid,
                             isParentEnabled = groupSelectionTaskAssigneesRepository
-                                .businessUnitRecipientsFlow
+                                .getBusinessUnitRecipientsFlow()
                                 .first()
                                 .any { bu -> bu.eid == action.parentGroupEid },
                             groupTypes = getGroupTypesUseCase.getGroupTypes(networkEid)

@@ -1,6 +1,5 @@
 package com.vallelix.feature.groupselection.taskassignees
 
-import javax.inject.Inject
 import com.vallelix.feature.groupselection.GroupSelectionResult
 import com.vallelix.feature.groupselection.GroupSelectionState
 import com.vallelix.feature.groupselection.util.GroupSelectionStringProvider

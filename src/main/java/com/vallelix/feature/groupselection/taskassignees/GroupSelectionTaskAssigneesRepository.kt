@@ -45,14 +45,14 @@ class GroupSelectionTaskAssigneesRepository @Inject constructor() {
     fun getBusinessUnit(groupEid: String): RecipientModel? =
         businessUnits.value.find { it.eid == groupEid }
 
-    val businessUnitRecipientsFlow: StateFlow<List<RecipientModel>>
-        get() = businessUnitRecipients.asStateFlow()
+    fun getBusinessUnitRecipientsFlow(): StateFlow<List<RecipientModel>> =
+        businessUnitRecipients.asStateFlow()
 
-    val businessUnitsFlow: StateFlow<List<RecipientModel>>
-        get() = businessUnits.asStateFlow()
+    fun getBusinessUnitsFlow(): StateFlow<List<RecipientModel>> =
+        businessUnits.asStateFlow()
 
-    val departmentsFlow: StateFlow<List<RecipientModel>>
-        get() = departments.asStateFlow()
+    fun getDepartmentsFlow(): StateFlow<List<RecipientModel>> =
+        departments.asStateFlow()
 
     /**
      * A parent eid with no saved entry yields an empty list rather than null, so collectors need
@@ -63,8 +63,8 @@ class GroupSelectionTaskAssigneesRepository @Inject constructor() {
             it[parentGroupEid] ?: emptyList()
         }
 
-    val groupsFlow: StateFlow<List<RecipientModel>>
-        get() = groups.asStateFlow()
+    fun getGroupsFlow(): StateFlow<List<RecipientModel>> =
+        groups.asStateFlow()
 
     /**
      * Emits empty values on every flow, so active collectors receive the cleared state instead of
