@@ -9,14 +9,16 @@ import java.time.LocalDateTime
  */
 sealed class ComposeEventActions : Action {
     data class SubscribeToEvent(val eventEid: String) : ComposeEventActions()
-    data class InitEvent(val eventEid: String, val editingEvent: Boolean) : ComposeEventActions()
+    data class InitEvent(val eventEid: String, val editingEvent: Boolean) : ComposeEventActions() {
+        fun isEditingEvent() = editingEvent
+    }
     data class InitRecipient(val networkEid: String) : ComposeEventActions()
     data class LoadDefaultRecipient(val eventEid: String, val networkEid: String) : ComposeEventActions()
     data class LoadRecipient(val eventEid: String, val networkEid: String, val recipientEid: String) : ComposeEventActions()
     data class RemoveRecipient(val eventEid: String) : ComposeEventActions()
 
     /** Makes the given users, or the active user when null, the recipients of a private event. */
-    data class LoadUser(val eventEid: String, val recipients: List<String>?) : ComposeEventActions()
+    data class LoadUser(val eventEid: String, val userEIds: List<String>?) : ComposeEventActions()
     data object FetchCurrentUser : ComposeEventActions()
     data class FetchUserByEid(val userEids: List<String>) : ComposeEventActions()
     data class CreateEvent(val networkEid: String, val eventEid: String) : ComposeEventActions()

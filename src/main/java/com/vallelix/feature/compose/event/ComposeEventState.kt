@@ -24,11 +24,11 @@ data class ComposeEventState(
     val cropAbleImage: OneShot<CoverImage>,
     val coverImage: CoverImage?,
     val eventModel: ComposeEventModel?,
-    val headerBackgroundEid: OneShot<String>,
+    val headerBackgroundEid: OneShot<String?>,
     val selectRecipient: OneShot<String>,
     val isRecipientGroupsLoaded: Boolean,
     val status: Status? = null,
-    val error: OneShot<Throwable>,
+    val error: OneShot<Throwable?>,
     val isEditing: Boolean = false,
     val isUploadHeaderImageInProgress: Boolean = false
 ) : UiStateWithId by UiStateWithIdDelegate() {

@@ -43,18 +43,18 @@ class ComposeEventViewModel @Inject constructor(
     }
 
     override fun getDefaultState() = ComposeEventState(
-        openHeaderImageOptionsAttachment = OneShot.empty(),
-        onHeaderImageEvent = OneShot.empty(),
-        openEventDateTimePicker = OneShot.empty(),
+        showCoverImageMenu = OneShot.empty(),
+        events = OneShot.empty(),
+        dateTimePickerIntent = OneShot.empty(),
         lastCapturedCoverImageEmptyFile = null,
         lastCapturedCoverImageFile = null,
         lastCroppedCoverImageFile = null,
-        preCroppedCoverImageUri = OneShot.empty(),
+        cropAbleImage = OneShot.empty(),
         coverImage = null,
-        composeEvent = null,
-        onHeaderImageUploaded = OneShot.empty(),
-        onEventCreated = OneShot.empty(),
-        isRecipientUserLoaded = false,
+        eventModel = null,
+        headerBackgroundEid = OneShot.empty(),
+        selectRecipient = OneShot.empty(),
+        isRecipientGroupsLoaded = false,
         status = null,
         error = OneShot.empty()
     )
@@ -62,19 +62,19 @@ class ComposeEventViewModel @Inject constructor(
     override fun stateReducer(): (ComposeEventState, Result) -> ComposeEventState = { prevState, result ->
         when (result) {
             is ComposeEventResult.InitRecipientSucceed -> prevState.copy(
-                isRecipientUserLoaded = true
+                isRecipientGroupsLoaded = true
             )
             is ComposeEventResult.InitRecipientFailed -> prevState.copy(
-                isRecipientUserLoaded = false
+                isRecipientGroupsLoaded = false
             )
             is HeaderImageResults.ShowHeaderImageMenu -> prevState.copy(
-                openHeaderImageOptionsAttachment = OneShot(ShowCoverImageMenu(prevState.coverImage != null))
+                showCoverImageMenu = OneShot(ShowCoverImageMenu(prevState.coverImage != null))
             )
             HeaderImageResults.OpenSelectImageAttachment -> prevState.copy(
-                onHeaderImageEvent = OneShot(Events.SELECT_HEADER_IMAGE)
+                events = OneShot(Events.SELECT_HEADER_IMAGE)
             )
             HeaderImageResults.OpenCaptureImageAttachment -> prevState.copy(
-                onHeaderImageEvent = OneShot(Events.CAPTURE_HEADER_IMAGE)
+                events = OneShot(Events.CAPTURE_HEADER_IMAGE)
             )
             is HeaderImageResults.HeaderImageCaptureStarted -> prevState.copy(
                 lastCapturedCoverImageEmptyFile = result.file
@@ -87,14 +87,14 @@ class ComposeEventViewModel @Inject constructor(
                 val file = prevState.lastCapturedCoverImageEmptyFile
                 prevState.copy(
                     lastCapturedCoverImageFile = file,
-                    preCroppedCoverImageUri = OneShot(CoverImage(file?.toURI().toString())),
+                    cropAbleImage = OneShot(CoverImage(file?.toURI().toString())),
                     lastCapturedCoverImageEmptyFile = null
                 )
             }
             is HeaderImageResults.OpenImageCropper -> {
                 val imageUri = result.uri
                 prevState.copy(
-                    preCroppedCoverImageUri = OneShot(CoverImage(imageUri))
+                    cropAbleImage = OneShot(CoverImage(imageUri))
                 )
             }
             is HeaderImageResults.DeleteHeaderImage -> {
@@ -103,7 +103,7 @@ class ComposeEventViewModel @Inject constructor(
                     lastCapturedCoverImageEmptyFile = null,
                     lastCapturedCoverImageFile = null,
                     lastCroppedCoverImageFile = null,
-                    preCroppedCoverImageUri = OneShot.empty(),
+                    cropAbleImage = OneShot.empty(),
                     coverImage = null
                 )
             }
@@ -119,18 +119,18 @@ class ComposeEventViewModel @Inject constructor(
             }
             HeaderImageResults.UploadHeaderImageInProgress -> {
                 prevState.copy(
-                    uploading = true
+                    isUploadHeaderImageInProgress = true
                 )
             }
             is HeaderImageResults.UploadHeaderImageDone -> {
                 prevState.copy(
-                    uploading = false,
-                    onHeaderImageUploaded = OneShot(result.eid)
+                    isUploadHeaderImageInProgress = false,
+                    headerBackgroundEid = OneShot(result.eid)
                 )
             }
             is HeaderImageResults.UploadHeaderImageError -> {
                 prevState.copy(
-                    uploading = false,
+                    isUploadHeaderImageInProgress = false,
                     error = OneShot(result.error)
                 )
             }
@@ -138,12 +138,12 @@ class ComposeEventViewModel @Inject constructor(
 
             is ComposeEventResult.LoadEventSucceed -> {
                 prevState.copy(
-                    composeEvent = result.composeEvent
+                    eventModel = result.composeEvent
                 )
             }
             is ComposeEventResult.OpenDateTimePicker -> {
                 prevState.copy(
-                    openEventDateTimePicker = OneShot(result.eventDateTimeType)
+                    dateTimePickerIntent = OneShot(result.eventDateTimeType)
                 )
             }
             is ComposeEventResult.OnUpdateStatus -> {
@@ -163,7 +163,7 @@ class ComposeEventViewModel @Inject constructor(
             }
             is ComposeEventResult.InitEventDone -> {
                 prevState.copy(
-                    isEditingEvent = result.isEditingEvent
+                    isEditing = result.isEditingEvent
                 )
             }
             else -> {
