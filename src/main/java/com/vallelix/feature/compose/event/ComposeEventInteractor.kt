@@ -153,7 +153,7 @@ class ComposeEventInteractor @Inject constructor(
     }
 
     private fun createEvent(action: ComposeEventActions.CreateEvent): Flow<ComposeEventResult> =
-        flow {
+        flow<ComposeEventResult> {
             // The success result is emitted only after execute returns
             createEventUsecase.execute(action.networkEid, action.eventEid)
             emit(ComposeEventResult.EventCreated(eventEid = action.eventEid))
@@ -161,7 +161,7 @@ class ComposeEventInteractor @Inject constructor(
             .flowOn(ioDispatcher)
 
     private fun editEvent(action: ComposeEventActions.EditEvent): Flow<ComposeEventResult> =
-        flow {
+        flow<ComposeEventResult> {
             editEventUsecase.execute(action.networkEid, action.eventEid)
             emit(ComposeEventResult.EventEdited(eventEid = action.eventEid))
         }.catch { emit(ComposeEventResult.Error(it)) }

@@ -11,5 +11,5 @@ internal suspend fun ComposeEventInteractor.loadUser(loadUser: ComposeEventActio
     }.first()
 
     // The cast throws if the first result is not RecipientUser.
-    saveUserRecipient(loadUser, (user as ComposeEventResult.RecipientUser).user)
+    saveUserRecipient(loadUser, (user as ComposeEventResult.RecipientUser).users)
 }

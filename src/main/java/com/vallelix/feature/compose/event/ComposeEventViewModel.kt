@@ -39,7 +39,7 @@ class ComposeEventViewModel @Inject constructor(
     init {
         // Lets the header image delegate feed its actions into this view model's action stream, so
         // its results reach stateReducer below.
-        composerHeaderViewModelDelegate.setPostAction { postAction(it) }
+        composerHeaderViewModelDelegate.postAction = { postAction(it) }
     }
 
     override fun getDefaultState() = ComposeEventState(
