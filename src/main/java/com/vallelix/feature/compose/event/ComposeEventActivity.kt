@@ -26,6 +26,7 @@ import com.vallelix.feature.header.Events
 import com.vallelix.feature.options.HeaderOptionsFragment
 import com.vallelix.ui.activities.ImageCropperActivity
 import com.vallelix.util.ImageUtils
+import com.vallelix.util.PermissionUtil
 import com.vallelix.util.contracts.GetVisualMediaContract
 import com.vallelix.util.files.visualMediaPickerLauncher
 import com.vallelix.util.helper.SimpleTextWatcher
@@ -176,9 +177,8 @@ class ComposeEventActivity : Hilt_ComposeEventActivity(), Observer<ComposeEventS
         }
         value.events[value]?.let {
             when (it) {
-                Events.CAPTURE_HEADER_IMAGE -> viewModel.headerImageCaptureStarted(
-                    ImageUtils.dispatchCaptureImageIntent(context = this, captureImageRequestCode = CAPTURE_COVER_REQUEST_CODE)
-                )
+                Events.CAPTURE_HEADER_IMAGE ->
+                    if (PermissionUtil.ensureCameraPermission(this, ASK_CAMERA_PERMISSION_REQUEST_CODE)) startCoverCapture()
                 Events.SELECT_HEADER_IMAGE -> coverImagePickerLauncher.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
@@ -220,6 +220,16 @@ class ComposeEventActivity : Hilt_ComposeEventActivity(), Observer<ComposeEventS
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode != ASK_CAMERA_PERMISSION_REQUEST_CODE) return super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionUtil.showMessagePermissionGrantedOrDenied(this)
+        if (PermissionUtil.hasCameraPermission(this)) startCoverCapture()
+    }
+
+    private fun startCoverCapture() = viewModel.headerImageCaptureStarted(
+        ImageUtils.dispatchCaptureImageIntent(context = this, captureImageRequestCode = CAPTURE_COVER_REQUEST_CODE)
+    )
+
     /** Date types open a date picker, time types a time picker, both on the current value. */
     private fun showPicker(type: EventDateTimeType, event: ComposeEventModel) {
         val current = if (type == EventDateTimeType.START_DATE || type == EventDateTimeType.START_TIME) event.startDate else event.endDate
@@ -245,6 +255,7 @@ class ComposeEventActivity : Hilt_ComposeEventActivity(), Observer<ComposeEventS
         private const val IS_SINGLE_RECIPIENT = "IS_SINGLE_RECIPIENT"
         private const val EVENT_TYPE = "EVENT_TYPE"
         private const val CAPTURE_COVER_REQUEST_CODE = 302
+        private const val ASK_CAMERA_PERMISSION_REQUEST_CODE = 303
 
         /** A new event; messageEid names the recipient group picked beforehand, if any. */
         fun getStartIntent(
