@@ -24,4 +24,5 @@ fun navigateSafe(navController: NavController, actionId: Int) {
     }
 }
 
+@JvmName("navigateSafeDirections")
 fun navigateSafe(navController: NavController, directions: NavDirections) = navController.navigateSafe(directions)
