@@ -47,6 +47,7 @@ class ComposeEventActivity : Hilt_ComposeEventActivity(), Observer<ComposeEventS
     private var isSingleRecipient = false
     private var isTextLoaded = false
     private var canCreate = false
+    private var shownCover: String? = null
 
     private val recipientLauncher by groupSelectionLauncher { extra ->
         (extra as? GroupSelectionActivity.SelectedRecipientExtra.Group)?.let { viewModel.selectRecipient(it.groupEid) }
@@ -155,7 +156,10 @@ class ComposeEventActivity : Hilt_ComposeEventActivity(), Observer<ComposeEventS
                 val dateTime = if (type == EventDateTimeType.START_DATE || type == EventDateTimeType.START_TIME) event.startDate else event.endDate
                 dateTimeRenderer.render(EventDateTimeRenderer.EventDateTimeRendererModel(type, dateTime, event.isAllDay))
             }
-            (value.coverImage?.uri ?: event.headerBackgroundUrl)?.let { Glide.with(this).load(it).into(binding.coverImageView) }
+            (value.coverImage?.uri ?: event.headerBackgroundUrl)?.takeIf { it != shownCover }?.let {
+                shownCover = it
+                Glide.with(this).load(it).into(binding.coverImageView)
+            }
             // Sending needs a title and a recipient.
             val status = if (event.title.isNotBlank() && event.recipients.isNotEmpty()) {
                 ComposeEventState.Status.CAN_CREATE
