@@ -25,12 +25,13 @@ import com.vallelix.util.collectVideos
 import com.vallelix.util.onSuccessfulCompletion
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.take
 
-class ComposeNewsUseCase(
+class ComposeNewsUseCase @Inject constructor(
     private val newsService: NewsService,
     private val composeNewsRepository: ComposeNewsRepository,
     private val getNewsDetailUseCase: GetNewsDetailUseCase,

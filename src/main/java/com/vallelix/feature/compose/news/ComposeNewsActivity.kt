@@ -289,7 +289,7 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
     }
 
     private fun initViewModel() {
-        composeNewsViewModel.observeUiState(owner = this, observer = this)
+        composeNewsViewModel.observeUiState(this, this)
         composeNewsViewModel.init(newsEid = newsEid, networkEid = networkEid)
     }
 
@@ -480,9 +480,9 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     data.data?.toString()?.let {
                         composeNewsViewModel.headerImageCropped(
-                            mEid = networkEid,
+                            networkId = networkEid,
                             uri = it,
-                            source = "news_header_background"
+                            headerType = "news_header_background"
                         )
                     }
                 }

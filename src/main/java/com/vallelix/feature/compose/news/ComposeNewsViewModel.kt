@@ -57,36 +57,36 @@ class ComposeNewsViewModel @Inject constructor(
 
     override fun getDefaultState(): ComposeNewsState = ComposeNewsState(
             news = null,
-            recipientInitialized = false,
-            singleRecipient = false,
+            isRecipientGroupsLoaded = false,
+            isSingleRecipient = false,
             acknowledgeableEnabled = false,
             duplicateNewsEnabled = false,
-            coverImageMenu = OneShot.empty(),
-            publishDatePicker = OneShot.empty(),
-            headerImageEvent = OneShot.empty(),
+            showCoverImageMenu = OneShot.empty(),
+            openPublishDatePicket = OneShot.empty(),
+            events = OneShot.empty(),
             coverImage = null,
-            headerImageUploadedEid = OneShot.empty(),
+            headerBackgroundEid = OneShot.empty(),
             lastCapturedCoverImageEmptyFile = null,
             lastCapturedCoverImageFile = null,
             lastCroppedCoverImageFile = null,
-            coverImageEvent = OneShot.empty(),
-            recipientListEvent = OneShot.empty(),
-            hideKeyboardEvent = OneShot.empty(),
-            discardDialog = OneShot.empty(),
-            attachMenuVisibility = OneShot.empty(),
-            attachmentOptions = OneShot.empty(),
-            attachmentFiles = emptyList(),
-            attachmentImages = emptyList(),
-            attachmentVideos = emptyList(),
+            cropAbleImage = OneShot.empty(),
+            openRecipientList = OneShot.empty(),
+            hideKeyboard = OneShot.empty(),
+            showDiscardMessage = OneShot.empty(),
+            toggleAttachMenu = OneShot.empty(),
+            showAttachmentOptions = OneShot.empty(),
+            files = emptyList(),
+            images = emptyList(),
+            videos = emptyList(),
             status = ComposeNewsState.Status.CAN_NOT_SEND,
-            sendFinishedEvent = OneShot.empty(),
-            recipientRemoved = false,
-            errorEvent = OneShot.empty(),
-            uploadFailedEvent = OneShot.empty(),
-            resizeConfirmation = OneShot.empty(),
+            sendingSucceed = OneShot.empty(),
+            recipientRemovedByUser = false,
+            error = OneShot.empty(),
+            uploadAttachmentFailed = OneShot.empty(),
+            showImageResizeConfirmation = OneShot.empty(),
             openImages = OneShot.empty(),
-            imageResizing = false,
-            headerImageUploading = false
+            isResizingImage = false,
+            isUploadHeaderImageInProgress = false
         )
 
     override fun stateReducer(): (ComposeNewsState, Result) -> ComposeNewsState = { state: ComposeNewsState, result: Result ->
@@ -102,44 +102,45 @@ class ComposeNewsViewModel @Inject constructor(
                     news = result.news,
                     acknowledgeableEnabled = result.acknowledgeableEnabled,
                     duplicateNewsEnabled = result.duplicateNewsEnabled,
-                    attachMenuVisibility = OneShot(isAttachMenuVisible(result.news)),
-                    attachmentFiles = files,
-                    attachmentImages = images,
-                    attachmentVideos = videos,
+                    toggleAttachMenu = OneShot(isAttachMenuVisible(result.news)),
+                    files = files,
+                    images = images,
+                    videos = videos,
                     status = status(result.news, state.status)
                 )
             }
             is ComposeNewsResult.SendStarted -> state.copy(status = ComposeNewsState.Status.SENDING)
             is ComposeNewsResult.SendFailed -> state.copy(
                 status = ComposeNewsState.Status.CAN_SEND,
-                errorEvent = OneShot(result.error)
+                error = OneShot(result.error)
             )
+            is ComposeNewsResult.Error -> state.copy(error = OneShot(result.error))
             is ComposeNewsResult.SendFinished -> state.copy(
                 status = ComposeNewsState.Status.SENDING_SUCCEED,
-                sendFinishedEvent = OneShot(result)
+                sendingSucceed = OneShot(result)
             )
             is ComposeNewsResult.InitRecipientSucceed -> state.copy(
-                recipientInitialized = true
+                isRecipientGroupsLoaded = true
             )
             is ComposeNewsResult.InitRecipientFailed -> state.copy(
-                recipientInitialized = false
+                isRecipientGroupsLoaded = false
             )
             is ComposeNewsResult.DefaultRecipientLoaded -> state.copy(
-                singleRecipient = result.isSingleRecipient
+                isSingleRecipient = result.isSingleRecipient
             )
             is ComposeNewsResult.OpenDateTimePicker -> state.copy(
-                publishDatePicker = OneShot(
+                openPublishDatePicket = OneShot(
                     ComposeNewsState.ShowPublishDatePicker(state.news?.publishAt ?: ZonedDateTime.now())
                 )
             )
             is HeaderImageResults.ShowHeaderImageMenu -> state.copy(
-                coverImageMenu = OneShot(ShowCoverImageMenu(state.coverImage != null))
+                showCoverImageMenu = OneShot(ShowCoverImageMenu(state.coverImage != null))
             )
             is HeaderImageResults.OpenCaptureImageAttachment -> state.copy(
-                headerImageEvent = OneShot(Events.CAPTURE_HEADER_IMAGE)
+                events = OneShot(Events.CAPTURE_HEADER_IMAGE)
             )
             is HeaderImageResults.OpenSelectImageAttachment -> state.copy(
-                headerImageEvent = OneShot(Events.SELECT_HEADER_IMAGE)
+                events = OneShot(Events.SELECT_HEADER_IMAGE)
             )
             is HeaderImageResults.HeaderImageCaptureStarted -> state.copy(
                 lastCapturedCoverImageEmptyFile = result.file
@@ -152,11 +153,11 @@ class ComposeNewsViewModel @Inject constructor(
                 state.copy(
                     lastCapturedCoverImageEmptyFile = null,
                     lastCapturedCoverImageFile = state.lastCapturedCoverImageEmptyFile,
-                    coverImageEvent = OneShot(CoverImage(state.lastCapturedCoverImageEmptyFile?.toURI().toString()))
+                    cropAbleImage = OneShot(CoverImage(state.lastCapturedCoverImageEmptyFile?.toURI().toString()))
                 )
             }
             is HeaderImageResults.OpenImageCropper -> state.copy(
-                coverImageEvent = OneShot(CoverImage(result.uri))
+                cropAbleImage = OneShot(CoverImage(result.uri))
             )
             is HeaderImageResults.OnImageCropDone -> {
                 // Once cropping finishes, both the raw capture and any earlier crop are obsolete;
@@ -169,43 +170,43 @@ class ComposeNewsViewModel @Inject constructor(
                 )
             }
             is HeaderImageResults.UploadHeaderImageInProgress -> state.copy(
-                headerImageUploading = true
+                isUploadHeaderImageInProgress = true
             )
             is HeaderImageResults.UploadHeaderImageDone -> state.copy(
-                headerImageUploadedEid = OneShot(result.eid),
-                headerImageUploading = false
+                headerBackgroundEid = result.eid?.let { OneShot(it) } ?: OneShot.empty(),
+                isUploadHeaderImageInProgress = false
             )
             is HeaderImageResults.DeleteHeaderImage -> state.copy(
                 coverImage = null,
                 lastCapturedCoverImageFile = null,
                 lastCapturedCoverImageEmptyFile = null,
                 lastCroppedCoverImageFile = null,
-                coverImageEvent = OneShot.empty()
+                cropAbleImage = OneShot.empty()
             )
             is HeaderImageResults.UploadHeaderImageError -> state.copy(
-                errorEvent = OneShot(result.error),
-                headerImageUploading = false
+                error = result.error?.let { OneShot(it) } ?: OneShot.empty(),
+                isUploadHeaderImageInProgress = false
             )
             is ComposeNewsResult.OpenRecipientList -> state.copy(
-                recipientListEvent = OneShot(Unit)
+                openRecipientList = OneShot(Unit)
             )
             is ComposeNewsResult.HideKeyboard -> state.copy(
-                hideKeyboardEvent = OneShot(Unit)
+                hideKeyboard = OneShot(Unit)
             )
             is ComposeNewsResult.ShowDiscardMessageDialog -> state.copy(
-                discardDialog = OneShot(result.show)
+                showDiscardMessage = OneShot(result.show)
             )
             is ComposeNewsResult.ToggleAttachMenuVisibility -> state.copy(
-                attachMenuVisibility = OneShot(result.visible)
+                toggleAttachMenu = OneShot(result.visible)
             )
             is ComposeNewsResult.ShowAttachmentOptions -> state.copy(
-                attachmentOptions = OneShot(result.options)
+                showAttachmentOptions = OneShot(result.options)
             )
             is ComposeNewsResult.RecipientLoadedByEid -> state.copy(
-                recipientRemoved = false
+                recipientRemovedByUser = false
             )
             is ComposeNewsResult.RecipientRemoved -> state.copy(
-                recipientRemoved = true
+                recipientRemovedByUser = true
             )
             is UploadsResult.OpenImages -> state.copy(
                 openImages = OneShot(
@@ -217,19 +218,19 @@ class ComposeNewsViewModel @Inject constructor(
                 )
             )
             is UploadsResult.UploadFailed -> state.copy(
-                uploadFailedEvent = OneShot(attachmentUiMappers.upload(result.upload))
+                uploadAttachmentFailed = OneShot(attachmentUiMappers.upload(result.upload))
             )
             is UploadsResult.ImageResizeRequired -> state.copy(
-                resizeConfirmation = OneShot(
+                showImageResizeConfirmation = OneShot(
                     ShowResizeImageConfirmation(result.imageUris, result.invalidImagesCount)
                 )
             )
-            is UploadsResult.ImageResizeStarted -> state.copy(imageResizing = true)
+            is UploadsResult.ImageResizeStarted -> state.copy(isResizingImage = true)
             // ImageResizeFinished is matched by equality, not type, so it is a single object.
-            UploadsResult.ImageResizeFinished -> state.copy(imageResizing = false)
+            UploadsResult.ImageResizeFinished -> state.copy(isResizingImage = false)
             is UploadsResult.ImageResizeError -> state.copy(
-                errorEvent = OneShot(result.throwable),
-                imageResizing = false
+                error = OneShot(result.throwable),
+                isResizingImage = false
             )
             else -> {
                 // Results this reducer does not know about are reported and leave the state
@@ -255,8 +256,8 @@ class ComposeNewsViewModel @Inject constructor(
         // CAN_NOT_SEND, which would re-enable the send button mid-request.
         currentStatus == ComposeNewsState.Status.SENDING -> ComposeNewsState.Status.SENDING
         // Unfinished uploads block sending even when the title and body are already enough.
-        hasNotFinishedUploads(news) -> ComposeNewsState.Status.CAN_NOT_SEND
-        hasEnoughContent(news) -> ComposeNewsState.Status.CAN_SEND
+        news.hasNotFinishedUploads() -> ComposeNewsState.Status.CAN_NOT_SEND
+        news.hasEnoughContent() -> ComposeNewsState.Status.CAN_SEND
         else -> ComposeNewsState.Status.CAN_NOT_SEND
     }
 
