@@ -3,6 +3,7 @@ package com.vallelix.feature.uploads
 import com.vallelix.feature.compose.message.ComposeAttachmentUiModel
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.util.FileHelper
+import javax.inject.Inject
 
 /**
  * Each method only builds an UploadsAction and hands it to postAction; the work happens wherever
@@ -28,7 +29,7 @@ interface UploadsViewModelDelegate {
     fun sendImageRemovedEvent(attachment: ComposeAttachmentUiModel, messageType: MessageModel.Type, type: String? = null)
     fun imageClicked(messageEid: String, messageType: MessageModel.Type, item: ComposeAttachmentUiModel)
 
-    class Impl(private val fileHelper: FileHelper) : UploadsViewModelDelegate {
+    class Impl @Inject constructor(private val fileHelper: FileHelper) : UploadsViewModelDelegate {
         // Must be assigned before any method runs, or Kotlin throws
         // UninitializedPropertyAccessException.
         override lateinit var postAction: (UploadsAction) -> Unit

@@ -13,6 +13,7 @@ import com.vallelix.feature.header.HeaderImageAction.ShowImageSelectMenu
 import com.vallelix.feature.header.HeaderImageAction.UploadHeaderImage
 import com.vallelix.util.FileUtils
 import java.io.File
+import javax.inject.Inject
 
 interface ComposeHeaderImageViewModelDelegate {
     fun openCoverImageSelectionUI()
@@ -24,7 +25,7 @@ interface ComposeHeaderImageViewModelDelegate {
     fun headerImageCropped(networkId: String, uri: String, headerType: String)
     fun deleteHeaderImageConfirmed()
 
-    class Imp(private val fileUtils: FileUtils): ComposeHeaderImageViewModelDelegate {
+    class Imp @Inject constructor(private val fileUtils: FileUtils): ComposeHeaderImageViewModelDelegate {
         // Must be assigned before any method is called; otherwise each call throws
         // UninitializedPropertyAccessException.
         lateinit var postAction: (action: HeaderImageAction) -> Unit
