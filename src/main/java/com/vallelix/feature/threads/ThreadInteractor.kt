@@ -1,11 +1,13 @@
 package com.vallelix.feature.threads
 
+import com.gojuno.koptional.toNullable
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.toTypedFlow
 import com.vallelix.feature.settings.profile.selection.pronouns.PronounsRepository
 import com.vallelix.module.data.model.domain.CommentModel
 import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.module.data.model.domain.RestrictableModel
 import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.MessageRepository
 import com.vallelix.storage.repository.UserRepository
@@ -68,40 +70,45 @@ class ThreadInteractor @Inject constructor(
         )
     }
 
+    /**
+     * Combines the message with the current toggles, network and pronouns into a single result.
+     * Toggles and network are read once per emitted message, not observed, so a toggle change
+     * alone never produces a new result.
+     */
+    internal suspend fun subscribeToThreadMapComment(
+        messageModel: MessageModel?,
+        translation: TranslationModel?,
+        userEid: String
+    ): CommentThreadResult {
+        val toggles = featureToggleRepository.getCombinedTogglesFlow().first()
+        val network = networkRepository.getActiveNetworkFlow().first()
+        // firstOrNull lets an empty pronouns flow yield null instead of throwing like first()
+        // would.
+        val pronounsList = pronounsRepository.getPronounsListFlow(null).firstOrNull()
+        return if (messageModel is CommentModel) {
+            CommentThreadResult.LoadingSucceed(messageModel, translation, toggles, network, userEid, pronounsList)
+        } else {
+            // Only CommentModel is valid in a thread; any other message type is reported as a
+            // failure rather than thrown.
+            CommentThreadResult.LoadingFailed(RuntimeException("Unexpected MessageModel"))
+        }
+    }
+
+    /**
+     * Restarts whenever the active user changes; empty user values are dropped by filterSome, so
+     * nothing loads until a user is present. The translation path loads the translated message;
+     * otherwise the stored message is watched.
+     */
     @OptIn(ExperimentalCoroutinesApi::class)
     internal fun subscribeToThread(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> {
-        // Combines the message with the current toggles, network and pronouns into a single result
-        suspend fun mapComment(
-            messageModel: MessageModel,
-            translation: TranslationModel?,
-            userEid: String
-        ): CommentThreadResult {
-            // Toggles and network are read once per emitted message, not observed, so a toggle
-            // change alone never produces a new result.
-            val toggles = featureToggleRepository.getCombinedTogglesFlow().first()
-            val network = networkRepository.getActiveNetworkFlow().first()
-            // firstOrNull lets an empty pronouns flow yield null instead of throwing like first()
-            // would.
-            val pronounsList = pronounsRepository.getPronounsListFlow(null).firstOrNull()
-            return if (messageModel is CommentModel) {
-                CommentThreadResult.LoadingSucceed(messageModel, translation, toggles, network, userEid, pronounsList)
-            } else {
-                // Only CommentModel is valid in a thread; any other message type is reported as a
-                // failure rather than thrown.
-                CommentThreadResult.LoadingFailed(RuntimeException("Unexpected MessageModel"))
-            }
-        }
-
-        // Restarts the whole chain whenever the active user changes; empty user values are dropped
-        // by filterSome, so nothing loads until a user is present.
         return userRepository.getActiveUserFlow().filterSome().flatMapLatest { user ->
-            messageRepository.subscribeToOneCo(action.networkEid, action.messageEid, action.type).flatMapLatest { messageModel ->
-                loadMessageTranslationUseCase.execute(messageModel).map { translation ->
-                    mapComment(messageModel, translation, user.eid)
-                }.onStart {
-                    emit(CommentThreadResult.LoadingStarted)
-                }.catch {
-                    emit(CommentThreadResult.LoadingFailed(it))
+            if (action.withTranslation) {
+                loadMessageTranslationUseCase.execute(action.messageEid).map { (message, translation) ->
+                    subscribeToThreadMapComment(message, translation.toNullable(), user.eid)
+                }
+            } else {
+                messageRepository.getMessageByEidFlow(action.messageEid).filterSome().map { message ->
+                    subscribeToThreadMapComment(message, null, user.eid)
                 }
             }
         }.flowOn(ioDispatcher).catch {
@@ -135,29 +142,22 @@ class ThreadInteractor @Inject constructor(
      */
     internal fun editComment(action: CommentThreadAction.EditComment): Flow<CommentThreadResult> {
         return initComposeCommentsUseCase.execute(action.parentEid).map {
-            CommentThreadResult.EditCommentStarted(action.parentEid, action.commentEid, it)
+            CommentThreadResult.EditComment(action.commentEid, it.composeTitle, it.isMentioningEnabled)
         }.flowOn(ioDispatcher)
     }
 
+    /**
+     * Watches the parent message, so the thread follows its locked state; with no parent eid
+     * nothing is emitted.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
     internal fun checkIfLocked(action: CommentThreadAction.LoadData): Flow<CommentThreadResult> = flow {
-        // Emitted straight away, so LoadingFinished can arrive before the loadData flow finishes.
-        emit(
-            CommentThreadResult.LoadingFinished
-        )
-
-        val currentMessage = messageRepository.getOne(action.networkEid, action.messageEid)
-        // Only a locked message triggers a second load; unlocked messages end this flow after the
-        // LoadingFinished emission.
-        if (currentMessage.isLocked) {
+        action.parentEid?.let { eid ->
             emitAll(
-                loadMessageUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.COMMENT).catch {
-                    emit(
-                        CommentThreadResult.LoadingFailed(
-                            it
-                        )
-                    )
+                messageRepository.getMessageByEidFlow(eid).filterSome().map {
+                    CommentThreadResult.ParentLoaded(it as? RestrictableModel)
                 }
             )
         }
-    }
+    }.flowOn(ioDispatcher)
 }
