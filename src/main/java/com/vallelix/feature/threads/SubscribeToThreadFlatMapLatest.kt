@@ -12,21 +12,23 @@ internal class SubscribeToThreadFlatMapLatest(
     private val interactor: ThreadInteractor
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<CommentThreadResult>, it: UserModel?) {
+    suspend operator fun invoke(collector: FlowCollector<CommentThreadResult>, it: UserModel) {
         // The translation path loads the translated message; otherwise the stored message is
         // watched, skipping empty values.
+        // The map flows keep one element type in and out and cast each value, hence the casts.
+        @Suppress("UNCHECKED_CAST")
         val flow: Flow<CommentThreadResult> = if (action.withTranslation) {
-            SubscribeToThreadTranslationMapFlow(
+            SubscribeToThreadPairFlow(
                 interactor.loadMessageTranslationUseCase
-                    .execute(action.messageEid),
+                    .execute(action.messageEid) as Flow<CommentThreadResult>,
                 it,
                 interactor
             )
         } else {
-            SubscribeToThreadMessageMapFlow(
+            SubscribeToThreadMessageFlow(
                 interactor.messageRepository
                     .getMessageByEidFlow(action.messageEid)
-                    .filterSome(),
+                    .filterSome() as Flow<CommentThreadResult>,
                 it,
                 interactor
             )

@@ -126,7 +126,7 @@ class ThreadInteractor @Inject constructor(
             emit(CommentThreadResult.LoadingFinished)
             emitAll(
                 markMessageReadUseCase.executeCo(action.networkEid, action.messageEid, MessageModel.Type.COMMENT)
-                    .toTypedFlow()
+                    .toTypedFlow<CommentThreadResult>()
                     .catch { throwable ->
                         emit(CommentThreadResult.LoadingFailed(throwable))
                     }
