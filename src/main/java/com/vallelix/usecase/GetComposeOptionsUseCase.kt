@@ -47,7 +47,7 @@ public class GetComposeOptionsUseCase(
                         var canPostNews = false
                         var canPostPublicEvent = false
 
-                        network.permissions.let { networkPermissions ->
+                        network.endUserMetaData.permissions.orEmpty().split(",").let { networkPermissions ->
                             canPostPoll = networkPermissions.contains("post_polls_to_all_groups") ||
                                 networkPermissions.contains("post_polls_to_network")
                             canPostUpdate = networkPermissions.contains("post_updates_to_all_groups") ||

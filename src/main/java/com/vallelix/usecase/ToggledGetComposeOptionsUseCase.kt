@@ -58,7 +58,7 @@ class ToggledGetComposeOptionsUseCase(
                 )
             }
         }
-        .catch { e -> Logger.reportWarning(TAG, exception = e) }
+        .catch { e -> Logger.reportWarning(TAG, throwable = e) }
 
     private suspend fun getPostableResponse(
         networkEid: String,

@@ -593,17 +593,17 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                 PinnedMessagesContainerDelegate(
                     dateUtil = dateUtil,
                     stringProvider = stringProvider,
-                    onItemClicked = { model, position, pinnedCount ->
+                    pinnedMessageClickListener = { model, position, pinnedCount ->
                         logClickEventForPinnedMessage(model.type, position, pinnedCount)
                         handleMessageClicked(model.eid, model.type, false)
                     },
-                    onPageScrolled = { position, pinnedCount ->
-                        logSwipeEventForPinnedMessage(position, pinnedCount)
+                    pinnedItemsSwipeListener = { messages, position ->
+                        logSwipeEventForPinnedMessage(position as Int, (messages as List<*>).size)
                     },
-                    onPinnedMessageOptionsClicked = {
-                        handleMessageOptions(it, true)
+                    showMoreClickListener = {
+                        handleMessageOptions(it as Message, true)
                     },
-                    markwon = markwon
+                    markWon = markwon
                 )
             )
             addDelegate(

@@ -23,7 +23,7 @@ internal class PlatformAnnouncementInteractor @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher
 ) : CoInteractor<PlatformAnnouncementsAction, PlatformAnnouncementsResult> {
 
-    override fun actionProcessor(action: Flow<PlatformAnnouncementsAction>) =
+    override fun actionProcessor(action: Flow<PlatformAnnouncementsAction>): Flow<PlatformAnnouncementsResult> =
         merge(
             action.filterIsInstance<PlatformAnnouncementsAction.Subscribe>().transformLatest { emitAll(subscribeToData(it)) },
             action.filterIsInstance<PlatformAnnouncementsAction.DismissAnnouncement>().transformLatest { emitAll(dismissAnnouncement(it)) }
@@ -49,5 +49,5 @@ internal class PlatformAnnouncementInteractor @Inject constructor(
             // Nothing is emitted here; the visible state changes only when the repository flow
             // reports the dismissed announcement.
             platformAnnouncementRepository.dismiss()
-        }.toTypedFlow<Unit, PlatformAnnouncementsResult>().flowOn(dispatcher)
+        }.toTypedFlow<PlatformAnnouncementsResult>().flowOn(dispatcher)
 }
