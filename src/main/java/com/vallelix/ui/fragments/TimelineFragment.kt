@@ -858,7 +858,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         analytics.logEvent(
             Event.SimpleEvent(
                 name = "Swipe on pinned items",
-                map = mapOf(
+                properties = mapOf(
                     "Total pins" to totalPins.toString(),
                     "Location of the pin" to (position + 1).toString()
                 )
@@ -873,15 +873,15 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
             MessageModel.Type.APP_UPDATE,
             MessageModel.Type.NEWS,
             MessageModel.Type.POLL -> {
-                // Pinned-item menus offer every option except UNPIN. Tile menus offer only
+                // Pinned-item menus leave out every option except UNPIN. Tile menus leave out only
                 // REMOVE_TRANSLATION.
-                val optionsToShow = if (showAll) OptionType.entries.filter { it != OptionType.UNPIN } else listOf(OptionType.REMOVE_TRANSLATION)
+                val ignoringOptions = if (showAll) OptionType.entries.filter { it != OptionType.UNPIN } else listOf(OptionType.REMOVE_TRANSLATION)
                 MessageOptionsFragment.newInstance(
                     messageEid = message.eid,
-                    messageTypeString = message.type.getType(),
-                    optionsToShow = optionsToShow
+                    messageType = message.type.type,
+                    ignoringOptions = ignoringOptions
                 ).also { messageOptionsDialog ->
-                    messageOptionsDialog.setListener(this)
+                    messageOptionsDialog.listener = this
                     // The dialog is shown only while the fragment is attached, because
                     // parentFragmentManager needs an attached fragment.
                     if (isAdded) {
@@ -953,9 +953,9 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
 
     private fun setupBanners() {
         val platformAnnouncementRenderer = PlatformAnnouncementRenderer(
-            layout = binding.layoutPlatformAnnouncementBanner,
-            onCloseClick = { platformAnnouncementViewModel.dismissAnnouncement() },
-            onLinkClick = { linkUrl ->
+            binding = binding.layoutPlatformAnnouncementBanner,
+            dismissAnnouncementClickListener = { platformAnnouncementViewModel.dismissAnnouncement() },
+            openAnnouncementUrlClickListener = { linkUrl ->
                 requireActivity().startActivityOrInform(Intent(Intent.ACTION_VIEW, linkUrl.toUri()))
             }
         )
