@@ -1004,7 +1004,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         when (state) {
             is BannerUiState.DndUiState -> {
                 binding.layoutDndBanner.dndContainer.setVisible(
-                    state.getDnd()?.dndEnabled ?: false && !binding.layoutPlatformAnnouncementBanner.platformAnnouncementCardView.getVisible()
+                    state.dnd?.dndEnabled ?: false && !binding.layoutPlatformAnnouncementBanner.platformAnnouncementCardView.getVisible()
                 )
             }
             is BannerUiState.PlatformAnnouncementUiState -> {
@@ -1124,16 +1124,16 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         val intent = ReactionsActivity.getReactionsIntent(
             context = requireContext(),
             networkEid = networkEid,
-            messageEid = reactable.eid,
+            parentEid = reactable.eid,
             reactionsCount = ReactionsActivity.ReactionsCount(
                 likeCount = reactable.reactions.likeCount,
                 loveCount = reactable.reactions.loveCount,
-                clapCount = reactable.reactions.celebrateCount,
+                celebrateCount = reactable.reactions.celebrateCount,
                 laughCount = reactable.reactions.laughCount,
-                wowCount = reactable.reactions.surprisedCount,
+                surprisedCount = reactable.reactions.surprisedCount,
                 sadCount = reactable.reactions.sadCount
             ),
-            source = source
+            analyticsMessageType = source
         )
 
         // The reaction counts passed here are a snapshot taken from the tile at the moment of the
@@ -1145,7 +1145,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         // The listener must be set so that onEventReminderSetSuccess is called back on this
         // fragment.
         EventReminderSettingsDialogFragment.newInstance(networkEid, eventMessageEid).also {
-            it.setListener(this)
+            it.listener = this
             it.show(requireFragmentManager(), EventReminderSettingsDialogFragment.TAG)
         }
     }
