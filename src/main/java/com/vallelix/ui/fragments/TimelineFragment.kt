@@ -593,17 +593,17 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
                 PinnedMessagesContainerDelegate(
                     dateUtil = dateUtil,
                     stringProvider = stringProvider,
-                    onItemClicked = { model, position, pinnedCount ->
+                    pinnedMessageClickListener = { model, position, pinnedCount ->
                         logClickEventForPinnedMessage(model.type, position, pinnedCount)
                         handleMessageClicked(model.eid, model.type, false)
                     },
-                    onPageScrolled = { position, pinnedCount ->
-                        logSwipeEventForPinnedMessage(position, pinnedCount)
+                    pinnedItemsSwipeListener = { messages, position ->
+                        logSwipeEventForPinnedMessage(position as Int, (messages as List<*>).size)
                     },
-                    onPinnedMessageOptionsClicked = {
-                        handleMessageOptions(it, true)
+                    showMoreClickListener = {
+                        handleMessageOptions(it as Message, true)
                     },
-                    markwon = markwon
+                    markWon = markwon
                 )
             )
             addDelegate(
@@ -858,7 +858,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         analytics.logEvent(
             Event.SimpleEvent(
                 name = "Swipe on pinned items",
-                map = mapOf(
+                properties = mapOf(
                     "Total pins" to totalPins.toString(),
                     "Location of the pin" to (position + 1).toString()
                 )
@@ -873,15 +873,15 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
             MessageModel.Type.APP_UPDATE,
             MessageModel.Type.NEWS,
             MessageModel.Type.POLL -> {
-                // Pinned-item menus offer every option except UNPIN. Tile menus offer only
+                // Pinned-item menus leave out every option except UNPIN. Tile menus leave out only
                 // REMOVE_TRANSLATION.
-                val optionsToShow = if (showAll) OptionType.entries.filter { it != OptionType.UNPIN } else listOf(OptionType.REMOVE_TRANSLATION)
+                val ignoringOptions = if (showAll) OptionType.entries.filter { it != OptionType.UNPIN } else listOf(OptionType.REMOVE_TRANSLATION)
                 MessageOptionsFragment.newInstance(
                     messageEid = message.eid,
-                    messageTypeString = message.type.getType(),
-                    optionsToShow = optionsToShow
+                    messageType = message.type.type,
+                    ignoringOptions = ignoringOptions
                 ).also { messageOptionsDialog ->
-                    messageOptionsDialog.setListener(this)
+                    messageOptionsDialog.listener = this
                     // The dialog is shown only while the fragment is attached, because
                     // parentFragmentManager needs an attached fragment.
                     if (isAdded) {
@@ -953,9 +953,9 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
 
     private fun setupBanners() {
         val platformAnnouncementRenderer = PlatformAnnouncementRenderer(
-            layout = binding.layoutPlatformAnnouncementBanner,
-            onCloseClick = { platformAnnouncementViewModel.dismissAnnouncement() },
-            onLinkClick = { linkUrl ->
+            binding = binding.layoutPlatformAnnouncementBanner,
+            dismissAnnouncementClickListener = { platformAnnouncementViewModel.dismissAnnouncement() },
+            openAnnouncementUrlClickListener = { linkUrl ->
                 requireActivity().startActivityOrInform(Intent(Intent.ACTION_VIEW, linkUrl.toUri()))
             }
         )
@@ -1004,7 +1004,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         when (state) {
             is BannerUiState.DndUiState -> {
                 binding.layoutDndBanner.dndContainer.setVisible(
-                    state.getDnd()?.dndEnabled ?: false && !binding.layoutPlatformAnnouncementBanner.platformAnnouncementCardView.getVisible()
+                    state.dnd?.dndEnabled ?: false && !binding.layoutPlatformAnnouncementBanner.platformAnnouncementCardView.getVisible()
                 )
             }
             is BannerUiState.PlatformAnnouncementUiState -> {
@@ -1124,16 +1124,16 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         val intent = ReactionsActivity.getReactionsIntent(
             context = requireContext(),
             networkEid = networkEid,
-            messageEid = reactable.eid,
+            parentEid = reactable.eid,
             reactionsCount = ReactionsActivity.ReactionsCount(
                 likeCount = reactable.reactions.likeCount,
                 loveCount = reactable.reactions.loveCount,
-                clapCount = reactable.reactions.celebrateCount,
+                celebrateCount = reactable.reactions.celebrateCount,
                 laughCount = reactable.reactions.laughCount,
-                wowCount = reactable.reactions.surprisedCount,
+                surprisedCount = reactable.reactions.surprisedCount,
                 sadCount = reactable.reactions.sadCount
             ),
-            source = source
+            analyticsMessageType = source
         )
 
         // The reaction counts passed here are a snapshot taken from the tile at the moment of the
@@ -1145,7 +1145,7 @@ class TimelineFragment : Hilt_TimelineFragment(), Observer<TimelineState>, Simpl
         // The listener must be set so that onEventReminderSetSuccess is called back on this
         // fragment.
         EventReminderSettingsDialogFragment.newInstance(networkEid, eventMessageEid).also {
-            it.setListener(this)
+            it.listener = this
             it.show(requireFragmentManager(), EventReminderSettingsDialogFragment.TAG)
         }
     }
