@@ -1,6 +1,9 @@
 package com.vallelix.viewmodel.events
 
+import com.vallelix.module.data.model.api.response.NetworkResponse
+import com.vallelix.module.data.model.api.response.PronounsResponse
 import com.vallelix.module.data.model.domain.EventModel
+import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleModel
 import com.vallelix.viewmodel.rx.Result
 
@@ -15,8 +18,14 @@ sealed class EventItemResult : Result {
 
     data class LoadingFailed(val throwable: Throwable) : EventItemResult()
 
+    /**
+     * translation, networkResponse and pronounsList are what the detail screen's tile needs.
+     */
     data class LoadingSucceed(
         val event: EventModel,
-        val featureToggle: FeatureToggleModel
+        val translation: TranslationModel? = null,
+        val featureToggle: FeatureToggleModel,
+        val networkResponse: NetworkResponse,
+        val pronounsList: List<PronounsResponse.Options>?
     ) : EventItemResult()
 }

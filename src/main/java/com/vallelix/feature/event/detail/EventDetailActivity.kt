@@ -78,6 +78,7 @@ import com.vallelix.util.NetworkColors
 import com.vallelix.util.PermissionUtil
 import com.vallelix.util.helper.AppBarExpandedChangedListener
 import com.vallelix.viewmodel.delegates.messageactions.ReasonNavigateFailed
+import com.vallelix.viewmodel.events.EventState
 import dagger.hilt.android.AndroidEntryPoint
 import io.noties.markwon.Markwon
 import javax.inject.Inject
@@ -399,7 +400,7 @@ class EventDetailActivity :
         contentBinding.messageBodyView.messageBodyText.apply {
             setLinkTapEnabled(true)
             setLinkTappedListener(this@EventDetailActivity) { text ->
-                viewModel.onLinkClicked(networkId = networkEid, messageUrl = text)
+                viewModel.onLinkClicked(networkEid = networkEid, url = text)
             }
             setOnImageTappedListener(object : AztecText.OnImageTappedListener {
                 override fun onImageTapped(attrs: AztecAttributes, naturalWidth: Int, naturalHeight: Int) {
@@ -433,7 +434,7 @@ class EventDetailActivity :
 
     private fun openEventSettingsDialogFragment(networkEid: String, eventId: String) {
         val eventReminderDialog = EventReminderSettingsDialogFragment.newInstance(networkEid, eventId)
-        eventReminderDialog.setListener(this)
+        eventReminderDialog.listener = this
         eventReminderDialog.show(supportFragmentManager, EventReminderSettingsDialogFragment.TAG)
     }
 

@@ -10,12 +10,17 @@ import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyResult
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyViewModelDelegate
 import com.vallelix.viewmodel.delegates.messageactions.MessageActionsViewModelDelegate
 import com.vallelix.viewmodel.delegates.messageactions.MessageDetailResult
+import com.vallelix.viewmodel.events.EventItemResult
+import com.vallelix.viewmodel.events.EventState
 import com.vallelix.viewmodel.rx.Action
 import com.vallelix.viewmodel.rx.OneShot
 import com.vallelix.viewmodel.rx.Result
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.time.ZonedDateTime
 
-class EventDetailViewModel(
+@HiltViewModel
+class EventDetailViewModel @Inject constructor(
     interactor: EventInteractor,
     private val uiMessageMapper: TimelineUiMessageMappers,
     private val logger: Logger,
@@ -45,24 +50,24 @@ class EventDetailViewModel(
     override fun getDefaultState(): EventState =
         EventState(
             isLoading = true,
-            isErrorLoading = false,
+            isError = false,
             event = null,
-            fileNameToMimeType = mapOf(),
-            showError = OneShot.empty(),
-            navigateTo = OneShot.empty(),
-            showStoragePermissionRequest = OneShot.empty(),
-            showSnackBar = OneShot.empty(),
-            finishScreen = OneShot.empty()
+            attachmentNameToMimeTypeMap = mapOf(),
+            error = OneShot.empty(),
+            toast = OneShot.empty(),
+            showSnackbar = OneShot.empty(),
+            askForStoragePermission = OneShot.empty(),
+            navigateTo = OneShot.empty()
         )
 
     override fun stateReducer(): (EventState, Result) -> EventState = { state, result ->
         when (result) {
-            is EventItemResult.LoadingFailed -> state.copy(isLoading = false, isErrorLoading = true)
+            is EventItemResult.LoadingFailed -> state.copy(isLoading = false, isError = true)
             is MessageDetailResult.Error -> state.copy(
-                showError = OneShot(result.error)
+                error = OneShot(result.error)
             )
             // Clears a previous load error so a retry does not keep showing the error view.
-            EventItemResult.LoadingStarted -> state.copy(isLoading = true, isErrorLoading = false)
+            EventItemResult.LoadingStarted -> state.copy(isLoading = true, isError = false)
             // Only clears the loading flag; the error flag keeps whatever LoadingFailed or
             // LoadingStarted set.
             EventItemResult.LoadingFinished -> state.copy(isLoading = false)
@@ -73,9 +78,9 @@ class EventDetailViewModel(
                     uiMessageMapper.mapToEventTileUiModel(
                         event,
                         translation = translation,
-                        loadTime = ZonedDateTime.now(),
-                        withFullInfo = false,
-                        featureToggle = featureToggle,
+                        now = ZonedDateTime.now(),
+                        compact = false,
+                        featureToggleModel = featureToggle,
                         networkResponse = networkResponse,
                         pronouns = pronounsList
                     )
@@ -84,7 +89,7 @@ class EventDetailViewModel(
                 // names, the last attachment's type wins.
                 state.copy(
                     event = eventModel,
-                    fileNameToMimeType = result.event.attachments
+                    attachmentNameToMimeTypeMap = result.event.attachments
                         .filterIsInstance<FileAttachmentModel>()
                         .map { it.name to it.mimeType }.toMap()
                 )
@@ -93,21 +98,21 @@ class EventDetailViewModel(
                 navigateTo = OneShot(result.navigateTo)
             )
             is HtmlBodyResult.RequestStoragePermission -> state.copy(
-                showStoragePermissionRequest = OneShot(Unit)
+                askForStoragePermission = OneShot(Unit)
             )
             // The snackbar text is resolved while reducing, so it comes from the delegate's string
             // lookup at that moment.
             MessageDetailResult.MessageReported -> state.copy(
-                showSnackBar = OneShot(getReportMessageSuccessText())
+                showSnackbar = OneShot(getReportMessageSuccessText())
             )
             MessageDetailResult.UserReported -> state.copy(
-                showSnackBar = OneShot(getReportUserSuccessText())
+                showSnackbar = OneShot(getReportUserSuccessText())
             )
             MessageDetailResult.MessageBlocked -> state.copy(
-                showSnackBar = OneShot(getBlockMessageSuccessText())
+                showSnackbar = OneShot(getBlockMessageSuccessText())
             )
             MessageDetailResult.UserBlocked -> state.copy(
-                showSnackBar = OneShot(getBlockUserSuccessText())
+                showSnackbar = OneShot(getBlockUserSuccessText())
             )
             else -> {
                 // Unknown results are reported rather than thrown, and the state is kept as it

@@ -12,6 +12,7 @@ import com.vallelix.storage.repository.network.NetworkRepositoryCo
 import com.vallelix.usecase.LoadMessageWithTranslationUseCase
 import com.vallelix.usecase.MarkMessageReadUseCaseRx
 import com.vallelix.viewmodel.delegates.event.EventAction
+import com.vallelix.viewmodel.events.EventItemResult
 import com.vallelix.viewmodel.delegates.event.EventActionsInteractorDelegate
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyAction
 import com.vallelix.viewmodel.delegates.htmlbody.HtmlBodyInteractorDelegateCo
@@ -82,11 +83,11 @@ class EventInteractor @Inject constructor(
                     pronounsRepository.getPronounsListFlow(null)
                 ) { messageWithTranslation, toggles, activeNetwork, pronouns ->
                     EventItemResult.LoadingSucceed(
-                        message = messageWithTranslation.first as EventModel,
-                        optionalTranslation = messageWithTranslation.second.toNullable(),
-                        combinedToggles = toggles,
-                        activeNetwork = activeNetwork,
-                        pronouns = pronouns
+                        event = messageWithTranslation.first as EventModel,
+                        translation = messageWithTranslation.second.toNullable(),
+                        featureToggle = toggles,
+                        networkResponse = activeNetwork,
+                        pronounsList = pronouns
                     )
                 }
             } else {
@@ -101,10 +102,10 @@ class EventInteractor @Inject constructor(
                     pronounsRepository.getPronounsListFlow(null)
                 ) { message, toggles, activeNetwork, pronouns ->
                     EventItemResult.LoadingSucceed(
-                        message = message as EventModel,
-                        combinedToggles = toggles,
-                        activeNetwork = activeNetwork,
-                        pronouns = pronouns
+                        event = message as EventModel,
+                        featureToggle = toggles,
+                        networkResponse = activeNetwork,
+                        pronounsList = pronouns
                     )
                 }
             }
@@ -140,7 +141,7 @@ class EventInteractor @Inject constructor(
             // before LoadingFailed and the error are reported, even when the fetch throws after
             // LoadingStarted.
             emit(EventItemResult.LoadingFinished)
-            emit(EventItemResult.LoadingFailed)
+            emit(EventItemResult.LoadingFailed(it))
             emit(MessageDetailResult.Error(it))
         }
     }
