@@ -565,7 +565,7 @@ class EventDetailActivity :
             }
             R.id.action_options -> {
                 // While a translation is shown no extra options are passed. Otherwise
-                // REMOVE_TRANSLATION is passed in optionsWithArgs.
+                // REMOVE_TRANSLATION is passed in ignoringOptions.
                 val translationOptionType =
                     if (isTranslatingMessage) {
                         emptyList()
@@ -576,9 +576,9 @@ class EventDetailActivity :
                 val fragment = MessageOptionsFragment.newInstance(
                     messageEid = eventEid,
                     messageType = MessageModel.Type.EVENT.type,
-                    optionsWithArgs = translationOptionType
+                    ignoringOptions = translationOptionType
                 )
-                fragment.setListener(this)
+                fragment.listener = this
                 fragment.show(supportFragmentManager, MessageOptionsFragment.TAG)
                 true
             }
@@ -859,8 +859,8 @@ class EventDetailActivity :
             ReactionsActivity.getReactionsIntent(
                 context = this,
                 networkEid = networkEid,
-                messageEid = reactable.eid,
-                countReactionsInfo =
+                parentEid = reactable.eid,
+                reactionsCount =
                 ReactionsActivity.ReactionsCount(
                     reactable.reactions.likeCount,
                     reactable.reactions.loveCount,
@@ -869,7 +869,7 @@ class EventDetailActivity :
                     reactable.reactions.surprisedCount,
                     reactable.reactions.sadCount
                 ),
-                messageType = "Event"
+                analyticsMessageType = "Event"
             )
         )
     }
@@ -880,10 +880,10 @@ class EventDetailActivity :
                 context = this,
                 networkEid = networkEid,
                 eventEid = eventEid,
-                attending = event.respondersCount[HasEventModel.EventResponse.ATTEND] ?: 0,
-                maybe = event.respondersCount[HasEventModel.EventResponse.MAYBE] ?: 0,
-                declined = event.respondersCount[HasEventModel.EventResponse.DECLINE] ?: 0,
-                invited = event.respondersCount[HasEventModel.EventResponse.UNSPECIFIED] ?: 0
+                attendingCount = event.respondersCount[HasEventModel.EventResponse.ATTEND] ?: 0,
+                maybeCount = event.respondersCount[HasEventModel.EventResponse.MAYBE] ?: 0,
+                declinedCount = event.respondersCount[HasEventModel.EventResponse.DECLINE] ?: 0,
+                notRespondedCount = event.respondersCount[HasEventModel.EventResponse.UNSPECIFIED] ?: 0
             )
         )
     }

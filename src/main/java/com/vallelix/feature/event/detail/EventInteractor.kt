@@ -69,7 +69,7 @@ class EventInteractor @Inject constructor(
         // flowOf emits a single value, so distinctUntilChanged and flatMapLatest never drop or
         // cancel here; each new LoadData is switched by the outer flatMapLatest in actionProcessor
         // instead.
-        return flowOf(load).distinctUntilChanged().flatMapLatest {
+        return flowOf(load).distinctUntilChanged().flatMapLatest<EventItemAction.LoadData, Result> {
             // With translation, the message and its optional translation come as a pair; the first
             // element is cast to EventModel, so a non-event message fails with a
             // ClassCastException that the catch below reports as an error.
@@ -116,7 +116,7 @@ class EventInteractor @Inject constructor(
     }
 
     private fun loadData(load: EventItemAction.LoadData): Flow<Result> {
-        return flow {
+        return flow<Result> {
             emit(EventItemResult.LoadingStarted)
             loadMessageUseCase.executeCo(
                 networkEid = load.networkEid,
