@@ -78,6 +78,7 @@ import com.vallelix.util.NetworkColors
 import com.vallelix.util.PermissionUtil
 import com.vallelix.util.helper.AppBarExpandedChangedListener
 import com.vallelix.viewmodel.delegates.messageactions.ReasonNavigateFailed
+import com.vallelix.viewmodel.events.EventState
 import dagger.hilt.android.AndroidEntryPoint
 import io.noties.markwon.Markwon
 import javax.inject.Inject
@@ -399,7 +400,7 @@ class EventDetailActivity :
         contentBinding.messageBodyView.messageBodyText.apply {
             setLinkTapEnabled(true)
             setLinkTappedListener(this@EventDetailActivity) { text ->
-                viewModel.onLinkClicked(networkId = networkEid, messageUrl = text)
+                viewModel.onLinkClicked(networkEid = networkEid, url = text)
             }
             setOnImageTappedListener(object : AztecText.OnImageTappedListener {
                 override fun onImageTapped(attrs: AztecAttributes, naturalWidth: Int, naturalHeight: Int) {
@@ -433,7 +434,7 @@ class EventDetailActivity :
 
     private fun openEventSettingsDialogFragment(networkEid: String, eventId: String) {
         val eventReminderDialog = EventReminderSettingsDialogFragment.newInstance(networkEid, eventId)
-        eventReminderDialog.setListener(this)
+        eventReminderDialog.listener = this
         eventReminderDialog.show(supportFragmentManager, EventReminderSettingsDialogFragment.TAG)
     }
 
@@ -564,7 +565,7 @@ class EventDetailActivity :
             }
             R.id.action_options -> {
                 // While a translation is shown no extra options are passed. Otherwise
-                // REMOVE_TRANSLATION is passed in optionsWithArgs.
+                // REMOVE_TRANSLATION is passed in ignoringOptions.
                 val translationOptionType =
                     if (isTranslatingMessage) {
                         emptyList()
@@ -575,9 +576,9 @@ class EventDetailActivity :
                 val fragment = MessageOptionsFragment.newInstance(
                     messageEid = eventEid,
                     messageType = MessageModel.Type.EVENT.type,
-                    optionsWithArgs = translationOptionType
+                    ignoringOptions = translationOptionType
                 )
-                fragment.setListener(this)
+                fragment.listener = this
                 fragment.show(supportFragmentManager, MessageOptionsFragment.TAG)
                 true
             }
@@ -858,8 +859,8 @@ class EventDetailActivity :
             ReactionsActivity.getReactionsIntent(
                 context = this,
                 networkEid = networkEid,
-                messageEid = reactable.eid,
-                countReactionsInfo =
+                parentEid = reactable.eid,
+                reactionsCount =
                 ReactionsActivity.ReactionsCount(
                     reactable.reactions.likeCount,
                     reactable.reactions.loveCount,
@@ -868,7 +869,7 @@ class EventDetailActivity :
                     reactable.reactions.surprisedCount,
                     reactable.reactions.sadCount
                 ),
-                messageType = "Event"
+                analyticsMessageType = "Event"
             )
         )
     }
@@ -879,10 +880,10 @@ class EventDetailActivity :
                 context = this,
                 networkEid = networkEid,
                 eventEid = eventEid,
-                attending = event.respondersCount[HasEventModel.EventResponse.ATTEND] ?: 0,
-                maybe = event.respondersCount[HasEventModel.EventResponse.MAYBE] ?: 0,
-                declined = event.respondersCount[HasEventModel.EventResponse.DECLINE] ?: 0,
-                invited = event.respondersCount[HasEventModel.EventResponse.UNSPECIFIED] ?: 0
+                attendingCount = event.respondersCount[HasEventModel.EventResponse.ATTEND] ?: 0,
+                maybeCount = event.respondersCount[HasEventModel.EventResponse.MAYBE] ?: 0,
+                declinedCount = event.respondersCount[HasEventModel.EventResponse.DECLINE] ?: 0,
+                notRespondedCount = event.respondersCount[HasEventModel.EventResponse.UNSPECIFIED] ?: 0
             )
         )
     }
