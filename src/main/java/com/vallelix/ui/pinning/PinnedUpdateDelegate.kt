@@ -82,8 +82,8 @@ class PinnedUpdateDelegate(
         )
 
         private val pinnerRenderer: PinnerRenderer = PinnerRenderer(
-            pinnerContainer = binding.viewPinnerInfo.pinInfoContainer,
-            pinnerName = binding.viewPinnerInfo.pinnerNameTextView,
+            pinInfoContainer = binding.viewPinnerInfo.pinInfoContainer,
+            pinnerNameTextView = binding.viewPinnerInfo.pinnerNameTextView,
             pinMoreIcon = binding.viewPinnerInfo.pinMoreIcon
         )
 
