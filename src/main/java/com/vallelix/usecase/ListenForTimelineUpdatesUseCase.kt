@@ -7,6 +7,7 @@ import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.CacheOptions
 import com.vallelix.storage.repository.message.MessageRepository
 import com.vallelix.util.Logger
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 
-class ListenForTimelineUpdatesUseCase(
+class ListenForTimelineUpdatesUseCase @Inject constructor(
     private val dbHandler: IDBHandler,
     private val timelineWatcher: TimelineWatcher,
     private val messageRepository: MessageRepository,
@@ -112,7 +113,7 @@ class ListenForTimelineUpdatesUseCase(
             }
             "delete" -> runCatching {
                 val messageType = MessageModel.Type.Companion.fromLegacy(dbHandler.getMessage(messageEid)!!.messageType)
-                deleteMessageUseCaseRx.execute(networkEid, messageEid, messageType, true)
+                deleteMessageUseCaseRx.execute(networkEid, messageEid, messageType, true).blockingAwait()
             }
         }
     }

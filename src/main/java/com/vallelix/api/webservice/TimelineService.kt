@@ -1,9 +1,11 @@
 package com.vallelix.api.webservice
 
 import com.vallelix.module.data.model.api.request.PinRequest
+import com.vallelix.module.data.model.api.response.MessagesCollectionResponse
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -23,4 +25,13 @@ interface TimelineService {
         @Path("network_eid") networkEid: String,
         @Body pinRequest: PinRequest
     ): Response<Unit>
+
+    /**
+     * The messages pinned to the network timeline, with their author and pinner.
+     */
+    @GET("networks/{network_eid}/timeline/pinned?embed=messages.author,messages.pinner,messages.attachments," +
+            "messages.images,messages.files,messages.videos")
+    suspend fun getPinnedMessagesCo(
+        @Path("network_eid") networkEid: String
+    ): MessagesCollectionResponse
 }

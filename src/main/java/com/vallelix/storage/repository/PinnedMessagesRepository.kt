@@ -6,6 +6,7 @@ import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.module.data.model.domain.fromLegacy
 import com.vallelix.storage.IDBHandler
 import com.vallelix.usecase.clearPin
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-class PinnedMessagesRepository(
+class PinnedMessagesRepository @Inject constructor(
     private val dbHandler: IDBHandler,
     private val dbUpdateTrigger: DBUpdateTrigger,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
