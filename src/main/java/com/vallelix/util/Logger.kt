@@ -35,6 +35,12 @@ class Logger @Inject constructor() {
     fun reportWithoutTrace(message: String, throwable: Throwable? = null) =
         reportWarningWithoutTrace(tag, message, throwable)
 
+    fun error(message: String, throwable: Throwable?) = error(tag, message, throwable)
+
+    /** Like [reportWarningWithParams] under this logger's tag; each parameter becomes a log line. */
+    fun reportWithParams(message: String, vararg params: Any?) =
+        reportWarningWithParams(tag, message, *params.map { it.toString() }.toTypedArray())
+
     /** Raised into Crashlytics for a warning that came without a throwable. */
     class LoggedWarning(message: String?) : Exception(message)
 

@@ -58,7 +58,8 @@ data class UserResponse(
      * The user's answer when listed in an event audience.
      */
     data class Meta(
-        val rsvp: MessageResponse.RsvpStatus?
+        val rsvp: MessageResponse.RsvpStatus?,
+        val reactionType: MessageResponse.ReactionType? = null
     )
 
     data class Address(
@@ -81,6 +82,10 @@ data class UserResponse(
          */
         val isHiddenSafe: Boolean
             get() = isHidden == true
+
+        fun withValue(value: String) = copy(value = value)
+
+        fun withLabel(label: ContactLabel?) = copy(label = label)
     }
 
     /**
@@ -90,7 +95,13 @@ data class UserResponse(
         val label: ContactLabel?,
         val iddCode: String?,
         val value: String
-    )
+    ) {
+        fun withValue(value: String) = copy(value = value)
+
+        fun withIddCode(iddCode: String?) = copy(iddCode = iddCode)
+
+        fun withLabel(label: ContactLabel?) = copy(label = label)
+    }
 
     /**
      * predefined holds an option code of the network, or "custom" with the text in custom.
