@@ -5,8 +5,9 @@ import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 import java.net.SocketException
+import javax.inject.Inject
 
-class GlobalRxErrorHandler : Consumer<Throwable> {
+class GlobalRxErrorHandler @Inject constructor() : Consumer<Throwable> {
   private val TAG = GlobalRxErrorHandler::class.java.simpleName
 
   override fun accept(throwable: Throwable) {

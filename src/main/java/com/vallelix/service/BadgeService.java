@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import org.json.JSONObject;
 
@@ -17,6 +18,7 @@ import org.json.JSONObject;
  * Service that keeps up-to-date with counters from realtime notifications and stores those in the
  * {@link NetworkResponse}.
  */
+@Singleton
 public class BadgeService {
 
     private static final String TAG = "BadgeService";
@@ -30,6 +32,7 @@ public class BadgeService {
     private NetworkResponse network;
     private final List<Listener> listeners = new ArrayList<>();
 
+    @Inject
     public BadgeService() {
     }
 

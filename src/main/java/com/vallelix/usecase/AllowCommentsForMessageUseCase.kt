@@ -8,8 +8,9 @@ import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class AllowCommentsForMessageUseCase(
+class AllowCommentsForMessageUseCase @Inject constructor(
     private val vallelixServiceCo: VallelixServiceCo,
     private val dbHandler: IDBHandler,
     private val featureToggleRepositoryCo: FeatureToggleRepositoryCo,

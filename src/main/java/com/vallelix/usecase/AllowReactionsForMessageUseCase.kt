@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.VallelixServiceCo
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.domain.MessageModel
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-class AllowReactionsForMessageUseCase(
+class AllowReactionsForMessageUseCase @Inject constructor(
     private val vallelixServiceCo: VallelixServiceCo,
     private val dbHandler: IDBHandler,
 ) {

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class CheckIsAnnouncementAvailableUseCase(
+class CheckIsAnnouncementAvailableUseCase @Inject constructor(
     private val featureAnnouncementRepository: FeatureAnnouncementRepository,
     private val featureToggleRepository: FeatureToggleRepositoryCo,
 ) {

@@ -149,7 +149,7 @@ class FetchAndStoreMenuUseCase @Inject constructor(
     /**
      * Single shared timestamp; zero means no delay is in effect.
      */
-    class RequestDelayer {
+    class RequestDelayer @Inject constructor() {
         private var requestDelayedUntil = 0L
 
         fun isDelayed(): Boolean {

@@ -24,8 +24,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
-class FetchAndStoreMenuUseCaseCo constructor(
+class FetchAndStoreMenuUseCaseCo @Inject constructor(
     private val menuService: MenuService,
     private val menuRepository: MenuRepositoryCo,
     private val featureToggleRepository: FeatureToggleRepositoryCo,

@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
+import javax.inject.Inject
 
-public class GetComposeOptionsUseCase(
+public class GetComposeOptionsUseCase @Inject constructor(
     private val initRecipientGroupsUseCase: InitRecipientGroupsUseCase,
     private val loadRecipientUseCase: LoadRecipientUseCase,
     private val userRepositoryRx: UserRepository,

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
 
-class LoadCommentsWithTranslationUseCase constructor(
+class LoadCommentsWithTranslationUseCase @Inject constructor(
     private val commentsRepository: CommentsRepository,
     private val messageTranslationRepository: MessageTranslationRepository,
     @IoDispatcher private val dispatcher: CoroutineDispatcher

@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.VallelixServiceCo
 import com.vallelix.storage.IDBHandler
 import com.vallelix.util.DateUtil
 import java.util.Date
+import javax.inject.Inject
 
-class LoadTimelineUseCase(
+class LoadTimelineUseCase @Inject constructor(
     private val vallelixService: VallelixServiceCo,
     private val dbHandler: IDBHandler,
     private val dateUtil: DateUtil

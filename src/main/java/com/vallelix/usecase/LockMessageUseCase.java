@@ -1,6 +1,7 @@
 package com.vallelix.usecase;
 
 import com.vallelix.storage.repository.message.MessageRepository;
+import javax.inject.Inject;
 
 public class LockMessageUseCase {
 
@@ -12,6 +13,7 @@ public class LockMessageUseCase {
 
     private final MessageRepository repository;
 
+    @Inject
     public LockMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

@@ -14,8 +14,9 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
-class PinMessageUseCase(private val timelineService: TimelineService,
+class PinMessageUseCase @Inject constructor(private val timelineService: TimelineService,
                         private val dbHandler: IDBHandler,
                         private val userRepository: UserRepository,
                         private val getCurrentPinnedMessageUseCase: GetCurrentPinnedMessageUseCase) {

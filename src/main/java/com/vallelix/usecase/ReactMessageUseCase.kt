@@ -4,8 +4,9 @@ import com.vallelix.api.webservice.VallelixServiceCo
 import com.vallelix.module.data.model.api.response.MessageResponse
 import com.vallelix.module.data.model.domain.ReactableModel
 import com.vallelix.storage.IDBHandler
+import javax.inject.Inject
 
-class ReactMessageUseCase(
+class ReactMessageUseCase @Inject constructor(
     private val vallelixServiceCo: VallelixServiceCo,
     private val dbHandler: IDBHandler
 ) {

@@ -1,6 +1,7 @@
 package com.vallelix.usecase;
 
 import com.vallelix.storage.repository.message.MessageRepository;
+import javax.inject.Inject;
 
 /**
  * Forwards a message subscription change to the repository; the listener gets exactly one of
@@ -9,6 +10,7 @@ import com.vallelix.storage.repository.message.MessageRepository;
 public class SubscribeMessageUseCase {
     private final MessageRepository repository;
 
+    @Inject
     public SubscribeMessageUseCase(MessageRepository repository) {
         this.repository = repository;
     }

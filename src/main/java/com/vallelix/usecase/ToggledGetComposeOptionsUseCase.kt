@@ -22,8 +22,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
+import javax.inject.Inject
 
-class ToggledGetComposeOptionsUseCase(
+class ToggledGetComposeOptionsUseCase @Inject constructor(
     private val postableTypesService: PostableTypesService,
     private val userRepositoryRx: UserRepository,
     private val getUserUseCaseCo: GetUserUseCaseCo,

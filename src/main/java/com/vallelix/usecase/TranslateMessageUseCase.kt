@@ -3,8 +3,9 @@ package com.vallelix.usecase
 import com.vallelix.api.webservice.TranslationService
 import com.vallelix.module.data.model.domain.TranslationModel
 import com.vallelix.storage.repository.message.MessageTranslationRepository
+import javax.inject.Inject
 
-class TranslateMessageUseCase(
+class TranslateMessageUseCase @Inject constructor(
     private val translationService: TranslationService,
     private val messageTranslationRepository: MessageTranslationRepository
 ) {

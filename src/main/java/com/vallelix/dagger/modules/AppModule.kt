@@ -31,6 +31,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import java.util.Locale
@@ -126,6 +127,11 @@ class AppModule {
     @Singleton
     fun provideIDbHandler(context: Context, updateTrigger: DBUpdateTrigger, gson: Gson, moshi: Moshi): IDBHandler =
         CachedDbHandler(DBHandler(context, updateTrigger, gson, moshi))
+
+    /** Phone number parsing and formatting, with the library's metadata read from the app's assets. */
+    @Provides
+    @Singleton
+    fun providePhoneNumberUtil(context: Context): PhoneNumberUtil = PhoneNumberUtil.createInstance(context)
 
     companion object {
         const val SHARED_PREFERENCES_NAME = "VallelixSharedPreferences"

@@ -24,6 +24,7 @@ import com.vallelix.usecase.LeaveGroupUseCase;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import javax.inject.Inject;
 
 /**
  * Presenter for the alerts list. It pages alerts from the network identified by networkEid, marks
@@ -74,6 +75,7 @@ public class AlertsPresenter implements AlertAdapterDelegate.AlertClickListener 
     private AlertResponse lastAlert;
     private List<AlertResponse> alerts;
 
+    @Inject
     public AlertsPresenter(JoinGroupUseCase joinGroupUseCase,
                            LeaveGroupUseCase leaveGroupUseCase,
                            GetAlertsUseCase getAlertsUseCase,

@@ -9,12 +9,17 @@ import com.vallelix.usecase.model.notification.NotificationSettings;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import javax.inject.Inject;
 
 /**
  * Converts between per-type server notification flags and grouped user-facing settings. Several
  * server types collapse into one option on read and fan back out to all of them on write.
  */
 public class DeviceToNotificationSettingMapper {
+
+    @Inject
+    public DeviceToNotificationSettingMapper() {
+    }
     DeviceToNotificationSettingMapper() {
     }
 

@@ -3,6 +3,7 @@ package com.vallelix.feature.alerts.formatter;
 import com.vallelix.module.data.model.api.response.AlertResponse;
 
 import nl.vallelix.talpabackstage.R;
+import javax.inject.Inject;
 
 /**
  * Maps alert subject types to Android resource ids for alert text. A return of 0 is never a valid
@@ -11,6 +12,10 @@ import nl.vallelix.talpabackstage.R;
  * non-null types.
  */
 public class AlertsStringProvider {
+
+    @Inject
+    public AlertsStringProvider() {
+    }
 
     /**
      * Returns 0 for null and for any type outside the six listed.

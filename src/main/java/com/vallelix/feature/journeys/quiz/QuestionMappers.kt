@@ -1,8 +1,9 @@
 package com.vallelix.feature.journeys.quiz
 
 import com.vallelix.module.data.model.domain.QuestionModel
+import javax.inject.Inject
 
-class QuestionMappers {
+class QuestionMappers @Inject constructor() {
 
     /**
      * isSelected always starts false here. isCorrectAnswer is null when nothing is submitted,

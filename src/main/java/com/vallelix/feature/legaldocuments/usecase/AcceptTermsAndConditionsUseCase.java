@@ -1,6 +1,7 @@
 package com.vallelix.feature.legaldocuments.usecase;
 
 import com.vallelix.storage.repository.network.NetworkRepository;
+import javax.inject.Inject;
 
 /**
  * Accepts the terms of service through the network repository and reports the outcome
@@ -10,6 +11,7 @@ public class AcceptTermsAndConditionsUseCase {
 
     private final NetworkRepository repository;
 
+    @Inject
     public AcceptTermsAndConditionsUseCase(NetworkRepository repository) {
         this.repository = repository;
     }

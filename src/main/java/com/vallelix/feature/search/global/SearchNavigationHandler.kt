@@ -17,12 +17,13 @@ import com.vallelix.ui.activities.VideoActivity
 import com.vallelix.usecase.kvi.AnalyticsWrapper
 import com.vallelix.usecase.kvi.Event
 import com.vallelix.util.Logger
+import javax.inject.Inject
 
 /**
  * Turns a search result selection into the matching screen launch. Every target is started from
  * the given context, so the caller must pass one that can start activities.
  */
-class SearchNavigationHandler(private val analyticsWrapper: AnalyticsWrapper) {
+class SearchNavigationHandler @Inject constructor(private val analyticsWrapper: AnalyticsWrapper) {
 
     /**
      * The network eid is forwarded only to the screens that take it. Conversation, image, video,

@@ -20,12 +20,13 @@ import com.vallelix.usecase.model.SearchPollModel
 import com.vallelix.usecase.model.SearchUpdateModel
 import com.vallelix.usecase.model.SearchUserModel
 import com.vallelix.usecase.model.SearchVideoModel
+import javax.inject.Inject
 
 /**
  * Turns a search response into the model for one item type, pairing that type's embedded list with
  * its own hit count.
  */
-class GlobalSearchMapper {
+class GlobalSearchMapper @Inject constructor() {
     /**
      * Only the embedded list and hit count matching the type are read; the rest of the response is
      * ignored for this call.

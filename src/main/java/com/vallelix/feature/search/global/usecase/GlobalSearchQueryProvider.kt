@@ -1,11 +1,12 @@
 package com.vallelix.feature.search.global.usecase
 
 import com.vallelix.usecase.model.SearchItemType
+import javax.inject.Inject
 
 /**
  * Builds the embed, type and property parameters sent with a search request.
  */
-class GlobalSearchQueryProvider {
+class GlobalSearchQueryProvider @Inject constructor() {
 
     /**
      * The no-argument overloads cover all types at once; the typed ones restrict a request to one
