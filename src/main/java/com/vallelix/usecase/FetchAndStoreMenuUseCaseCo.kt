@@ -113,7 +113,7 @@ class FetchAndStoreMenuUseCaseCo @Inject constructor(
     /**
      * The state lives only in memory, so a new instance starts with no delay.
      */
-    class RequestDelayer {
+    class RequestDelayer @Inject constructor() {
         private var requestDelayedUntil: Long = 0
 
         fun isDelayed(): Boolean = System.currentTimeMillis() < requestDelayedUntil
