@@ -18,8 +18,6 @@ import javax.inject.Inject;
 public class DeviceToNotificationSettingMapper {
 
     @Inject
-    public DeviceToNotificationSettingMapper() {
-    }
     DeviceToNotificationSettingMapper() {
     }
 
