@@ -1,0 +1,50 @@
+package com.vallelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.ui.activities.LoginActivity;
+import com.vallelix.ui.activities.MainActivity;
+import com.vallelix.ui.activities.SelectNetworkActivity;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 4: after logging in, the network picker lists the user's networks and opens the only one. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectNetworkTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void theOnlyNetworkIsListedStoredAndOpened() {
+        SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("bob@corp.example", "bob-secret"));
+        Intent next = Screens.nextStarted(picker);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(Session.shown(picker, "Corp"));
+        assertNotNull(Session.storage().getNetworkEid());
+    }
+
+    /** Logs in on the password screen; the picker it opens. */
+    static Intent logIn(String login, String password) {
+        LoginActivity form = Screens.launch(LoginActivity.class,
+                new Intent(Session.app(), LoginActivity.class).putExtra("USERNAME", login));
+        Screens.type(form, R.id.login_password, password);
+        Screens.tap(form, R.id.login_button);
+        Intent next = Screens.nextStarted(form);
+        assertEquals(SelectNetworkActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+    /** An account only invited to the network, with no invitation to activate, has no network to open. */
+    @Test
+    public void anInvitedAccountIsToldItHasNoNetwork() {
+        SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("erin@corp.example", "erin-secret"));
+        String toast = Screens.await("the no-network message", ShadowToast::getTextOfLatestToast);
+        assertEquals(picker.getString(R.string.SELECT_NETWORK_NO_NETWORK), toast);
+    }
+}
