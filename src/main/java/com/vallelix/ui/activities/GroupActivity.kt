@@ -5,11 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
@@ -67,12 +69,12 @@ class GroupActivity : Hilt_GroupActivity(), ActivityConfigurationReceiver, ViewP
         groupEid = intent.getStringExtra(EXTRA_GROUP_EID)!!
 
         // Once the timeline tab has its view it sends this screen the FAB it wants.
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is TimelineFragment) {
-                fragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
-                    if (owner != null) fragment.onUpdateRequired(this)
-                }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is TimelineFragment) f.onUpdateRequired(this@GroupActivity)
             }
+        }, false)
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is GroupOptionsFragment) fragment.listener = this
         }
         initOnCreate()

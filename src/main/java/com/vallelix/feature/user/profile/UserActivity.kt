@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.vallelix.feature.options.ImageUploadOptionsFragment
@@ -73,13 +74,11 @@ class UserActivity : Hilt_UserActivity(), UserView, ImageSelectionListener, Acti
         savedInstanceState?.getString(STATE_UPLOAD_TYPE)?.let { uploadType = UserPresenter.UploadType.valueOf(it) }
 
         // Once the timeline tab has its view it sends this screen the FAB it wants.
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is TimelineFragment) {
-                fragment.viewLifecycleOwnerLiveData.observe(this) { owner ->
-                    if (owner != null) fragment.onUpdateRequired(this)
-                }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is TimelineFragment) f.onUpdateRequired(this@UserActivity)
             }
-        }
+        }, false)
         initOnCreate()
         expandableFab.setSelectionListener { presenter.onComposeUpdateClicked() }
         findViewById<View>(R.id.user_profile_avatar).setOnClickListener {

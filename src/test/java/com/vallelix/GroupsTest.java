@@ -1,0 +1,79 @@
+package com.vallelix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.feature.options.group.GroupOptionsFragment;
+import com.vallelix.ui.activities.GroupActivity;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 16: the more menu's groups list, a group's screen and its options (join, ask to join, leave). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void aGroupFromTheListIsJoinedThroughItsOptions() {
+        GroupActivity group = openGroup("ann@corp.example", "ann-secret", "Book club");
+        choose(group, "Join");
+        Screens.await("the confirmation", () -> Session.shown(group, "You joined the group"));
+    }
+
+    @Test
+    public void aClosedGroupTakesARequestToJoin() {
+        GroupActivity group = openGroup("ann@corp.example", "ann-secret", "Leadership");
+        choose(group, "Request to join");
+        Screens.await("the confirmation", () -> Session.shown(group, "Your request to join was sent"));
+    }
+
+    @Test
+    public void aMemberLeavesAGroup() {
+        GroupActivity group = openGroup("bob@corp.example", "bob-secret", "Book club");
+        choose(group, "Leave group");
+        Screens.await("the confirmation", () -> Session.shown(group, "You left the group"));
+    }
+
+    /** From the more menu's groups screen, its tab of all groups, to the group's own screen. */
+    private static GroupActivity openGroup(String login, String password, String name) {
+        Session.logIn(login, password);
+        MoreMenuNavigationActivity groups = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.BasicGroups.INSTANCE));
+        SearchTest.click(Screens.await("the all-groups tab", () -> Session.shown(groups, "All")));
+        SearchTest.click(Screens.await("the group", () -> Session.shown(groups, name)));
+        GroupActivity group = Screens.launch(GroupActivity.class, Screens.nextStarted(groups));
+        Screens.await("the group's name", () -> Session.shown(group, name));
+        return group;
+    }
+
+    /** Opens the options sheet and taps the option. */
+    private static void choose(GroupActivity group, String option) {
+        shadowOf(group).clickMenuItem(R.id.action_group_options);
+        Screens.idle();
+        Fragment sheet = group.getSupportFragmentManager().findFragmentByTag(GroupOptionsFragment.TAG);
+        SearchTest.click(Screens.await("the option " + option, () -> find(sheet.getView(), option)));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
