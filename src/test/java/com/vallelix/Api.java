@@ -1,0 +1,33 @@
+package com.vallelix;
+
+import android.view.View;
+import com.vallelix.dagger.components.SingletonComponentEntryPoint;
+import dagger.hilt.EntryPoints;
+import java.io.IOException;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** What the backend holds, asked through the app's own HTTP client (with the logged-in user's token). */
+final class Api {
+    private Api() {
+    }
+
+    static String get(String path) {
+        Request request = new Request.Builder().url("https://api.corp.example/" + path).build();
+        try (Response response = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).okHttpClient()
+                .newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view or the nearest parent that takes clicks. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Screens.idle();
+    }
+}
