@@ -151,6 +151,7 @@ final class NetworkHandler implements Routes.Area {
 
     static JsonObject group(Store.Group group, Store.Account account) {
         JsonObject body = group.resource.deepCopy();
+        body.remove("parent"); // the seed's parent name; GroupsHandler.view embeds the parent group
         body.addProperty("EID", group.eid);
         body.addProperty("type", "group");
         body.addProperty("numMembers", group.members.size());

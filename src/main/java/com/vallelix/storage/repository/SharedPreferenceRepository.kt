@@ -29,7 +29,7 @@ class SharedPreferenceRepository @Inject constructor(val sharedPreferences: Shar
             // Set is matched by erased class only, so any Set type is read as a String set.
             Set::class -> sharedPreferences.getStringSet(key, default as? Set<String>)
             else -> throw IllegalArgumentException("generic type not handled ${T::class.java.name}")
-        } as T
+        } as T?
         val sharedPreferenceFlow = MutableStateFlow<T?>(value)
 
         // SharedPreferences keeps listeners weakly, so this object must stay referenced by the
