@@ -26,5 +26,6 @@ public class EventsTest {
         Screens.tap(event, R.id.rsvpAttendingLinearLayout);
         Screens.await("my answer at the backend",
                 () -> Api.get("networks/" + network + "/messages/e0000000000000000000000d").contains("\"rsvp\":\"yes\""));
+        Screens.await("the attendee count", () -> Session.shown(event, "1 person is attending"));
     }
 }

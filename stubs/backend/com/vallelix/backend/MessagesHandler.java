@@ -601,7 +601,7 @@ final class MessagesHandler implements Routes.Area {
         user.addProperty("read", message.read.contains(account.eid));
         user.addProperty("acknowledged", message.acknowledged.contains(account.eid));
         user.addProperty("subscribed", message.subscribed.contains(account.eid));
-        user.addProperty("permissions", (message.author.account == account ? "read,update,delete,pin,lock,end" : "read,pin")
+        user.addProperty("permissions", (message.author.account == account ? "read,update,delete,pin,lock,end" : "read,pin") + ",comment,like"
                 + ("poll".equals(message.type()) ? ",vote" : ""));
         if ("event".equals(message.type())) {
             user.addProperty("rsvp", message.rsvps.getOrDefault(account.eid, "unspecified"));

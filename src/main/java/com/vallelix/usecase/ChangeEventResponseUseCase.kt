@@ -46,7 +46,10 @@ class ChangeEventResponseUseCase @Inject constructor(
                 eventEid = messageEid,
                 status = rsvpStatus
             ),
-            listener = Runnable { close() },
+            listener = Runnable {
+                trySend(Unit)
+                close()
+            },
             errorListener = {
                 dbHandler.addMessage(eventBackup)
                 close(it)
