@@ -63,6 +63,28 @@ final class ConversationsHandler implements Routes.Area {
 
     ConversationsHandler(Store store) {
         this.store = store;
+        store.seedConversations.forEach(this::seed);
+    }
+
+    /**
+     * A seed conversation: {"participants": [logins], "title" (a group's; without one it is a
+     * one-on-one conversation), "messages": [{"author": login, "body"}], oldest first}. Each author
+     * has read the conversation up to their own message.
+     */
+    private void seed(JsonObject source) {
+        Store.Network network = store.networks.values().iterator().next();
+        Conversation conversation = new Conversation(store.eid(), network, source.has("title"));
+        conversation.title = str(source, "title");
+        for (JsonElement login : source.getAsJsonArray("participants")) {
+            conversation.participants.add(network.profile(store.account(login.getAsString())).eid);
+        }
+        conversations.put(conversation.eid, conversation);
+        for (JsonElement element : source.getAsJsonArray("messages")) {
+            JsonObject resource = element.getAsJsonObject().deepCopy();
+            Store.Profile author = network.profile(store.account(resource.remove("author").getAsString()));
+            resource.addProperty("messageType", "private");
+            conversation.read.put(author.eid, add(conversation, author, resource, List.of()).created);
+        }
     }
 
     @Override

@@ -24,8 +24,8 @@ import java.util.Set;
 /**
  * What the stand-in holds: networks with their members' profiles and groups, accounts with their
  * passwords, sessions (token pairs), and what the app has sent. Starts empty or from a seed file
- * (stubs/backend/seed.json): {"network": {...}, "users": [...], "groups": [...],
- * "platformAnnouncement": {...}}. The keys in *_SETTINGS configure the stand-in; every other key of a
+ * (stubs/backend/seed.json): {"network": {...}, "users": [...], "groups": [...], "messages": [...],
+ * "conversations": [...], "platformAnnouncement": {...}}. The keys in *_SETTINGS configure the stand-in; every other key of a
  * network, user or group is served as a property of it.
  */
 final class Store {
@@ -49,6 +49,8 @@ final class Store {
     JsonObject platformAnnouncement;
     /** The seed's messages (MessagesHandler stores them). */
     final List<JsonObject> seedMessages = new ArrayList<>();
+    /** The seed's conversations (ConversationsHandler stores them). */
+    final List<JsonObject> seedConversations = new ArrayList<>();
 
     static final class Network {
         final String eid;
@@ -205,6 +207,7 @@ final class Store {
             }
         }
         list(seed, "messages").forEach(m -> seedMessages.add(m.getAsJsonObject()));
+        list(seed, "conversations").forEach(c -> seedConversations.add(c.getAsJsonObject()));
         for (JsonElement element : list(seed, "groups")) {
             Group group = new Group(eid(), without(element.getAsJsonObject(), GROUP_SETTINGS));
             for (JsonElement login : list(element.getAsJsonObject(), "members")) {

@@ -79,7 +79,7 @@ class ConversationsListFragment : Hilt_ConversationsListFragment() {
             fragmentBridgeViewModel = ViewModelProvider(activity)[FragmentBridgeViewModel::class.java].also { bridge ->
                 bridge.updateActivityConfiguration(
                     R.id.conversationsScreen,
-                    ActivityConfiguration(getString(R.string.INBOX_TITLE), 4f, FabState.SINGLE(FabAction.START_CHAT)),
+                    ActivityConfiguration(getString(R.string.MENU_ITEM_CONVERSATIONS), 4f, FabState.SINGLE(FabAction.START_CHAT)),
                 )
                 bridge.observeActivityCalls(viewLifecycleOwner) { calls ->
                     if (calls.fabAction.get(calls) == FabAction.START_CHAT) {
