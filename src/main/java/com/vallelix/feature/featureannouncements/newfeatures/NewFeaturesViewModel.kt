@@ -2,8 +2,11 @@ package com.vallelix.feature.featureannouncements.newfeatures
 
 import com.vallelix.viewmodel.coroutines.CoViewModel
 import com.vallelix.viewmodel.rx.OneShot
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NewFeaturesViewModel(interactor: NewFeaturesInteractor) :
+@HiltViewModel
+class NewFeaturesViewModel @Inject constructor(interactor: NewFeaturesInteractor) :
     CoViewModel<NewFeaturesAction, NewFeaturesResult, NewFeaturesState>(interactor) {
 
     /**
