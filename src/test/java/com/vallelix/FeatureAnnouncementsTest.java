@@ -1,0 +1,52 @@
+package com.vallelix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.feedback.FeedbackType;
+import com.vallelix.feature.feedback.FeedbackWebViewActivity;
+import com.vallelix.feature.featureannouncements.newfeatures.NewFeaturesActivity;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.ui.activities.MainActivity;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 21: the network's feature announcements from the about screen, and the feedback form. */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureAnnouncementsTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void aboutOpensTheNetworksNewFeatures() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.About.INSTANCE));
+        Screens.await("the new features entry", () -> more.findViewById(R.id.newFeaturesLabel).isShown());
+        Screens.tap(more, R.id.newFeaturesLabel);
+        NewFeaturesActivity features = Screens.launch(NewFeaturesActivity.class, Screens.nextStarted(more));
+        Screens.await("the announcement", () -> Session.shown(features, "Tasks"));
+    }
+
+    @Test
+    public void theFeedbackFormNamesTheNetworkAndTheUser() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
+        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        FeedbackWebViewActivity form = Screens.launch(FeedbackWebViewActivity.class,
+                FeedbackWebViewActivity.Companion.getIntent(Session.app(), FeedbackType.EXPERIENCE));
+        Uri url = Uri.parse(Screens.await("the form", () -> {
+            WebView web = form.findViewById(R.id.webView);
+            return web == null ? null : shadowOf(web).getLastLoadedUrl();
+        }));
+        assertTrue(url.toString(), network.equals(url.getQueryParameter("networkeid")) && url.getQueryParameter("usereid") != null);
+    }
+}

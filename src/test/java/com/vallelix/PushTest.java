@@ -1,0 +1,80 @@
+package com.vallelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import com.google.firebase.messaging.RemoteMessage;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.controller.push.FirebaseMessagingService;
+import com.vallelix.ui.activities.MainActivity;
+import java.util.TimeZone;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 23: pushes through the app's messaging service, and the time zone sent when it changes. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    private static RemoteMessage push(String extra) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("vallelix").addData("title", "Office news")
+                .addData("body", "The office is closed on Friday");
+        return (extra == null ? message : message.addData("extra", extra)).build();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) Session.app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void aNewsPushShowsItsNotification() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(push("{\"type\":\"news\",\"networkEid\":\"" + network + "\",\"messageEid\":\"1\"}"));
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Office news", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("The office is closed on Friday", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(shown.contentIntent != null);
+    }
+
+    @Test
+    public void aPushWithoutItsPayloadShowsNothing() {
+        Session.logIn("bob@corp.example", "bob-secret");
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(push(null));
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+    }
+
+    @Test
+    public void aTimeZoneChangeIsSentToTheNetwork() throws Exception {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
+        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        TimeZone home = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        Session.app().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+        Screens.idle();
+        TimeZone.setDefault(home);
+        Request profile = new Request.Builder()
+                .url("https://api.corp.example/networks/" + network + "/aggregate?embed=networkProfile")
+                .header("Authorization", "Bearer " + Session.storage().getValidAccessToken()).build();
+        Screens.await("the time zone at the backend", () -> {
+            try (Response response = new OkHttpClient().newCall(profile).execute()) {
+                return response.body().string().contains("\"timeZone\":\"Asia/Tokyo\"");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
