@@ -205,7 +205,7 @@ public class SamlLoginActivity extends Hilt_SamlLoginActivity {
         // The extra keys must match what SamlWebViewActivity reads, including the spelling
         // "IPD_URL".
         intent.putExtra("IPD_URL", info.getIdpUrl());
-        // The form map is passed as Serializable, and the receiver casts it back to a HashMap.
+        // The form map is passed as Serializable, and the receiver casts it back to a Map.
         intent.putExtra("FORM_JSON", (Serializable) info.getForm());
 
         // Navigation data this screen was started with is passed on only when present, so the next

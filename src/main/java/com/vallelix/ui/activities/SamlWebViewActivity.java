@@ -28,7 +28,7 @@ import com.vallelix.util.NavigationUtils;
 import com.vallelix.util.SharedStorageUtils;
 import com.vallelix.util.UrlUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -59,7 +59,7 @@ public class SamlWebViewActivity extends Hilt_SamlWebViewActivity {
         String idpUrl = intent.getStringExtra("IPD_URL");
         // The form extra holds the map sent by SamlLoginActivity; UrlUtils.param encodes it as the
         // POST body.
-        HashMap form = (HashMap) intent.getSerializableExtra("FORM_JSON");
+        Map form = (Map) intent.getSerializableExtra("FORM_JSON");
 
         String formUrlEncoded = UrlUtils.param(form);
 
