@@ -75,6 +75,11 @@ public class NetworkRepositoryImpl implements NetworkRepository {
             public void onResponse(Call<NetworkResponse> call, Response<NetworkResponse> response) {
                 final NetworkResponse networkResponse = response.body();
 
+                if (networkResponse != null) {
+                    // store the network, which the screens read from the database
+                    dbHandler.addNetwork(networkResponse);
+                }
+
                 if (networkResponse != null && networkResponse.getFeatures() != null) {
                     // save toggles to storage
                     featureToggleRepository.saveNetworkToggles(networkResponse.getFeatures());
