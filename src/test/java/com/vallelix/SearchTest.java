@@ -7,10 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.search.global.GlobalSearchActivity;
 import com.vallelix.feature.search.global.GlobalSearchDetailActivity;
+import com.vallelix.feature.user.profile.UserActivity;
+import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 14: global search from the main screen's search action: results, suggestions, drill-down, people. */
@@ -18,6 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void aSearchListsThePeopleAndGroupsFoundAndAHitOpensItsProfile() {
+        GlobalSearchActivity search = open();
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
+        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        query(search, "facilities", true);
+        TextView dan = Screens.await("the person found", () -> Session.shown(search, "Dan Dunn"));
+        Screens.await("the department found", () -> Session.shown(search, "Facilities"));
+        click(dan);
+        UserActivity profile = Screens.launch(UserActivity.class, Screens.nextStarted(search));
+        Screens.await("the profile's job title", () -> Session.shown(profile, "Facilities lead"));
+    }
 
     @Test
     public void typingSuggestsPeopleAndGroups() {
