@@ -11,12 +11,10 @@ import com.vallelix.feature.feedback.FeedbackWebViewActivity;
 import com.vallelix.feature.featureannouncements.newfeatures.NewFeaturesActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
-import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 21: the network's feature announcements from the about screen, and the feedback form. */
@@ -39,8 +37,7 @@ public class FeatureAnnouncementsTest {
     @Test
     public void theFeedbackFormNamesTheNetworkAndTheUser() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
-        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        Session.openNetwork();
         FeedbackWebViewActivity form = Screens.launch(FeedbackWebViewActivity.class,
                 FeedbackWebViewActivity.Companion.getIntent(Session.app(), FeedbackType.EXPERIENCE));
         Uri url = Uri.parse(Screens.await("the form", () -> {

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.push.FirebaseMessagingService;
-import com.vallelix.ui.activities.MainActivity;
 import java.util.TimeZone;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,8 +58,7 @@ public class PushTest {
     @Test
     public void aTimeZoneChangeIsSentToTheNetwork() throws Exception {
         String network = Session.logIn("ann@corp.example", "ann-secret");
-        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
-        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        Session.openNetwork();
         TimeZone home = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         Session.app().sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));

@@ -8,12 +8,10 @@ import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.search.global.GlobalSearchActivity;
 import com.vallelix.feature.search.global.GlobalSearchDetailActivity;
 import com.vallelix.feature.user.profile.UserActivity;
-import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 14: global search from the main screen's search action: results, suggestions, drill-down, people. */
@@ -25,8 +23,7 @@ public class SearchTest {
     @Test
     public void aSearchListsThePeopleAndGroupsFoundAndAHitOpensItsProfile() {
         GlobalSearchActivity search = open();
-        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
-        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        Session.openNetwork();
         query(search, "facilities", true);
         TextView dan = Screens.await("the person found", () -> Session.shown(search, "Dan Dunn"));
         Screens.await("the department found", () -> Session.shown(search, "Facilities"));

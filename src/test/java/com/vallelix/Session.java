@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
 import com.vallelix.ui.activities.LoginActivity;
@@ -36,6 +37,12 @@ final class Session {
             next = Screens.nextStarted(Screens.launch(activityClass(next), next));
         }
         return storage().getNetworkEid();
+    }
+
+    /** Creates the main screen, which loads the network's profile, and waits until the account is stored. */
+    static void openNetwork() {
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(app())).create();
+        Screens.await("the network's profile", () -> storage().getAccountId());
     }
 
     static com.vallelix.util.SharedStorageUtils storage() {

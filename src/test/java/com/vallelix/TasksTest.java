@@ -3,11 +3,9 @@ package com.vallelix;
 import android.view.View;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
-import com.vallelix.ui.activities.MainActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 11: the tasks screen of the more menu: my tasks, a task's detail. */
@@ -19,8 +17,7 @@ public class TasksTest {
     @Test
     public void myTasksListTheTaskAssignedToMeAndOpenItsDetail() {
         Session.logIn("ann@corp.example", "ann-secret");
-        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
-        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        Session.openNetwork();
         MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
         View row = Screens.await("ann's task", () -> Session.shown(tasks, "Plan the team lunch"));

@@ -4,11 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import com.vallelix.module.data.model.domain.JourneyStatus
 import nl.vallelix.talpabackstage.R
+import nl.vallelix.vallelix.databinding.ActivityJourneyFilterBinding
 
 /**
  * Picks which journeys the overview lists. The caller puts the current status in as
@@ -18,20 +17,21 @@ class JourneyFilterActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_journey_filter)
+        val binding = ActivityJourneyFilterBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.JOURNEYS_TITLE)
 
-        val radioGroup = findViewById<RadioGroup>(R.id.journeyFilterRadioGroup)
+        val radioGroup = binding.radioGroupJourneysFilter
         when (intent.getSerializableExtra(EXTRA_FILTER) as? JourneyStatus) {
-            JourneyStatus.TO_COMPLETE -> radioGroup.check(R.id.toCompleteRadioButton)
-            JourneyStatus.COMPLETED -> radioGroup.check(R.id.completedRadioButton)
+            JourneyStatus.TO_COMPLETE -> radioGroup.check(R.id.radioToComplete)
+            JourneyStatus.COMPLETED -> radioGroup.check(R.id.radioCompleted)
             null -> Unit
         }
         radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            val filter = if (checkedId == R.id.completedRadioButton) JourneyStatus.COMPLETED else JourneyStatus.TO_COMPLETE
+            val filter = if (checkedId == R.id.radioCompleted) JourneyStatus.COMPLETED else JourneyStatus.TO_COMPLETE
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_FILTER, filter))
             finish()
         }
