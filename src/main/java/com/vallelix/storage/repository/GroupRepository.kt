@@ -89,6 +89,7 @@ class GroupRepository @Inject constructor(
             .distinctUntilChanged()
             .flowOn(dispatcher)
 
+    @Synchronized
     fun saveGroups(type: GroupsCollectionType, parentEid: String?, groups: List<GroupModel>) {
         // Works on a copy so maps already handed to subscribers are never mutated.
         val groupsCollectionsValue = ConcurrentHashMap(groupsCollections.value)

@@ -1,0 +1,52 @@
+package com.vallelix;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.feature.user.profile.UserActivity;
+import com.vallelix.ui.activities.GroupActivity;
+import com.vallelix.ui.activities.MainActivity;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 15: the more menu's people and organization screens, and a person's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    /** The people list shows the network's colleagues; one opens the colleague's profile (from the main screen, which loads the user's network profile). */
+    @Test
+    public void thePeopleListOpensAProfile() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
+        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        MoreMenuNavigationActivity people = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.People.INSTANCE));
+        Screens.await("a colleague", () -> Session.shown(people, "Bob Baker"));
+        // Two rows fill the screen: the list is scrolled down to the third.
+        SearchTest.click(Screens.await("another colleague", () -> {
+            RecyclerView list = people.findViewById(R.id.userListRecyclerView);
+            list.scrollBy(0, list.getHeight() / 2);
+            return Session.shown(people, "Carol Clark");
+        }));
+        UserActivity profile = Screens.launch(UserActivity.class, Screens.nextStarted(people));
+        Screens.await("the profile's job title", () -> Session.shown(profile, "Designer"));
+    }
+
+    /** The organization lists the user's own business units; one opens the group's screen. */
+    @Test
+    public void theOrganizationListsTheUsersBusinessUnits() {
+        Session.logIn("dan@corp.example", "dan-secret");
+        MoreMenuNavigationActivity organization = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Organization.INSTANCE));
+        SearchTest.click(Screens.await("the business unit", () -> Session.shown(organization, "Operations")));
+        GroupActivity group = Screens.launch(GroupActivity.class, Screens.nextStarted(organization));
+        Screens.await("the group's name", () -> Session.shown(group, "Operations"));
+    }
+}
