@@ -6,12 +6,10 @@ import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.user.profile.UserActivity;
 import com.vallelix.ui.activities.GroupActivity;
-import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 15: the more menu's people and organization screens, and a person's profile. */
@@ -24,8 +22,7 @@ public class PeopleTest {
     @Test
     public void thePeopleListOpensAProfile() {
         Session.logIn("ann@corp.example", "ann-secret");
-        Robolectric.buildActivity(MainActivity.class, MainActivity.getStartIntent(Session.app())).create();
-        Screens.await("the network's profile", () -> Session.storage().getAccountId());
+        Session.openNetwork();
         MoreMenuNavigationActivity people = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.People.INSTANCE));
         Screens.await("a colleague", () -> Session.shown(people, "Bob Baker"));
