@@ -662,13 +662,13 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
 
     private fun initDueDateRenderer() {
         selectDueDateRenderer = SelectDueDateRenderer(
-            btnSelectedDate = binding.btnSelectedDate,
-            btnSelectedTime = binding.btnSelectedTime,
-            txtDueDate = binding.txtDueDate,
-            txtDueDateLabel = binding.txtDueDateLabel,
+            selectedDateButton = binding.btnSelectedDate,
+            selectedTimeButton = binding.btnSelectedTime,
+            dueDateLabelTextView = binding.txtDueDate,
+            emptyDueDateLabelTextView = binding.txtDueDateLabel,
             dueDateClickArea = binding.dueDateClickArea,
-            btnClearDueDate = binding.btnClearDueDate,
-            dueDateClickListener = ClearFocusClickListener {
+            clearDueDateButton = binding.btnClearDueDate,
+            dueDateClickListeners = ClearFocusClickListener {
                 // One listener serves all four due date views, and the view id picks the action.
                 // The click area opens the date picker and then the time picker. The date and time
                 // buttons each open only their own picker.
@@ -795,7 +795,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
 
     private fun saveMarkdownBody() {
         if (isTaskFormattingEnabled) {
-            viewModel.saveMarkdownBody(binding.inputDescriptionMarkDown.markdown)
+            viewModel.saveMarkdownBody(binding.inputDescriptionMarkDown.markdown.orEmpty())
         }
     }
 
@@ -821,7 +821,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         }
     }
 
-    private fun setTaskTitle(title: String?) {
+    private fun setTaskTitle(title: String) {
         // The title is only filled while the field is empty, so later states do not overwrite what
         // the user typed. The watcher is bypassed to avoid echoing the value back to the view
         // model.
@@ -830,7 +830,7 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         }
     }
 
-    private fun setTaskDescription(description: String?) {
+    private fun setTaskDescription(description: String) {
         val descriptionEditText = if (isTaskFormattingEnabled) binding.inputDescriptionMarkDown else binding.inputDescription
         // Same rule as the title: prefill the description once, silently, only while the field is
         // empty.
@@ -948,13 +948,13 @@ internal class ComposeTaskFragment : Hilt_ComposeTaskFragment(), Observer<Compos
         DialogUtils.showResizeImageConfirmationDialog(
             context = requireContext(),
             fragmentManager = childFragmentManager,
-            beforeConfirmationCount = invalidImagesCount,
-            selectedCount = imageUris.size,
-            yesPressed = {
+            width = invalidImagesCount,
+            height = imageUris.size,
+            positiveButtonClickListener = {
                 sendImageResizingEvent(true)
                 uploadImages(imageUris, taskType = true)
             },
-            noPressed = {
+            negativeButtonClickListener = {
                 sendImageResizingEvent(false)
                 uploadImages(imageUris, taskType = false)
             }

@@ -567,8 +567,8 @@ class ComposeTaskInteractor @Inject constructor(
     ) = flow<Result> {
         // One description edit updates both the markdown body and the plain description with the
         // same text.
-        composeTaskRepository.saveMarkdownBody(action.taskEid, action.body)
-        composeTaskRepository.saveDescription(action.taskEid, action.body)
+        composeTaskRepository.saveMarkdownBody(action.taskEid, action.description)
+        composeTaskRepository.saveBody(action.taskEid, action.description)
     }
 
     internal fun saveMarkdownBody(
@@ -604,8 +604,7 @@ class ComposeTaskInteractor @Inject constructor(
                 val typeAfterChange = when (recipient) {
                     // SPLIT task types actually means several individual tasks
                     RecipientModel.Type.GROUP -> HasTaskModel.Type.SPLIT
-                    RecipientModel.Type.USER,
-                    null -> HasTaskModel.Type.INDIVIDUAL
+                    else -> HasTaskModel.Type.INDIVIDUAL
                 }
 
                 composeTaskRepository.saveTaskType(taskEid, typeAfterChange)
@@ -660,6 +659,6 @@ class ComposeTaskInteractor @Inject constructor(
     ): List<RecipientModel> {
         // The metadata carries an empty string and null, and only isMemberOfGroup is taken from
         // the caller.
-        return listOf(RecipientModel(eid, recipientType, name, null, imageUrl, metadata = RecipientModel.EndUserMetadata("", null, isMemberOfGroup)))
+        return listOf(RecipientModel(eid, recipientType, name, null, imageUrl, endUserMetadata = RecipientModel.EndUserMetadata("", null, isMemberOfGroup)))
     }
 }

@@ -39,6 +39,7 @@ import com.vallelix.usecase.uploader.UploadRepository
 import java.time.LocalDateTime
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +50,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
+@Singleton
 class ComposeTaskRepository @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
     private val uploadRepository: UploadRepository,

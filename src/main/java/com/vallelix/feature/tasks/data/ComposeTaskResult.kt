@@ -2,6 +2,7 @@ package com.vallelix.feature.tasks.data
 
 import com.vallelix.module.data.model.domain.ComposeTaskModel
 import com.vallelix.module.data.model.domain.TagModel
+import com.vallelix.module.data.model.domain.TaskModel
 import com.vallelix.module.data.model.domain.UploadModel
 import com.vallelix.viewmodel.rx.Result
 
@@ -47,4 +48,6 @@ sealed class ComposeTaskResult : Result {
     data object OpenUserRecipientSelection : ComposeTaskResult()
 
     data class OpenGroupRecipientSelection(val canAssignIndividualTasks: Boolean) : ComposeTaskResult()
+
+    data class TaskDetails(val taskEid: String, val task: TaskModel) : ComposeTaskResult()
 }
