@@ -167,7 +167,7 @@ final class FileHandler implements Routes.Area {
         file.addProperty("name", node.name);
         file.addProperty("filename", node.name);
         file.addProperty("extension", node.folder() || dot < 0 ? "" : node.name.substring(dot + 1));
-        file.addProperty("mimeType", node.folder() ? "" : node.mimeType);
+        file.addProperty("mimeType", node.folder() ? "inode/directory" : node.mimeType);
         file.addProperty("type", node.folder() ? "folder" : node.mimeType.startsWith("image/") ? "image"
                 : node.mimeType.startsWith("video/") ? "video" : "document");
         file.addProperty("size", node.folder() ? 0 : node.content.length);

@@ -1,0 +1,45 @@
+package com.vallelix;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.dagger.components.SingletonComponentEntryPoint;
+import com.vallelix.feature.file.list.FilesActivity;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
+import dagger.hilt.EntryPoints;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: the network's files from the more menu, recent files first. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void theFilesScreenShowsTheNetworksRecentFiles() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        String root = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler()
+                .getNetwork(network).getRootFolderEid();
+        MoreMenuNavigationActivity files = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), new Navigation.Files(root)));
+        Screens.await("a recent file", () -> Session.shown(files, "Handbook.txt"));
+    }
+
+    @Test
+    public void openingAFolderListsItsFiles() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        String root = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler()
+                .getNetwork(network).getRootFolderEid();
+        FilesActivity files = Screens.launch(FilesActivity.class, FilesActivity.getIntent(Session.app(), root, null));
+        View row = Screens.await("the root folder's subfolder", () -> Session.shown(files, "Policies"));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.await("the subfolder's file", () -> Session.shown(files, "Travel policy.txt"));
+    }
+}
