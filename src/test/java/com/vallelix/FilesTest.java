@@ -1,9 +1,14 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
+import com.vallelix.feature.file.detail.FullscreenImageActivity;
 import com.vallelix.feature.file.list.FilesActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
@@ -35,11 +40,29 @@ public class FilesTest {
         String root = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler()
                 .getNetwork(network).getRootFolderEid();
         FilesActivity files = Screens.launch(FilesActivity.class, FilesActivity.getIntent(Session.app(), root, null));
-        View row = Screens.await("the root folder's subfolder", () -> Session.shown(files, "Policies"));
+        open(files, "Policies");
+        Screens.await("the subfolder's file", () -> Session.shown(files, "Travel policy.txt"));
+    }
+
+    @Test
+    public void openingAnImageShowsItFullScreen() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        String root = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler()
+                .getNetwork(network).getRootFolderEid();
+        FilesActivity files = Screens.launch(FilesActivity.class, FilesActivity.getIntent(Session.app(), root, null));
+        open(files, "Floor plan.png");
+        Intent started = Screens.nextStarted(files);
+        assertEquals(FullscreenImageActivity.class.getName(), started.getComponent().getClassName());
+        FullscreenImageActivity image = Screens.launch(FullscreenImageActivity.class, started);
+        Screens.await("the image's name", () -> Session.shown(image, "Floor plan.png"));
+    }
+
+    /** Taps the row of the file or folder with the given name. */
+    private static void open(Activity activity, String name) {
+        View row = Screens.await(name, () -> Session.shown(activity, name));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Screens.await("the subfolder's file", () -> Session.shown(files, "Travel policy.txt"));
     }
 }
