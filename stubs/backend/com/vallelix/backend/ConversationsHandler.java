@@ -64,6 +64,8 @@ final class ConversationsHandler implements Routes.Area {
     ConversationsHandler(Store store) {
         this.store = store;
         store.seedConversations.forEach(this::seed);
+        store.networks.values().forEach(n -> n.unreadConversations = me -> (int) conversations.values().stream()
+                .filter(c -> c.network == n && c.participants.contains(me.eid) && view(c, me).get("numUnreadMessages").getAsInt() > 0).count());
     }
 
     /**

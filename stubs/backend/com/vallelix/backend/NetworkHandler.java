@@ -120,7 +120,7 @@ final class NetworkHandler implements Routes.Area {
             user.add("permissions", account.settings.get("permissions"));
             user.addProperty("numNewTasks", 0);
             user.addProperty("numUnreadAlertsCoalesced", 0);
-            user.addProperty("numUnreadConversations", 0);
+            user.addProperty("numUnreadConversations", network.unreadConversations.applyAsInt(profile));
             if (account.settings.has("temporaryPassword")) {
                 JsonObject precondition = new JsonObject();
                 precondition.addProperty("version", "1");

@@ -61,6 +61,8 @@ final class Store {
         final Set<String> invited = new HashSet<>();
         final List<Group> groups = new ArrayList<>();
         final List<JsonObject> announcements = new ArrayList<>();
+        /** How many of the profile's conversations hold messages it hasn't read (ConversationsHandler counts them). */
+        java.util.function.ToIntFunction<Profile> unreadConversations = profile -> 0;
 
         Network(String eid, JsonObject resource, JsonObject settings) {
             this.eid = eid;

@@ -1,0 +1,111 @@
+package com.vallelix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
+import com.vallelix.ui.activities.MainActivity;
+import java.time.Duration;
+import java.util.function.Supplier;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the conversations tab lists the user's conversations; one opens on its messages and sends one. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationsTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void myConversationIsListedAndItsThreadShowsAndSendsMessages() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
+
+        SemanticsNode row = await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
+        Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
+        await("Ann's message", () -> composed(conversation, "Lunch at noon?"));
+
+        conversation.<EditText>findViewById(R.id.commentContentEditText).setText("On my way");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        conversation.findViewById(R.id.commentSendImageButton).performClick();
+        String messages = "networks/" + network + "/conversations/" + thread.getStringExtra("CONVERSATION_EID") + "/messages";
+        await("the message on the backend", () -> Api.get(messages).contains("On my way") ? messages : null);
+        await("the message in the thread", () -> composed(conversation, "On my way"));
+    }
+
+    /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */
+    private static <T> T await(String what, Supplier<T> value) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T found = value.get();
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("Timed out waiting for " + what);
+    }
+
+    /**
+     * The shown Compose node (merged, as a row is tapped) whose text starts with the given one (a message's text
+     * ends in room for its time), or null; lets frames run and lays the Compose views out first (the host draws
+     * nothing, so a lazy list composes its rows only when laid out here).
+     */
+    private static SemanticsNode composed(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static SemanticsNode find(View view, String text) {
+        if (view instanceof RootForTest root && view.isShown()) {
+            root.measureAndLayoutForTest();
+            return find(root.getSemanticsOwner().getRootSemanticsNode(), text);
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SemanticsNode found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (shown.getText().startsWith(text)) {
+                    return node;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.vallelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallelix.backend.BackendRule;
+import com.vallelix.ui.activities.MainActivity;
+import java.time.Duration;
+import nl.vallelix.talpabackstage.R;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 5: the main screen of the stored network opens on the timeline tab, with a badge counting the unread
+ * conversations; its tabs switch the title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @ClassRule
+    public static final BackendRule BACKEND = new BackendRule();
+
+    @Test
+    public void theNetworksTabsOpenFromTheBottomNavigation() {
+        Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
+        assertEquals(5, tabs.getMenu().size());
+        assertEquals(main.getString(R.string.MENU_ITEM_TIMELINE), String.valueOf(main.getSupportActionBar().getTitle()));
+        assertEquals(1, tabs.getBadge(R.id.conversationsScreen).getNumber());
+
+        tabs.setSelectedItemId(R.id.conversationsScreen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // not idle(): the list's progress indicator never stops
+        assertEquals(main.getString(R.string.MENU_ITEM_CONVERSATIONS), String.valueOf(main.getSupportActionBar().getTitle()));
+    }
+}
