@@ -1,7 +1,14 @@
 package com.vallelix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.event.detail.EventDetailActivity;
+import com.vallelix.feature.event.filter.EventFilterActivity;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
@@ -9,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: an event's detail; the RSVP reaches the backend. */
+/** Job 9: the events list of the more menu and its filter; an event's detail; the RSVP reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     @ClassRule
@@ -27,5 +34,30 @@ public class EventsTest {
         Screens.await("my answer at the backend",
                 () -> Api.get("networks/" + network + "/messages/e0000000000000000000000d").contains("\"rsvp\":\"yes\""));
         Screens.await("the attendee count", () -> Session.shown(event, "1 person is attending"));
+    }
+
+    @Test
+    public void theMoreMenusEventsListShowsTheComingEvent() {
+        Session.logIn("bob@corp.example", "bob-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity events = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Events.INSTANCE));
+        Screens.await("the coming event", () -> Session.shown(events, "Summer party"));
+    }
+
+    @Test
+    public void choosingPastEventsInTheFilterReloadsTheListWithoutTheComingEvent() {
+        Session.logIn("bob@corp.example", "bob-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity events = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Events.INSTANCE));
+        Screens.await("the coming event", () -> Session.shown(events, "Summer party"));
+
+        Screens.tap(events, R.id.filterView);
+        Intent filterIntent = Screens.nextStarted(events);
+        EventFilterActivity filter = Screens.launch(EventFilterActivity.class, filterIntent);
+        Screens.tap(filter, R.id.radioPast);
+        shadowOf(events).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Screens.await("the past events, which the party is not one of", () -> Session.shown(events, "Summer party") == null);
     }
 }

@@ -129,7 +129,7 @@ public class EventListFragment extends Hilt_EventListFragment implements EventsL
 
     private ComposeEventState.ComposerEventType getEventType(FabAction fabAction) {
         // Any FAB other than the public one yields a private event.
-        return fabAction.getId() == R.id.fab_event_public ?
+        return fabAction == FabAction.PUBLIC_EVENT ?
                 ComposeEventState.ComposerEventType.PUBLIC_EVENT : ComposeEventState.ComposerEventType.PRIVATE_EVENT;
     }
 

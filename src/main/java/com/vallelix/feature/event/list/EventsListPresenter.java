@@ -1,9 +1,16 @@
-package com.vallelix.ui.activities.events.list;
+package com.vallelix.feature.event.list;
 
+import com.vallelix.dagger.UiScheduler;
+import com.vallelix.feature.compose.event.ComposeEventState;
+import com.vallelix.feature.event.usecase.GetEventsListUseCase;
 import com.vallelix.module.data.model.domain.EventModel;
+import com.vallelix.module.data.model.domain.MessageModel;
 import com.vallelix.module.data.model.error.ApiError;
-import com.vallelix.usecase.GetEventsListUseCase;
+import com.vallelix.ui.view.FabAction;
+import com.vallelix.ui.view.FabState;
+import com.vallelix.usecase.LoadDefaultRecipientUseCase;
 import com.vallelix.usecase.StringProvider;
+import com.vallelix.util.Logger;
 import com.vallelix.util.SharedStorageUtils;
 
 import java.util.ArrayList;
@@ -11,19 +18,26 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import org.threeten.bp.Clock;
-import org.threeten.bp.DateTimeUtils;
-import org.threeten.bp.ZonedDateTime;
-import org.threeten.bp.temporal.TemporalField;
-import org.threeten.bp.temporal.WeekFields;
+import java.time.Clock;
+import java.time.ZonedDateTime;
+import java.time.temporal.TemporalField;
+import java.time.temporal.WeekFields;
+
+import javax.inject.Inject;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class EventsListPresenter {
+
+    private static final String TAG = "EventsListPresenter";
 
     private static final int LOADING_COUNT = 10;
 
@@ -55,12 +69,25 @@ public class EventsListPresenter {
 
     private EventModel lastEvent;
 
+    private LoadDefaultRecipientUseCase loadDefaultRecipientUseCase;
+
+    private Scheduler uiScheduler;
+
+    private Disposable composeOptionsDisposable;
+
+    private RecipientModel defaultRecipient;
+
+    @Inject
     public EventsListPresenter(GetEventsListUseCase getEventsListUseCase,
                                SharedStorageUtils sharedStorageUtils,
                                StringProvider stringProvider,
-                               Clock clock) {
+                               Clock clock,
+                               LoadDefaultRecipientUseCase loadDefaultRecipientUseCase,
+                               @UiScheduler Scheduler uiScheduler) {
         this.getEventsListUseCase = getEventsListUseCase;
         this.stringProvider = stringProvider;
+        this.loadDefaultRecipientUseCase = loadDefaultRecipientUseCase;
+        this.uiScheduler = uiScheduler;
         // The network id is read once here and used for every fetch and navigation made by this
         // presenter.
         this.networkEid = sharedStorageUtils.getNetworkEid();
@@ -78,6 +105,46 @@ public class EventsListPresenter {
     public void initialize() {
         loadEvents(false);
         updateHeader();
+        loadComposeOptions();
+    }
+
+    /**
+     * A private event can always be composed; a public one when the user has a default recipient
+     * group for events, which is then preselected.
+     */
+    private void loadComposeOptions() {
+        if (composeOptionsDisposable != null) composeOptionsDisposable.dispose();
+        composeOptionsDisposable = loadDefaultRecipientUseCase.execute(networkEid, MessageModel.Type.EVENT)
+                .observeOn(uiScheduler)
+                .subscribe(recipient -> {
+                    List<ComposeEventState.ComposerEventType> types = new ArrayList<>();
+                    defaultRecipient = null;
+                    if (recipient.getFirst() != null) {
+                        defaultRecipient = new RecipientModel(recipient.getFirst().getEid());
+                        types.add(ComposeEventState.ComposerEventType.PUBLIC_EVENT);
+                    }
+                    types.add(ComposeEventState.ComposerEventType.PRIVATE_EVENT);
+                    if (view != null) view.updateComposeOptions(types);
+                }, throwable -> Logger.reportWarning(TAG, null, throwable));
+    }
+
+    public FabState getFabState(List<ComposeEventState.ComposerEventType> composerEventTypes) {
+        List<FabAction> actions = new ArrayList<>();
+        if (composerEventTypes != null) {
+            for (ComposeEventState.ComposerEventType type : composerEventTypes) {
+                if (type == ComposeEventState.ComposerEventType.PUBLIC_EVENT) actions.add(FabAction.PUBLIC_EVENT);
+                if (type == ComposeEventState.ComposerEventType.PRIVATE_EVENT) actions.add(FabAction.PRIVATE_EVENT);
+            }
+        }
+        return FabState.of(actions);
+    }
+
+    public void onFabClicked(FabAction fabAction) {
+        if (view != null) view.navigateToComposeEvent(networkEid, defaultRecipient, fabAction);
+    }
+
+    public void onDestroy() {
+        if (composeOptionsDisposable != null) composeOptionsDisposable.dispose();
     }
 
     private void updateHeader() {
@@ -303,10 +370,10 @@ public class EventsListPresenter {
                 if (isReferenceBefore) {
                     // Weeks left in the reference year are counted from the calendar's week count
                     // for that year, so a 53-week year adds one more week to the gap.
-                    int maxWeeksOfReferenceYear = DateTimeUtils.toGregorianCalendar(refDate).getActualMaximum(Calendar.WEEK_OF_YEAR);
+                    int maxWeeksOfReferenceYear = GregorianCalendar.from(refDate).getActualMaximum(Calendar.WEEK_OF_YEAR);
                     weekDifference = (maxWeeksOfReferenceYear - weekRef) + weekNext;
                 } else {
-                    int maxWeeksOfNextYear = DateTimeUtils.toGregorianCalendar(nextDate).getActualMaximum(Calendar.WEEK_OF_YEAR);
+                    int maxWeeksOfNextYear = GregorianCalendar.from(nextDate).getActualMaximum(Calendar.WEEK_OF_YEAR);
                     // Going back across a year boundary gives a negative count, for example
                     // reference week 2 and an event in week 51 of a 52-week year give (51 - 52) -
                     // 2 = -3.
@@ -360,7 +427,20 @@ public class EventsListPresenter {
     }
 
     public void onEventTileClicked(EventModel item) {
-        if (view != null) view.navigateToEventDetails(networkEid, item.getEid());
+        if (view != null) view.navigateToEventDetails(item.getEid(), networkEid);
+    }
+
+    /** The recipient a new event starts with. */
+    public static class RecipientModel {
+        private final String eid;
+
+        RecipientModel(String eid) {
+            this.eid = eid;
+        }
+
+        public String getEid() {
+            return eid;
+        }
     }
 
     private enum Groups {
