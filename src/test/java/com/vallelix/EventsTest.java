@@ -2,10 +2,15 @@ package com.vallelix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.event.ComposeEventActivity;
 import com.vallelix.feature.compose.event.ComposeEventState;
 import com.vallelix.feature.event.detail.EventDetailActivity;
+import com.vallelix.feature.event.filter.EventFilterActivity;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
@@ -13,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: an event's detail; the RSVP reaches the backend; a composed event reaches the backend. */
+/** Job 9: the events list of the more menu and its filter; an event's detail; the RSVP and a composed event reach the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     @ClassRule
@@ -46,5 +51,22 @@ public class EventsTest {
         Screens.await("the composer closed", compose::isFinishing);
         Screens.await("the event at the backend",
                 () -> Api.get("networks/" + network + "/events?period=past").contains("\"Code review lunch\""));
+    }
+
+    @Test
+    /** The more menu's events list shows the coming event; choosing past events in its filter reloads it without. */
+    public void choosingPastEventsInTheFilterReloadsTheListWithoutTheComingEvent() {
+        Session.logIn("bob@corp.example", "bob-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity events = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Events.INSTANCE));
+        Screens.await("the coming event", () -> Session.shown(events, "Summer party"));
+
+        Screens.tap(events, R.id.filterView);
+        Intent filterIntent = Screens.nextStarted(events);
+        EventFilterActivity filter = Screens.launch(EventFilterActivity.class, filterIntent);
+        Screens.tap(filter, R.id.radioPast);
+        shadowOf(events).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Screens.await("the past events, which the party is not one of", () -> Session.shown(events, "Summer party") == null);
     }
 }
