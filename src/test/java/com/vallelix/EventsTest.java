@@ -53,8 +53,8 @@ public class EventsTest {
                 () -> Api.get("networks/" + network + "/events?period=past").contains("\"Code review lunch\""));
     }
 
-    @Test
     /** The more menu's events list shows the coming event; choosing past events in its filter reloads it without. */
+    @Test
     public void choosingPastEventsInTheFilterReloadsTheListWithoutTheComingEvent() {
         Session.logIn("bob@corp.example", "bob-secret");
         Session.openNetwork();
