@@ -268,7 +268,7 @@ class ChatSettingsActivity : Hilt_ChatSettingsActivity(), Observer<ChatSettingsS
                 SelectUsersActivity.newIntent(
                     context = this@ChatSettingsActivity,
                     networkEid = networkEid,
-                    initialSelection = addedParticipants,
+                    selectedEids = addedParticipants,
                     title = getString(R.string.ADD_PARTICIPANTS),
                     searchHint = getString(R.string.SEARCH_FOR_PARTICIPANTS)
                 ),

@@ -4,10 +4,16 @@ import com.vallelix.api.webservice.ChatService
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
 import com.vallelix.extensions.toTypedFlow
+import com.vallelix.module.data.model.api.request.AddParticipantsRequest
+import com.vallelix.module.data.model.api.response.ApiObjectResponse
 import com.vallelix.module.data.model.api.response.UsersEidsCollectionResponse
+import com.vallelix.module.data.model.domain.UserModel
+import com.vallelix.module.data.model.domain.toModel
+import com.vallelix.service.Status
 import com.vallelix.storage.repository.ChatRepository
 import com.vallelix.storage.repository.PresenceDndRepository
 import com.vallelix.storage.repository.UserRepository
+import com.vallelix.usecase.BaseUsersUseCase
 import com.vallelix.usecase.GetUserUseCaseCo
 import com.vallelix.usecase.LoadChatDetailsUseCase
 import com.vallelix.usecase.LoadUsersUseCase
@@ -28,7 +34,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.rx2.asFlow
 
 class ChatSettingsInteractor @Inject constructor(
     private val loadUsersUseCaseRx: LoadUsersUseCase,
@@ -44,19 +49,19 @@ class ChatSettingsInteractor @Inject constructor(
 ) : CoInteractor<ChatSettingsAction, ChatSettingsResult> {
 
     /**
-     * The order matters. onCompletion runs before catch, so Loading(false) is emitted even when
-     * the load fails, and Error follows it. Because onStart is inside catch, Loading(true) comes
+     * The order matters. onCompletion runs before catch, so LoadingFinished is emitted even when
+     * the load fails, and Error follows it. Because onStart is inside catch, LoadingStarted comes
      * first.
      */
     private fun loadHeader(action: ChatSettingsAction.LoadHeader): Flow<ChatSettingsResult> =
         loadChatDetailsUseCase.execute(action.networkEid, action.chatEid)
             .toTypedFlow<ChatSettingsResult>()
-            .onStart { emit(ChatSettingsResult.Loading(true)) }
-            .onCompletion { emit(ChatSettingsResult.Loading(false)) }
+            .onStart { emit(ChatSettingsResult.LoadingStarted) }
+            .onCompletion { emit(ChatSettingsResult.LoadingFinished) }
             .catch { emit(ChatSettingsResult.Error(it)) }
 
     /**
-     * Emits HeaderLoaded only after both the chat and the active user are present, since
+     * Emits ChatLoaded only after both the chat and the active user are present, since
      * filterSome drops empty values. After that, each change to either of them re-emits the latest
      * pair.
      */
@@ -64,28 +69,32 @@ class ChatSettingsInteractor @Inject constructor(
         combineLatestWithPair(
             chatRepository.getChatByEidFlow(action.chatEid).filterSome(),
             usersRepository.getActiveUserFlow().filterSome()
-        ).map { (chat, activeUser) -> ChatSettingsResult.HeaderLoaded(chat, activeUser) }
+        ).map { (chat, activeUser) -> ChatSettingsResult.ChatLoaded(chat, activeUser) }
 
     /**
-     * There is no catch here, so an error from the Rx source ends this flow and reaches the merged
+     * There is no catch here, so an error from the load ends this flow and reaches the merged
      * stream.
      */
     private fun loadParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
-        flow { emit(action) }
-            .flatMapLatest { participants ->
-                loadUsersUseCaseRx.execute(participants.networkEid, participants.userEids)
-                    .asFlow()
-                    .map { ChatSettingsResult.ParticipantsLoaded(it) }
+        flow { emit(BaseUsersUseCase.Params.ChatParticipants(action.networkEid, action.chatEid, action.offset)) }
+            .flatMapLatest { params ->
+                loadUsersUseCaseRx.execute(params)
+                    .map { hasMore -> ChatSettingsResult.HasMoreChanged(hasMore) }
             }
 
     /**
-     * The user is turned into a nullable value, so NavigateToUser can carry null when no user is
-     * found.
+     * Anonymized users never produce a navigation result; the screen is told to block instead.
      */
     private fun navigateToUser(action: ChatSettingsAction.NavigateToUser): Flow<ChatSettingsResult> =
         getUserUseCase.getUserFlow(action.networkEid, action.userEid)
-            .map { it.toNullable() }
-            .map<_, ChatSettingsResult> { ChatSettingsResult.NavigateToUser(it) }
+            .map { it.toModel() }
+            .map<_, ChatSettingsResult> {
+                if (it.userState == UserModel.UserState.ANONYMIZED) {
+                    ChatSettingsResult.BlockNavigateToAnonymizedUser
+                } else {
+                    ChatSettingsResult.NavigateToUser(it.eid)
+                }
+            }
             .catch { emit(ChatSettingsResult.Error(it)) }
             .flowOn(dispatcher)
 
@@ -93,7 +102,7 @@ class ChatSettingsInteractor @Inject constructor(
         // Actions are split by type and merged, so each kind runs on its own. flatMapLatest
         // cancels only the earlier flow of the same kind when a newer action of that kind arrives.
         // LoadHeader and LoadParticipants each start two flows: a one-shot load and a repository
-        // subscription. UploadAvatar first maps to AvatarSelected, then starts the upload.
+        // subscription. StartEditMode and FinishEditMode only switch the edit mode.
         return merge(
             action.filterIsInstance<ChatSettingsAction.LoadHeader>().flatMapLatest(::loadHeader),
             action.filterIsInstance<ChatSettingsAction.LoadHeader>().flatMapLatest(::subscribeToHeader),
@@ -102,8 +111,8 @@ class ChatSettingsInteractor @Inject constructor(
             action.filterIsInstance<ChatSettingsAction.NavigateToUser>().flatMapLatest(::navigateToUser),
             action.filterIsInstance<ChatSettingsAction.UpdateTitle>().flatMapLatest(::updateTitle),
             action.filterIsInstance<ChatSettingsAction.LoadAllParticipantsEids>().flatMapLatest(::loadAddParticipantsEids),
-            action.filterIsInstance<ChatSettingsAction.UploadAvatar>().map { ChatSettingsResult.AvatarSelected(it.uri) },
-            action.filterIsInstance<ChatSettingsAction.UpdatePresenceDndStatus>().map { ChatSettingsResult.PresenceDndStatusUpdated(it.status) },
+            action.filterIsInstance<ChatSettingsAction.StartEditMode>().map { ChatSettingsResult.EditModeChanges(true) },
+            action.filterIsInstance<ChatSettingsAction.FinishEditMode>().map { ChatSettingsResult.EditModeChanges(false) },
             action.filterIsInstance<ChatSettingsAction.UploadAvatar>().flatMapLatest(::uploadAvatar),
             action.filterIsInstance<ChatSettingsAction.AddParticipants>().flatMapLatest(::addParticipants)
         )
@@ -120,53 +129,64 @@ class ChatSettingsInteractor @Inject constructor(
             .flowOn(dispatcher)
 
     /**
-     * Keeps ParticipantsUpdated in step with the stored users and their presence/DND statuses.
-     * Nothing is emitted until both repositories have produced a value.
+     * Keeps ParticipantsLoaded in step with the active user, the chat's stored participants and
+     * their presence/DND statuses; the active user is left out of the list. Nothing is emitted
+     * until both repositories have produced a value.
      */
     private fun subscribeForParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
-        flow { emit(action.userEids) }
-            .flatMapLatest { userEids ->
+        flow { emit(BaseUsersUseCase.Params.ChatParticipants(action.networkEid, action.chatEid).collectionEid) }
+            .flatMapLatest { collectionEid ->
                 combineLatestWithPair(
-                    usersRepository.getUsersFlow(userEids),
-                    presenceDndRepository.getPresenceDndStatusesFlow(userEids)
-                ).map { (users, dndStatuses) -> ChatSettingsResult.ParticipantsUpdated(users, dndStatuses) }
+                    usersRepository.getActiveUserFlow().filterSome(),
+                    usersRepository.getUsersByCollectionFlow(collectionEid).flatMapLatest { users ->
+                        CombinedParticipantsFlow(
+                            users.map<UserModel, Flow<Triple<UserModel, Status, Boolean>>> {
+                                UserParticipantFlow(presenceDndRepository.getPresenceDndByUserEidFlow(it.eid), it)
+                            }
+                                .toTypedArray()
+                        )
+                    }
+                ).map { (activeUser, participants) ->
+                    ChatSettingsResult.ParticipantsLoaded(activeUser, participants.filter { it.first.eid != activeUser.eid })
+                }
             }
             .flowOn(dispatcher)
 
     /**
-     * The participant list is emitted only after the API call returns, so a failed call skips
-     * straight to catch and emits Error without ParticipantsAdded. After success,
-     * ParticipantsAdded re-emits whenever the stored users for those eids change.
+     * The participants are loaded again only after the API call returns, so a failed call skips
+     * straight to catch and emits Error without a reload. After success, the list is loaded again
+     * from its start.
      */
     private fun addParticipants(action: ChatSettingsAction.AddParticipants): Flow<ChatSettingsResult> =
         flow {
-            chatApi.addParticipants(action.networkEid, action.chatEid, action.userEids)
-            emit(action.userEids)
+            chatApi.addParticipants(
+                action.networkEid,
+                action.chatEid,
+                AddParticipantsRequest(action.usersToAdd.map { ApiObjectResponse(it, "user") })
+            )
+            emit(ChatSettingsAction.LoadParticipants(action.networkEid, action.chatEid, 0))
         }
-            .flatMapLatest<_, ChatSettingsResult> { userEids ->
-                usersRepository.getUsersFlow(userEids).map { ChatSettingsResult.ParticipantsAdded(it) }
-            }
+            .flatMapLatest<_, ChatSettingsResult> { loadParticipants(it) }
             .catch { emit(ChatSettingsResult.Error(it)) }
             .flowOn(dispatcher)
 
     /**
-     * Uses the same Loading(true) / Loading(false) / Error order as loadHeader.
+     * Uses the same LoadingStarted / LoadingFinished / Error order as loadHeader.
      */
     private fun updateTitle(action: ChatSettingsAction.UpdateTitle): Flow<ChatSettingsResult> =
         updateChatTitleUseCase.execute(action.networkEid, action.chatEid, action.title)
             .toTypedFlow<ChatSettingsResult>()
-            .onStart { emit(ChatSettingsResult.Loading(true)) }
-            .onCompletion { emit(ChatSettingsResult.Loading(false)) }
+            .onStart { emit(ChatSettingsResult.LoadingStarted) }
+            .onCompletion { emit(ChatSettingsResult.LoadingFinished) }
             .catch { emit(ChatSettingsResult.Error(it)) }
 
     /**
-     * Uses the same loading and error order as loadHeader. This flow runs next to the
-     * AvatarSelected mapping of the same action.
+     * Uses the same loading and error order as loadHeader.
      */
     private fun uploadAvatar(action: ChatSettingsAction.UploadAvatar): Flow<ChatSettingsResult> =
         uploadChatAvatarUseCase.execute(action.networkEid, action.chatEid, action.uri)
             .toTypedFlow<ChatSettingsResult>()
-            .onStart { emit(ChatSettingsResult.Loading(true)) }
-            .onCompletion { emit(ChatSettingsResult.Loading(false)) }
+            .onStart { emit(ChatSettingsResult.LoadingStarted) }
+            .onCompletion { emit(ChatSettingsResult.LoadingFinished) }
             .catch { emit(ChatSettingsResult.Error(it)) }
 }

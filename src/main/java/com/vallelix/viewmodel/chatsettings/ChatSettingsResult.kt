@@ -2,12 +2,13 @@ package com.vallelix.viewmodel.chatsettings
 
 import com.vallelix.module.data.model.domain.ConversationModel
 import com.vallelix.module.data.model.domain.UserModel
+import com.vallelix.service.Status
 
 /**
  * Each subclass is one outcome that a chat settings flow emits, so a `when` over it must cover
  * every case the sealed hierarchy allows.
  */
-internal sealed class ChatSettingsResult {
+sealed class ChatSettingsResult {
     data object LoadingStarted : ChatSettingsResult()
     data object LoadingFinished : ChatSettingsResult()
     data object LoadingError : ChatSettingsResult()
@@ -20,7 +21,7 @@ internal sealed class ChatSettingsResult {
 
     data class ParticipantsLoaded(
         val currentUser: UserModel,
-        val otherUsers: List<Triple<String, String, String>>
+        val otherUsers: List<Triple<UserModel, Status, Boolean>>
     ) : ChatSettingsResult()
 
     data class ParticipantEidsLoaded(val eids: Collection<String>) : ChatSettingsResult()

@@ -13,6 +13,7 @@ import com.vallelix.feature.file.detail.FullscreenImageActivity
 import com.vallelix.feature.filepreview.FilePreviewActivity
 import com.vallelix.feature.user.profile.UserActivity
 import com.vallelix.module.data.model.domain.MessageModel
+import com.vallelix.ui.activities.ChatSettingsActivity
 import com.vallelix.ui.compose.theme.VallelixTheme
 import com.vallelix.ui.models.AttachmentUiModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,13 +65,16 @@ class ConversationThreadActivity : Hilt_ConversationThreadActivity() {
     }
 
     /**
-     * A one-on-one conversation leads to the other user's profile.
+     * A one-on-one conversation leads to the other user's profile, a group conversation to its
+     * settings.
      */
     private fun openSettings(state: ConversationThreadState) {
         val conversation = state.conversation ?: return
         val otherUserEid = conversation.otherUserEid
         if (conversation.isOneOnOne && otherUserEid != null) {
             startActivity(UserActivity.getStartIntent(this, state.networkEid, otherUserEid))
+        } else if (!conversation.isOneOnOne) {
+            startActivity(ChatSettingsActivity.newIntent(this, state.networkEid, conversation.eid))
         }
     }
 
