@@ -3,23 +3,15 @@ package com.vallelix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
 import com.vallelix.ui.activities.ChatSettingsActivity;
-import com.vallelix.ui.activities.MainActivity;
-import java.time.Duration;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -36,11 +28,10 @@ public class ChatSettingsTest {
     public void theGroupSettingsShowTheParticipantsAndRenameTheConversation() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
         String chat = groupConversation(network);
-        // The main screen loads the network, which stores the user's own profile.
-        Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        Session.openNetwork();
         Activity thread = Screens.launch(ConversationThreadActivity.class,
                 ConversationThreadActivity.Companion.getExistingConversationIntent(Session.app(), chat));
-        SemanticsNode title = Screens.await("the thread's title", () -> composed(thread, "Office move"));
+        SemanticsNode title = Screens.await("the thread's title", () -> ConversationsTest.composed(thread, "Office move"));
         title.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         ChatSettingsActivity settings = Screens.launch(ChatSettingsActivity.class, Screens.nextStarted(thread));
         Screens.await("the title", () -> Session.shown(settings, "Office move"));
@@ -67,41 +58,5 @@ public class ChatSettingsTest {
             }
         }
         throw new AssertionError("No group conversation in " + body);
-    }
-
-    /** The shown Compose node (merged, as a click target) whose text starts with the given one, or null; lets frames run first. */
-    private static SemanticsNode composed(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static SemanticsNode find(View view, String text) {
-        if (view instanceof RootForTest root && view.isShown()) {
-            return find(root.getSemanticsOwner().getRootSemanticsNode(), text);
-        }
-        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
-            SemanticsNode found = find(group.getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString shown : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                if (shown.getText().startsWith(text)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -70,7 +70,7 @@ public class ConversationsTest {
      * ends in room for its time), or null; lets frames run and lays the Compose views out first (the host draws
      * nothing, so a lazy list composes its rows only when laid out here).
      */
-    private static SemanticsNode composed(Activity activity, String text) {
+    static SemanticsNode composed(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return find(activity.getWindow().getDecorView(), text);
     }
