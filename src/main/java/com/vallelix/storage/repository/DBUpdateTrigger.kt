@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
  * Tells readers that the database changed. The DB handler fires an index after each write;
  * observers get one signal when they subscribe (for the first read) and one per matching write.
  * A message observer also wakes on [DBUpdateTriggerIndex.Global], which covers many messages at
- * once.
+ * once; a list observer (Global) also wakes on one message's write, e.g. a new comment.
  */
 @Singleton
 class DBUpdateTrigger @Inject constructor(@TimerScheduler private val scheduler: Scheduler) {
@@ -54,7 +54,8 @@ class DBUpdateTrigger @Inject constructor(@TimerScheduler private val scheduler:
             .conflate()
 
     private fun DBUpdateTriggerIndex.wakes(listened: DBUpdateTriggerIndex) =
-        this == listened || (this == DBUpdateTriggerIndex.Global && listened is DBUpdateTriggerIndex.Message)
+        this == listened || (this == DBUpdateTriggerIndex.Global && listened is DBUpdateTriggerIndex.Message) ||
+            (this is DBUpdateTriggerIndex.Message && listened == DBUpdateTriggerIndex.Global)
 
     private companion object {
         const val THROTTLE_MS = 100L

@@ -73,11 +73,15 @@ class CommentsListInteractor @Inject constructor(
     /** Comments shown in full; kept for the life of the list. */
     private val expandedComments = MutableStateFlow(emptySet<String>())
 
+    /**
+     * The actions are taken in the collector's context, so the subscription and the first load that
+     * init posts together both arrive; only the work runs on the dispatcher.
+     */
     override fun actionProcessor(actions: Flow<CommentsListAction>): Flow<CommentsListResult> = merge(
-        actions.filterIsInstance<CommentsListAction.SubscribeForData>().flatMapLatest { subscribe(it) },
-        actions.filterIsInstance<CommentsListAction.LoadData>().flatMapLatest { load(it) },
-        actions.filterIsInstance<CommentsListAction>().flatMapMerge { process(it) },
-    ).flowOn(dispatcher)
+        actions.filterIsInstance<CommentsListAction.SubscribeForData>().flatMapLatest { subscribe(it).flowOn(dispatcher) },
+        actions.filterIsInstance<CommentsListAction.LoadData>().flatMapLatest { load(it).flowOn(dispatcher) },
+        actions.filterIsInstance<CommentsListAction>().flatMapMerge { process(it).flowOn(dispatcher) },
+    )
 
     /** Replies are stored under their comment, comments under their message. */
     private fun subscribe(action: CommentsListAction.SubscribeForData): Flow<CommentsListResult> =

@@ -65,16 +65,20 @@ class TimelineInteractor @Inject constructor(
     @IoDispatcher private val dispatcher: CoroutineDispatcher,
 ) : CoInteractor<Action, Result> {
 
+    /**
+     * The actions are taken in the collector's context, so the actions posted together (init and
+     * first load) all arrive; the work runs on the dispatcher.
+     */
     override fun actionProcessor(actions: Flow<Action>): Flow<Result> = merge(
-        actions.filterIsInstance<TimelineAction.InitTimeline>().flatMapLatest { merge(subscribe(it), listenForUpdates(it)) },
-        actions.filterIsInstance<TimelineAction.LoadData>().flatMapLatest { load(it.networkEid, it.groupEid, it.userEid, null) },
-        actions.filterIsInstance<TimelineAction.LoadMore>().flatMapLatest { load(it.networkEid, it.groupEid, it.userEid, it.olderThan) },
-        actions.filterIsInstance<TimelineAction.LoadComposeOptions>().flatMapLatest { loadComposeOptions(it) },
+        actions.filterIsInstance<TimelineAction.InitTimeline>().flatMapLatest { merge(subscribe(it), listenForUpdates(it)).flowOn(dispatcher) },
+        actions.filterIsInstance<TimelineAction.LoadData>().flatMapLatest { load(it.networkEid, it.groupEid, it.userEid, null).flowOn(dispatcher) },
+        actions.filterIsInstance<TimelineAction.LoadMore>().flatMapLatest { load(it.networkEid, it.groupEid, it.userEid, it.olderThan).flowOn(dispatcher) },
+        actions.filterIsInstance<TimelineAction.LoadComposeOptions>().flatMapLatest { loadComposeOptions(it).flowOn(dispatcher) },
         actions.filterIsInstance<TimelineAction.OpenComposeScreen>().map { openComposeScreen(it) },
-        messageActionsInteractorDelegate.actionProcessor(actions.filterIsInstance<MessageDetailAction>()),
-        pollInteractorDelegate.actionProcessor(actions.filterIsInstance<PollAction>()),
-        eventActionsInteractorDelegate.actionProcessor(actions.filterIsInstance<EventAction>()),
-    ).flowOn(dispatcher)
+        messageActionsInteractorDelegate.actionProcessor(actions.filterIsInstance<MessageDetailAction>()).flowOn(dispatcher),
+        pollInteractorDelegate.actionProcessor(actions.filterIsInstance<PollAction>()).flowOn(dispatcher),
+        eventActionsInteractorDelegate.actionProcessor(actions.filterIsInstance<EventAction>()).flowOn(dispatcher),
+    )
 
     /** The container the timeline is stored under: the group, the user or the network. */
     private fun containerEid(networkEid: String, groupEid: String?, userEid: String?) = groupEid ?: userEid ?: networkEid
