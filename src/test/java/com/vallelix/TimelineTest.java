@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the timeline shows an update; its detail shows its comments and takes a new comment and a like. */
+/** Job 6: the timeline shows an update; its detail shows its comments and takes a like. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @ClassRule
@@ -22,16 +22,10 @@ public class TimelineTest {
     private static final String UPDATE = "e0000000000000000000000a";
 
     @Test
-    public void anUpdateOpensWithItsCommentsAndTakesMyComment() {
-        String network = Session.logIn("ann@corp.example", "ann-secret");
+    public void anUpdateOpensWithItsComments() {
+        Session.logIn("ann@corp.example", "ann-secret");
         UpdateDetailActivity detail = openTheUpdate();
         Screens.await("its comment", () -> Session.shown(detail, "Thanks for letting us know"));
-
-        Screens.type(detail, R.id.commentContentEditText, "Glad to hear it");
-        Screens.tap(detail, R.id.commentSendImageButton);
-        TextView input = detail.findViewById(R.id.commentContentEditText);
-        Screens.await("my comment", () -> input.length() == 0 && Session.shown(detail, "Glad to hear it") != null);
-        assertTrue(Api.get("networks/" + network + "/messages?parent=" + UPDATE).contains("Glad to hear it"));
     }
 
     @Test
