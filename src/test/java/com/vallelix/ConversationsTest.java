@@ -54,7 +54,7 @@ public class ConversationsTest {
     }
 
     /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */
-    private static <T> T await(String what, Supplier<T> value) {
+    static <T> T await(String what, Supplier<T> value) {
         for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T found = value.get();

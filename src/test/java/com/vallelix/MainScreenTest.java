@@ -30,7 +30,8 @@ public class MainScreenTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(5, tabs.getMenu().size());
         assertEquals(main.getString(R.string.MENU_ITEM_TIMELINE), String.valueOf(main.getSupportActionBar().getTitle()));
-        assertEquals(2, tabs.getBadge(R.id.conversationsScreen).getNumber()); // the seed gives bob two conversations with unread messages
+        // The seed gives bob two conversations with unread messages; the count comes with the network's data.
+        assertEquals(2, ConversationsTest.await("the badge", () -> tabs.getBadge(R.id.conversationsScreen)).getNumber());
 
         tabs.setSelectedItemId(R.id.conversationsScreen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // not idle(): the list's progress indicator never stops
