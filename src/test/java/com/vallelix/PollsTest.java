@@ -7,16 +7,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.compose.poll.ComposePollActivity;
 import com.vallelix.feature.poll.PollDetailActivity;
 import com.vallelix.ui.activities.MainActivity;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a poll's detail shows its options; a vote reaches the backend and the result shows. */
+/** Job 8: a poll's detail shows its options; a vote reaches the backend and the result shows; a composed poll is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class PollsTest {
     @ClassRule
@@ -34,6 +41,45 @@ public class PollsTest {
 
         Screens.await("the result", () -> Session.shown(poll, "100%"));
         assertTrue(Api.get("networks/" + network + "/polls/e0000000000000000000000c").contains("\"hasVoted\":true"));
+    }
+
+    @Test
+    public void aComposedPollReachesTheBackendWithItsAnswers() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Session.openNetwork();
+        String group = firstEid(Api.get("networks/" + network + "/groups?q=book"), "groups");
+        ComposePollActivity compose = Screens.launch(ComposePollActivity.class,
+                ComposePollActivity.Companion.newPollIntent(Session.app(), network, group, false));
+        Screens.await("the group as the recipient", () -> Session.shown(compose, "Book club"));
+        Screens.type(compose, R.id.questionTextInputEditText, "Which book next?");
+        List<EditText> answers = Screens.await("the answer lines", () -> answerLines(compose));
+        answers.get(0).setText("Dune");
+        answers.get(1).setText("Emma");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(compose).clickMenuItem(R.id.actionDone);
+        Screens.await("the composer closed", compose::isFinishing);
+
+        String poll = firstEid(Api.get("networks/" + network + "/timeline?group=" + group), "messages");
+        String stored = Api.get("networks/" + network + "/polls/" + poll);
+        assertTrue(stored, stored.contains("\"Which book next?\"") && stored.contains("\"Dune\"") && stored.contains("\"Emma\""));
+    }
+
+    private static String firstEid(String body, String list) {
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("_embedded").getAsJsonArray(list)
+                .get(0).getAsJsonObject().get("EID").getAsString();
+    }
+
+    /** The composer's answer fields, once its list has its three lines (laid out here: the host lays out no rows). */
+    private static List<EditText> answerLines(ComposePollActivity compose) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = compose.findViewById(R.id.answersRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        List<EditText> lines = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            lines.add(list.getChildAt(i).findViewById(R.id.textInputEditText));
+        }
+        return lines.size() >= 3 ? lines : null;
     }
 
     private static Button button(View view, String text) {

@@ -51,17 +51,18 @@ class ComposePollInteractor @Inject constructor(
 
     /**
      * Answer edits run one after another (flatMapConcat), since each one reads the list the one
-     * before it saved.
+     * before it saved. The actions are read where they are posted, so none is emitted before its
+     * collector subscribes; only the loads and the post run on the IO dispatcher.
      */
     override fun actionProcessor(actions: Flow<ComposeAction>): Flow<ComposeResult> =
         merge(
-            actions.filterIsInstance<ComposeAction.InitRecipient>().flatMapLatest { initRecipientGroups(it) },
-            actions.filterIsInstance<ComposeAction.LoadDefaultRecipient>().flatMapLatest { loadDefaultRecipient(it) },
-            actions.filterIsInstance<ComposeAction.LoadRecipient>().flatMapLatest { loadRecipient(it) },
-            actions.filterIsInstance<ComposeAction.LoadPoll>().flatMapLatest { loadPoll(it) },
-            actions.filterIsInstance<ComposeAction.PostPoll>().flatMapMerge { postPoll(it) },
+            actions.filterIsInstance<ComposeAction.InitRecipient>().flatMapLatest { initRecipientGroups(it).flowOn(ioDispatcher) },
+            actions.filterIsInstance<ComposeAction.LoadDefaultRecipient>().flatMapLatest { loadDefaultRecipient(it).flowOn(ioDispatcher) },
+            actions.filterIsInstance<ComposeAction.LoadRecipient>().flatMapLatest { loadRecipient(it).flowOn(ioDispatcher) },
+            actions.filterIsInstance<ComposeAction.LoadPoll>().flatMapLatest { loadPoll(it).flowOn(ioDispatcher) },
+            actions.filterIsInstance<ComposeAction.PostPoll>().flatMapMerge { postPoll(it).flowOn(ioDispatcher) },
             actions.flatMapConcat { action -> flow { draftResult(action)?.let { emit(it) } } },
-        ).flowOn(ioDispatcher)
+        )
 
     private fun draftResult(action: ComposeAction): ComposeResult? =
         when (action) {
