@@ -41,7 +41,7 @@ public class EventsTest {
     @Test
     public void composingAPrivateEventPostsIt() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        Session.openNetwork();
         ComposeEventActivity compose = Screens.launch(ComposeEventActivity.class, ComposeEventActivity.Companion
                 .getStartIntent(Session.app(), network, null, false, ComposeEventState.ComposerEventType.PRIVATE_EVENT));
         Screens.await("bob as the recipient", () -> Session.shown(compose, "Bob Baker"));
