@@ -1,12 +1,18 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.compose.message.ComposeMessageActivity;
 import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.UpdateDetailActivity;
+import com.vallelix.ui.view.ExpandableFab;
+import java.time.Duration;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -36,6 +42,26 @@ public class TimelineTest {
         Screens.tap(detail, R.id.btnReaction);
         Screens.await("the like count", () -> count.isShown() && "1".contentEquals(count.getText()));
         assertTrue(Api.get("networks/" + network + "/messages/" + UPDATE).contains("\"hasLiked\":true"));
+    }
+
+    @Test
+    public void anUpdateFromTheFabReachesTheBackendAndShows() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        ExpandableFab fab = main.findViewById(R.id.fabMain);
+        Screens.await("the FAB", fab::isShown);
+        fab.getMainFab().performClick();
+        Api.click(Screens.await("the update option", () -> Session.shown(main, "Update")));
+        ComposeMessageActivity compose = Screens.launch(ComposeMessageActivity.class, Screens.nextStarted(main));
+        Screens.type(compose, R.id.contentEditTextMarkDown, "Lunch is on us today");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View send = compose.findViewById(R.id.markdownActionControl).findViewById(R.id.sendImageButton);
+        Screens.await("the send button", send::isEnabled);
+        send.performClick();
+        Screens.await("the composer closed", compose::isFinishing);
+
+        assertTrue(Api.get("networks/" + network + "/timeline").contains("Lunch is on us today"));
+        Screens.await("the update on the timeline", () -> Session.shown(main, "Lunch is on us today"));
     }
 
     /** Finds the seed update on the timeline tab and opens its detail. */

@@ -63,13 +63,13 @@ final class GroupsHandler implements Routes.Area {
         });
     }
 
-    /** What the account may do with its membership: leave a basic group and post polls to it, join an open one, ask to join the others. */
+    /** What the account may do with its membership: leave a basic group and post updates and polls to it, join an open one, ask to join the others. */
     static String permissions(Store.Group group, Store.Account account) {
         String type = type(group);
         if (!BASIC.contains(type)) {
             return "";
         }
-        return group.members.contains(account.eid) ? "group_leave,post_poll" : OPEN.contains(type) ? "group_join"
+        return group.members.contains(account.eid) ? "group_leave,post_message,post_poll" : OPEN.contains(type) ? "group_join"
                 : type.equals("secret") || group.requested.contains(account.eid) ? "" : "group_request_membership";
     }
 
