@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the timeline shows an update; its detail shows its comments and takes a like. */
+/** Jobs 6 and 10: the timeline shows an update; its detail shows its comments and takes a comment and a like; the FAB composes an update. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @ClassRule
@@ -32,6 +32,18 @@ public class TimelineTest {
         Session.logIn("ann@corp.example", "ann-secret");
         UpdateDetailActivity detail = openTheUpdate();
         Screens.await("its comment", () -> Session.shown(detail, "Thanks for letting us know"));
+    }
+
+    @Test
+    public void anUpdateTakesMyComment() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        UpdateDetailActivity detail = openTheUpdate();
+        Screens.type(detail, R.id.commentContentEditText, "Glad to hear it");
+        Screens.tap(detail, R.id.commentSendImageButton);
+        TextView input = detail.findViewById(R.id.commentContentEditText);
+        Screens.await("my comment", () -> input.length() == 0 && Session.shown(detail, "Glad to hear it") != null);
+        String comments = Api.get("networks/" + network + "/messages?parent=" + UPDATE);
+        assertTrue(comments, comments.contains("Glad to hear it"));
     }
 
     @Test

@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -93,10 +94,8 @@ class ComposeRepository @Inject constructor(
         otherUserEid: String?,
         parentCommentEid: String?
     ): Flow<ComposeMessageModel> {
-        // Initialisation runs in onEach, before flatMapLatest subscribes to the storages. The
-        // in-place writes in initialiseStorage emit nothing on their own, so the combined flow
-        // sees them only because it starts reading after they are done. Each new network emission
-        // re-subscribes, but the storage is filled only once per message.
+        // Initialisation runs in onEach, before flatMapLatest subscribes to the storages. Each new
+        // network emission re-subscribes, but the storage is filled only once per message.
         return networkRepositoryCo
             .getActiveNetworkFlow()
             .onEach { networkResponse ->
@@ -310,17 +309,17 @@ class ComposeRepository @Inject constructor(
                 parentComment = parentComment
             )
 
-            // These writes change the current map instances in place instead of emitting new maps.
-            // Existing collectors are not notified. Entries missing during the build are filtered
-            // out by filterSome in getMessageByEidFlow.
-            recipientsStorage.value[messageEid] = LegacyHasRecipientsModel(message)
-            attachmentsStorage.value[messageEid] = LegacyHasAttachmentsModel(message)
-            bodyStorage.value[messageEid] = LegacyHasBodyModel(message)
-            markdownBodyStorage.value[messageEid] = LegacyHasMarkDownBodyModel(message)
-            conversationStorage.value[messageEid] = HasConversationModelImpl(conversationEid)
-            messageStorage.value[messageEid] = LegacyMessageModel(message)
-            parentCommentsStorage.value[messageEid] = LegacyHasParentCommentModel(message)
-            restrictableStorage.value[messageEid] = LegacyRestrictableModel(message)
+            // Each write emits a new map, so collectors already waiting for this draft (a
+            // recipient update posted with the load) see it. Entries missing during the build are
+            // filtered out by filterSome in getMessageByEidFlow.
+            recipientsStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyHasRecipientsModel(message)) } }
+            attachmentsStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyHasAttachmentsModel(message)) } }
+            bodyStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyHasBodyModel(message)) } }
+            markdownBodyStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyHasMarkDownBodyModel(message)) } }
+            conversationStorage.update { ConcurrentHashMap(it).apply { put(messageEid, HasConversationModelImpl(conversationEid)) } }
+            messageStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyMessageModel(message)) } }
+            parentCommentsStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyHasParentCommentModel(message)) } }
+            restrictableStorage.update { ConcurrentHashMap(it).apply { put(messageEid, LegacyRestrictableModel(message)) } }
         }
     }
 }
