@@ -3,23 +3,28 @@ package com.vallelix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.message.ComposeMessageActivity;
+import com.vallelix.feature.options.message.MessageOptionsFragment;
+import com.vallelix.ui.activities.EditHistoryActivity;
 import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.UpdateDetailActivity;
 import com.vallelix.ui.view.ExpandableFab;
 import java.time.Duration;
+import java.util.ArrayList;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 10: the timeline shows an update; its detail shows its comments and takes a comment and a like; the FAB composes an update. */
+/** Jobs 6 and 10: the timeline shows an update; its detail shows its comments and takes a comment and a like and shows its edit history; the FAB composes an update. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @ClassRule
@@ -74,6 +79,32 @@ public class TimelineTest {
 
         assertTrue(Api.get("networks/" + network + "/timeline").contains("Lunch is on us today"));
         Screens.await("the update on the timeline", () -> Session.shown(main, "Lunch is on us today"));
+    }
+
+    @Test
+    public void anEditedUpdateShowsItsEditHistory() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        UpdateDetailActivity detail = openTheUpdate();
+        shadowOf(detail).clickMenuItem(R.id.action_options);
+        Api.click(Screens.await("the history option", () -> row(detail.getSupportFragmentManager()
+                .findFragmentByTag(MessageOptionsFragment.TAG), R.id.messageOptionsList, "Show edit history")));
+        EditHistoryActivity history = Screens.launch(EditHistoryActivity.class, Screens.nextStarted(detail));
+        Screens.await("the earlier version", () -> row(history, R.id.recyclerView, "The coffee machine on floor 2 is broken"));
+    }
+
+    /** The row text of the list (laid out here: the host lays out no rows), or null. */
+    private static TextView row(Object screen, int list, String text) {
+        View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
+                : screen == null ? null : ((Fragment) screen).getView();
+        RecyclerView rows = root == null ? null : root.findViewById(list);
+        if (rows == null) {
+            return null;
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        rows.layout(0, 0, 480, rows.getMeasuredHeight());
+        ArrayList<View> found = new ArrayList<>();
+        rows.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
     }
 
     /** Finds the seed update on the timeline tab and opens its detail. */
