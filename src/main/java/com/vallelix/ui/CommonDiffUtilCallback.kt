@@ -1,11 +1,12 @@
 package com.vallelix.ui
 
 import androidx.recyclerview.widget.DiffUtil
+import com.vallelix.feature.journeys.detail.JourneyStepUiModel
 import com.vallelix.ui.models.Message
 
 /**
- * Diffs two snapshots of a list: messages are the same item when their eids match, any other item
- * when it is equal; contents are compared with equals.
+ * Diffs two snapshots of a list: messages and journey steps are the same item when their eids
+ * match, any other item when it is equal; contents are compared with equals.
  */
 class CommonDiffUtilCallback<T>(
     private val oldItems: List<T>,
@@ -21,6 +22,10 @@ class CommonDiffUtilCallback<T>(
         val newItem = newItems[newItemPosition]
         return if (oldItem is Message && newItem is Message) {
             oldItem.javaClass == newItem.javaClass && oldItem.eid == newItem.eid
+        } else if (oldItem is JourneyStepUiModel.Step && newItem is JourneyStepUiModel.Step) {
+            // A step that got done stays the same page (not a removal and an insertion, which
+            // moves a pager on to the next step).
+            oldItem.stepEid == newItem.stepEid
         } else {
             oldItem == newItem
         }
