@@ -139,6 +139,19 @@ final class TaskHandler implements Routes.Area {
             task.deleted = false;
             return Routes.noContent();
         });
+        routes.api("GET", "networks/{network}/tasks/{task}/assignees", call -> {
+            Task task = task(call);
+            String completed = call.query("completed");
+            String name = call.query("q");
+            List<Store.Profile> users = call.network().profiles.values().stream()
+                    .filter(p -> assigned(call.network(), task, p.eid))
+                    .filter(p -> completed == null || task.completed == Boolean.parseBoolean(completed))
+                    .filter(p -> name == null || fullName(p).toLowerCase().contains(name.toLowerCase()))
+                    .sorted(Comparator.comparing(TaskHandler::fullName)).toList();
+            JsonArray page = new JsonArray();
+            paged(call, users.stream()).forEach(p -> page.add(NetworkHandler.profile(p)));
+            return Routes.ok(collection("users", page, users.size()));
+        });
         routes.api("POST", "networks/{network}/tasks/{task}/completed", call -> complete(call, true));
         routes.api("POST", "networks/{network}/tasks/{task}/ongoing", call -> complete(call, false));
     }
