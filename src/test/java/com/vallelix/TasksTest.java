@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.tasks.assignees.TaskAssigneesListActivity;
 import com.vallelix.feature.tasks.tags.SelectTagsActivity;
@@ -53,7 +54,10 @@ public class TasksTest {
         Screens.await("ann's task", () -> Session.shown(tasks, "Plan the team lunch"));
         assertNull(Session.shown(tasks, "Water the plants"));
         shadowOf(tasks).clickMenuItem(R.id.task_action_sort_and_filter);
-        Screens.await("the options", () -> tasks.<View>findViewById(R.id.switchShowCompletedTasks)).performClick();
+        CompoundButton showCompleted = Screens.await("the options", () -> tasks.findViewById(R.id.switchShowCompletedTasks));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        showCompleted.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(tasks).clickMenuItem(R.id.actionDone);
         Screens.await("the done task", () -> Session.shown(tasks, "Water the plants"));
     }
