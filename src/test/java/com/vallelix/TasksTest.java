@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.tasks.assignees.TaskAssigneesListActivity;
 import com.vallelix.feature.tasks.tags.SelectTagsActivity;
-import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.ui.view.ExpandableFab;
 import java.time.Duration;
 import nl.vallelix.talpabackstage.R;
@@ -21,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the tasks screen of the more menu: my tasks, a task's detail and assignees, sorting and filtering, composing a task with a tag. */
+/**
+ * Job 11: the tasks screen of the more menu: my tasks, a task's detail and its assignees, the sort and
+ * filter options, composing a task with a tag.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     @ClassRule
@@ -87,5 +90,4 @@ public class TasksTest {
                 .replaceAll("(?s).*\"EID\":\"([^\"]+)\",\"recommended\":\\{\"name\":\"Team\".*", "$1");
         assertTrue(Api.get("networks/" + network + "/tasks?tags=" + team).contains("\"Order the cake\""));
     }
-
 }
