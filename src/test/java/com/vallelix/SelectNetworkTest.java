@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.controller.externalnavigation.AppLink;
+import com.vallelix.feature.emailconfirmation.EmailConfirmationActivity;
 import com.vallelix.ui.activities.LoginActivity;
 import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.SelectNetworkActivity;
@@ -46,5 +49,25 @@ public class SelectNetworkTest {
         SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("erin@corp.example", "erin-secret"));
         String toast = Screens.await("the no-network message", ShadowToast::getTextOfLatestToast);
         assertEquals(picker.getString(R.string.SELECT_NETWORK_NO_NETWORK), toast);
+    }
+
+    /** Job 3: a user without a primary e-mail, on a network that asks for one, sends and confirms it, then goes on. */
+    @Test
+    public void anEmailIsConfirmedOnTheWayToTheNetwork() {
+        SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("finn@corp.example", "finn-secret"));
+        Intent next = Screens.nextStarted(picker);
+        assertEquals(EmailConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        EmailConfirmationActivity enter = Screens.launch(EmailConfirmationActivity.class, next);
+        Screens.type(enter, R.id.emailEditText, "finn.holt@corp.example");
+        Screens.tap(enter, R.id.confirmEmailButton);
+        Screens.await("the e-mail sent", () -> Session.shown(enter, enter.getString(R.string.SET_PRIMARY_EMAIL_SENT_TITLE)));
+
+        // The link in the e-mail, opened as the app opens a confirm-email link.
+        String link = JsonParser.parseString(Api.get("mail/finn.holt@corp.example")).getAsJsonObject().get("link").getAsString();
+        EmailConfirmationActivity confirm = Screens.launch(EmailConfirmationActivity.class,
+                EmailConfirmationActivity.Companion.getStartIntentForAppLink(Session.app(), new AppLink(link)));
+        Screens.await("the confirmed e-mail", () -> Api.get("whoami?embed=user").contains("\"primaryEmail\":\"finn.holt@corp.example\""));
+        Screens.tap(confirm, R.id.goToTimelineButton);
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(confirm).getComponent().getClassName());
     }
 }

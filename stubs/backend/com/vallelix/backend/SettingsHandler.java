@@ -9,14 +9,16 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * A user's settings in a network: notification targets and privacy ({"notifications": {type:
  * [targets]}, "privacy": {type: option}}), do not disturb (a change goes out on the emitter's
  * "dnd:{network}" channel as {"user", "enabled"}), default event reminders (chosen from the
  * network's "eventReminderOptions", minutes before), the profile fields the user edits and the time
- * zone (kept on the profile); the account's push devices; the network's legal documents ("terms", "privacyStatement",
- * "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
+ * zone (kept on the profile; an e-mail address that is not the primary one gets a confirmation link, kept
+ * as the mail the stand-in would send at GET mail/{address}, and becomes primary when confirmed); the
+ * account's push devices; the network's legal documents ("terms", "privacyStatement", "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
  * ("apps" setting) one by one. What the app posts is kept and answered back.
  */
 final class SettingsHandler implements Routes.Area {
@@ -31,6 +33,10 @@ final class SettingsHandler implements Routes.Area {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Device ids a test push was asked for. */
     final Set<String> debugPushes = new HashSet<>();
+    /** By profile EID: the address sent to be confirmed and its token. */
+    private final Map<String, String> confirmations = new HashMap<>();
+    /** By address: the confirmation link the stand-in would have mailed. */
+    private final Map<String, String> mail = new HashMap<>();
     private final Emitter emitter;
 
     SettingsHandler(Emitter emitter) {
@@ -84,7 +90,33 @@ final class SettingsHandler implements Routes.Area {
             sent.remove("EID");
             sent.remove("type");
             sent.entrySet().forEach(e -> profile.resource.add(e.getKey(), e.getValue()));
+            for (JsonElement address : sent.has("emailAddresses") ? sent.getAsJsonArray("emailAddresses") : new JsonArray()) {
+                String email = address.getAsJsonObject().get("value").getAsString();
+                if (!profile.resource.has("primaryEmail") || !profile.resource.get("primaryEmail").getAsString().equals(email)) {
+                    String token = UUID.randomUUID().toString();
+                    confirmations.put(profile.eid, email + " " + token);
+                    mail.put(email, "https://intranet.corp.example/useradmin?confirm_email=" + email + "&confirm_token="
+                            + token + "&networkEID=" + call.path("network"));
+                }
+            }
             return Routes.ok(feedback());
+        });
+        routes.api("POST", "networks/{network}/users/{user}/confirm", call -> {
+            Store.Profile profile = own(call);
+            String email = call.field("email");
+            if (!(email + " " + call.field("confirm_token")).equals(confirmations.remove(profile.eid))) {
+                throw Routes.fail(422, 422, "The confirmation link is not valid");
+            }
+            profile.resource.addProperty("primaryEmail", email);
+            call.account().resource.addProperty("primaryEmail", email);
+            JsonObject body = new JsonObject();
+            body.add("permissions", call.account().settings.get("permissions"));
+            return Routes.ok(body);
+        });
+        routes.api("GET", "mail/{address}", call -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("link", mail.get(call.path("address")));
+            return Routes.ok(body);
         });
         routes.api("POST", "networks/{network}/users/{user}/timezone", call -> {
             own(call).resource.add("timeZone", JsonParser.parseString(call.body).getAsJsonObject().get("timeZone"));

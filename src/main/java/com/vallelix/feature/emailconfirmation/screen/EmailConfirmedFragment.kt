@@ -56,6 +56,17 @@ class EmailConfirmedFragment : Hilt_EmailConfirmedFragment(), Observer<EmailConf
     }
 
     override fun onChanged(value: EmailConfirmationState) {
+        // Opened from the e-mail's link: the loaded model carries the address and token, which are
+        // sent to be confirmed.
+        value.triggerConfirmEmail.get(value)?.let { model ->
+            viewModel.confirmEmail(
+                model.networkInfo.eid,
+                model.userResponse?.eid.orEmpty(),
+                model.networkInfo.emailToConfirm.orEmpty(),
+                model.networkInfo.token.orEmpty()
+            )
+        }
+
         // Without a model, the description and button keep their layout defaults; a missing email
         // or login is shown as an empty string rather than skipped.
         value.emailConfirmationModel?.let { model ->
