@@ -11,6 +11,10 @@ import android.content.Intent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.push.FirebaseMessagingService;
+import com.vallelix.ui.activities.MainActivity;
+import nl.vallelix.talpabackstage.R;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import java.util.TimeZone;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,6 +77,32 @@ public class PushTest {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
+        });
+    }
+
+    /** Do not disturb turned on elsewhere (another device) comes over the emitter and shows the timeline's banner. */
+    @Test
+    public void aDndChangeOnTheEmitterShowsOnTheTimeline() {
+        // The manifest's startup provider (Robolectric installs none) starts ProcessLifecycleOwner, whose ON_START connects the emitter.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        String network = Session.logIn("carol@corp.example", "carol-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        String profile = com.google.gson.JsonParser.parseString(Api.get("networks/" + network + "/aggregate?embed=networkProfile"))
+                .getAsJsonObject().getAsJsonObject("_embedded").getAsJsonObject("networkProfile").get("EID").getAsString();
+        Request dndOn = new Request.Builder()
+                .url("https://api.corp.example/networks/" + network + "/users/" + profile + "/dnd")
+                .header("Authorization", "Bearer " + Session.storage().getValidAccessToken())
+                .post(RequestBody.create("{\"dndEnabled\":true}", MediaType.get("application/json"))).build();
+        // Sent again until the app's subscription to the network's dnd channel is in place.
+        Screens.await("the do-not-disturb banner", () -> {
+            try (Response response = new OkHttpClient().newCall(dndOn).execute()) {
+                assertEquals(200, response.code());
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            Screens.idle();
+            android.view.View banner = main.findViewById(R.id.layoutDndBanner); // the included dndContainer
+            return banner != null && banner.isShown();
         });
     }
 }

@@ -168,7 +168,7 @@ class NavigationService @Inject constructor(
 
     /**
      * The given id is stored only after the socket is disconnected, and the network data is
-     * cleared after that.
+     * cleared after that; then the socket connects again, for the stored network.
      */
     fun setNetworkEidAndClearState(networkEid: String) {
         // Unsubscribes the custom menu channel for the id being stored, not for the previously
@@ -178,6 +178,9 @@ class NavigationService @Inject constructor(
         sharedStorageUtils.storeNetworkEid(networkEid)
         dbHandler.clearNetworkData()
         recipientsHelper.clearAll()
+        // Nothing else connects it while the app stays in the foreground; on CONNECTED the
+        // notification bus subscribes its channels again.
+        emitterSocket.connect()
     }
 
     @JvmOverloads
