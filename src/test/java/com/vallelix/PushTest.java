@@ -83,8 +83,6 @@ public class PushTest {
     /** Do not disturb turned on elsewhere (another device) comes over the emitter and shows the timeline's banner. */
     @Test
     public void aDndChangeOnTheEmitterShowsOnTheTimeline() {
-        // The manifest's startup provider (Robolectric installs none) starts ProcessLifecycleOwner, whose ON_START connects the emitter.
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         String network = Session.logIn("carol@corp.example", "carol-secret");
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         String profile = com.google.gson.JsonParser.parseString(Api.get("networks/" + network + "/aggregate?embed=networkProfile"))
