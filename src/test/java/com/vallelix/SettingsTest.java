@@ -2,9 +2,23 @@ package com.vallelix;
 
 import static org.junit.Assert.assertNotNull;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.controller.push.FirebaseMessagingService;
+import com.vallelix.feature.settings.media.MediaSettingsActivity;
+import com.vallelix.feature.settings.notification.NotificationSettingsActivity;
+import com.vallelix.feature.settings.privacy.PrivacySettingsActivity;
+import com.vallelix.feature.settings.profile.ProfileSettingsActivity;
+import com.vallelix.feature.settings.profile.selection.pronouns.PronounSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsActivity;
@@ -12,6 +26,7 @@ import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 18: the settings the more menu opens, and the default event reminders kept by the backend. */
@@ -44,5 +59,91 @@ public class SettingsTest {
             CheckBox shown = (CheckBox) Screens.await("the options again", () -> Session.shown(again, "1 hour before"));
             return shown.isChecked();
         });
+    }
+
+    /** The settings screen the settings menu's label opens, after the network's profile is loaded. */
+    private static Activity open(int label) {
+        Session.openNetwork();
+        MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Settings.INSTANCE));
+        Screens.tap(more, label);
+        Intent next = Screens.nextStarted(more);
+        return Screens.launch(Session.activityClass(next), next);
+    }
+
+    /** Taps the rows with these titles in turn. */
+    private static void follow(Activity screen, String... titles) {
+        for (String title : titles) {
+            Api.click(Screens.await(title, () -> Session.shown(screen, title)));
+        }
+    }
+
+    @Test
+    public void anEditedJobTitleAndAPickedPronounReachTheBackend() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Activity profile = open(R.id.profileLabel);
+        Screens.type(profile, R.id.jobTitleTextInputEditText, "Head of office");
+        Screens.tap(profile, R.id.pronounsTextInputEditText);
+        Intent pick = Screens.nextStarted(profile);
+        PronounSelectionActivity pronouns = Screens.launch(PronounSelectionActivity.class, pick);
+        TextView custom = Screens.await("the custom pronoun", () -> Session.shown(pronouns, "Custom"));
+        Api.click(custom);
+        ((View) custom.getParent()).<TextView>findViewById(R.id.editCustomField).setText("they/them");
+        shadowOf(pronouns).clickMenuItem(R.id.actionDone);
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(pronouns).getResultIntent());
+        shadowOf(profile).clickMenuItem(R.id.actionDone);
+        Screens.await("the profile saved", profile::isFinishing);
+        String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
+        assertTrue(user, user.contains("Head of office") && user.contains("they/them"));
+    }
+
+    @Test
+    public void aPushNotificationSwitchReachesTheDevice() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
+        Activity notifications = open(R.id.notificationsLabel);
+        follow(notifications, "Push notifications", "Conversations");
+        String before = Api.get("devices/" + token);
+        View row = (View) Screens.await("the private message row", () -> Session.shown(notifications, "New private message")).getParent().getParent();
+        row.findViewById(R.id.itemSettingSwitch).performClick();
+        Screens.await("the device changed", () -> !Api.get("devices/" + token).equals(before));
+    }
+
+    @Test
+    public void doNotDisturbIsKeptByTheBackend() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity notifications = open(R.id.notificationsLabel);
+        follow(notifications, "Do not disturb");
+        Screens.await("the do not disturb switch", () -> notifications.<View>findViewById(R.id.dndSettingsDndCheckbox)).performClick();
+        Screens.await("do not disturb stored", () -> {
+            Activity again = Screens.launch(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.newIntent(Session.app(), network));
+            follow(again, "Do not disturb");
+            return Screens.await("the switch again", () -> again.<CheckBox>findViewById(R.id.dndSettingsDndCheckbox)).isChecked();
+        });
+    }
+
+    @Test
+    public void sharingTheEmailAddressIsKeptByTheBackend() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity privacy = open(R.id.privacyLabel);
+        CompoundButton share = privacy.findViewById(R.id.shareEmailSwitch);
+        Screens.await("the privacy settings", share::isEnabled);
+        boolean shared = share.isChecked();
+        share.performClick();
+        Intent intent = PrivacySettingsActivity.getStartIntent(Session.app(), network);
+        Screens.await("the privacy setting stored", () -> {
+            CompoundButton again = Screens.launch(PrivacySettingsActivity.class, intent).findViewById(R.id.shareEmailSwitch);
+            return Screens.await("the switch again", again::isEnabled) && again.isChecked() != shared;
+        });
+    }
+
+    @Test
+    public void lowDataModeIsKept() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Activity media = open(R.id.mediaLabel);
+        media.findViewById(R.id.enableLowDataModeSwitch).performClick();
+        MediaSettingsActivity again = Screens.launch(MediaSettingsActivity.class, MediaSettingsActivity.getStartIntent(Session.app(), network));
+        assertTrue(again.<CompoundButton>findViewById(R.id.enableLowDataModeSwitch).isChecked());
     }
 }

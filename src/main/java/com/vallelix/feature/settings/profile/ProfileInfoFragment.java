@@ -27,6 +27,7 @@ public class ProfileInfoFragment extends Hilt_ProfileInfoFragment {
     private TextInputEditText familyNameTextInputEditText;
     private TextInputEditText birthdayTextInputEditText;
     private TextInputEditText languagesTextInputEditText;
+    private TextInputEditText pronounsTextInputEditText;
 
     /**
      * Each debounced watcher revalidates its layout only after typing settles, not on every
@@ -91,12 +92,15 @@ public class ProfileInfoFragment extends Hilt_ProfileInfoFragment {
         birthdayTextInputLayout.setEndIconOnClickListener(v -> profileSettingsViewModel.onBirthdayCleared());
 
         birthdayTextInputEditText = view.findViewById(R.id.birthdayTextInputEditText);
-        // Birthday and languages react to clicks rather than focus loss, since they open pickers
+        // Birthday, languages and pronouns react to clicks rather than focus loss, since they open pickers
         // instead of being typed into.
         birthdayTextInputEditText.setOnClickListener(this);
 
         languagesTextInputEditText = view.findViewById(R.id.languagesTextInputEditText);
         languagesTextInputEditText.setOnClickListener(this);
+
+        pronounsTextInputEditText = view.findViewById(R.id.pronounsTextInputEditText);
+        pronounsTextInputEditText.setOnClickListener(this);
 
         initInputColor(view);
 
@@ -128,6 +132,10 @@ public class ProfileInfoFragment extends Hilt_ProfileInfoFragment {
                 storeTextfieldValues();
                 profileSettingsViewModel.onLanguagesClicked();
                 break;
+            case R.id.pronounsTextInputEditText:
+                storeTextfieldValues();
+                profileSettingsViewModel.onPronounsClicked();
+                break;
         }
     }
 
@@ -153,6 +161,7 @@ public class ProfileInfoFragment extends Hilt_ProfileInfoFragment {
         updateValue(jobTitleTextInputEditText, uiState.getJobTitle());
         updateValue(birthdayTextInputEditText, uiState.getBirthday());
         updateValue(languagesTextInputEditText, uiState.getLanguages());
+        updateValue(pronounsTextInputEditText, uiState.getPronouns());
     }
 
     /**

@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import javax.inject.Inject
+import javax.inject.Singleton
 
+/** One instance, so the device that DeviceRepositoryImpl saves is the one the setting changes read. */
+@Singleton
 class DeviceRepositoryCo @Inject constructor(
     private val settingsRepository: SettingsRepository,
 ) {

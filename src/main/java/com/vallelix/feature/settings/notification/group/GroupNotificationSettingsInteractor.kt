@@ -59,14 +59,18 @@ class GroupNotificationSettingsInteractor @Inject constructor(
     /** EIDs of the groups whose setting is being changed; their rows show the change in progress. */
     private val requestsInProgress = MutableStateFlow(emptySet<String>())
 
+    /**
+     * The actions are read where they are posted, so none is emitted before its collector
+     * subscribes; only the loads and changes run on the IO dispatcher.
+     */
     override fun actionProcessor(actions: Flow<GroupNotificationSettingsAction>): Flow<Result> = merge<Result>(
-        actions.filterIsInstance<LoadMore>().transformLatest { emitAll(loadMore(it)) },
-        actions.filterIsInstance<Subscribe>().transformLatest { emitAll(subscribe(it)) },
-        actions.filterIsInstance<EnableNotification>().transformLatest { emitAll(configure(it.networkEid, it.groupEid, true, it.groupsType)) },
-        actions.filterIsInstance<DisableNotification>().transformLatest { emitAll(configure(it.networkEid, it.groupEid, false, it.groupsType)) },
-        actions.filterIsInstance<ConfigureAllNotifications>().transformLatest { emitAll(configureAll(it)) },
+        actions.filterIsInstance<LoadMore>().transformLatest { emitAll(loadMore(it).flowOn(dispatcher)) },
+        actions.filterIsInstance<Subscribe>().transformLatest { emitAll(subscribe(it).flowOn(dispatcher)) },
+        actions.filterIsInstance<EnableNotification>().transformLatest { emitAll(configure(it.networkEid, it.groupEid, true, it.groupsType).flowOn(dispatcher)) },
+        actions.filterIsInstance<DisableNotification>().transformLatest { emitAll(configure(it.networkEid, it.groupEid, false, it.groupsType).flowOn(dispatcher)) },
+        actions.filterIsInstance<ConfigureAllNotifications>().transformLatest { emitAll(configureAll(it).flowOn(dispatcher)) },
         actions.filterIsInstance<LoadTitle>().map { Result.TitleLoaded(localizedType(it.networkEid, it.groupsType)) },
-    ).flowOn(dispatcher)
+    )
 
     /**
      * A page's meta replaces the count of groups with notifications off for the kind.
