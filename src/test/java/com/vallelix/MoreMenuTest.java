@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
+import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.ExternalWebAppActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link. */
+/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @ClassRule
@@ -50,5 +51,14 @@ public class MoreMenuTest {
                         "navigate://app.example/links/?redirect=https%3A%2F%2Fintranet.corp.example%2Fcanteen&title=Canteen"), false));
         assertEquals("https://intranet.corp.example/canteen", Screens.await("the linked page",
                 () -> shadowOf(more.<WebView>findViewById(R.id.webView)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aFeaturedLinkOpensItsAddress() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        MoreMenuNavigationActivity featured = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Featured.INSTANCE));
+        Api.click(Screens.await("the featured link", () -> Session.shown(featured, "Staff handbook")));
+        assertEquals("https://intranet.corp.example/handbook", Screens.nextStarted(featured).getDataString());
     }
 }

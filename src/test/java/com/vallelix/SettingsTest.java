@@ -146,4 +146,17 @@ public class SettingsTest {
         MediaSettingsActivity again = Screens.launch(MediaSettingsActivity.class, MediaSettingsActivity.getStartIntent(Session.app(), network));
         assertTrue(again.<CompoundButton>findViewById(R.id.enableLowDataModeSwitch).isChecked());
     }
+
+    @Test
+    public void aGroupsNotificationsTurnedOffReachTheBackend() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity notifications = open(R.id.notificationsLabel);
+        follow(notifications, "Push notifications", "Updates", "Groups");
+        Intent next = Screens.nextStarted(notifications);
+        Activity groups = Screens.launch(Session.activityClass(next), next);
+        View row = (View) Screens.await("the group", () -> Session.shown(groups, "Book club")).getParent();
+        Api.click(row.findViewById(R.id.groupNotificationViewSwitcher));
+        Screens.await("the group's notifications off", () ->
+                Api.get("networks/" + network + "/groups/structured?type=basic").contains("\"numDisabledNotifications\":1"));
+    }
 }

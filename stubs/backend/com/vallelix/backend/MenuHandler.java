@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * A network's custom menu: the items of its "menu" setting, {"type", "context": {...}} each; and the
  * network's pages that page items open (its "pages" setting: {"EID", "title", "htmlBody",
- * "translation": {"title", "body"}}), each with its translation where the network has one.
+ * "translation": {"title", "body"}}), each with its translation where the network has one; the
+ * network's featured links (its "featured" setting: {"linkId", "linkType", "title", "value"}).
  */
 final class MenuHandler implements Routes.Area {
 
@@ -17,6 +18,12 @@ final class MenuHandler implements Routes.Area {
             Store.Network network = call.network();
             JsonObject body = new JsonObject();
             body.add("menuItems", network.settings.has("menu") ? network.settings.get("menu") : new JsonArray());
+            return Routes.ok(body);
+        });
+        routes.api("GET", "networks/{network}/featured", call -> {
+            Store.Network network = call.network();
+            JsonObject body = new JsonObject();
+            body.add("links", network.settings.has("featured") ? network.settings.get("featured") : new JsonArray());
             return Routes.ok(body);
         });
         routes.api("GET", "networks/{network}/pages/{page}", call -> {

@@ -54,7 +54,7 @@ class LinkDelegate(
         fun bind(link: LinkUiModel) {
             item = link
 
-            binding.linkTextView.text = item.getTitle()
+            binding.linkTextView.text = item.title
         }
     }
 }
