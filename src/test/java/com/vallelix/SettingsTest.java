@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.vallelix.backend.BackendRule;
+import java.time.Duration;
 import com.vallelix.controller.push.FirebaseMessagingService;
 import com.vallelix.feature.settings.media.MediaSettingsActivity;
 import com.vallelix.feature.settings.notification.NotificationSettingsActivity;
@@ -158,5 +161,19 @@ public class SettingsTest {
         Api.click(row.findViewById(R.id.groupNotificationViewSwitcher));
         Screens.await("the group's notifications off", () ->
                 Api.get("networks/" + network + "/groups/structured?type=basic").contains("\"numDisabledNotifications\":1"));
+    }
+
+    @Test
+    public void aPhoneNumberOnTheContactTabReachesTheBackend() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity profile = open(R.id.profileLabel);
+        profile.<TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
+        Screens.await("the phone field", () -> profile.findViewById(R.id.phone_input));
+        Screens.type(profile, R.id.phone_input, "612345678");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the field reports a number once typing pauses
+        shadowOf(profile).clickMenuItem(R.id.actionDone);
+        Screens.await("the profile saved", profile::isFinishing);
+        String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
+        assertTrue(user, user.contains("612345678"));
     }
 }
