@@ -1,18 +1,29 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
 import com.vallelix.feature.file.detail.FullscreenImageActivity;
+import com.vallelix.feature.compose.message.ComposeMessageActivity;
 import com.vallelix.feature.file.list.FilesActivity;
+import com.vallelix.feature.filepreview.FilePreviewActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import dagger.hilt.EntryPoints;
+import java.io.File;
+import java.nio.file.Files;
+import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +66,42 @@ public class FilesTest {
         assertEquals(FullscreenImageActivity.class.getName(), started.getComponent().getClassName());
         FullscreenImageActivity image = Screens.launch(FullscreenImageActivity.class, started);
         Screens.await("the image's name", () -> Session.shown(image, "Floor plan.png"));
+    }
+
+    @Test
+    public void openingATextFileDownloadsItForThePreview() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        String root = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler()
+                .getNetwork(network).getRootFolderEid();
+        FilesActivity files = Screens.launch(FilesActivity.class, FilesActivity.getIntent(Session.app(), root, null));
+        open(files, "Handbook.txt");
+        Intent started = Screens.nextStarted(files);
+        assertEquals(FilePreviewActivity.class.getName(), started.getComponent().getClassName());
+        Screens.launch(FilePreviewActivity.class, started);
+        DownloadManager downloads = (DownloadManager) Session.app().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = Screens.await("the queued download", () -> shadowOf(downloads).getRequest(0));
+        assertEquals("Handbook.txt", shadowOf(request).getTitle().toString());
+        assertEquals("text/plain", shadowOf(request).getMimeType().toString());
+        assertTrue(Api.get(shadowOf(request).getUri().getPath().substring(1)).contains("Welcome"));
+    }
+
+    @Test
+    public void aPickedFileIsUploadedAndAttachedToTheUpdate() throws Exception {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        ComposeMessageActivity compose = Screens.launch(ComposeMessageActivity.class,
+                ComposeMessageActivity.Companion.newUpdateIntent(Session.app(), network, network, false, true));
+        Screens.tap(compose, R.id.attachmentImageButton);
+        Intent picker = shadowOf(compose).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("minutes", ".txt");
+        Files.writeString(picked.toPath(), "Minutes of the meeting");
+        shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        RecyclerView attached = compose.findViewById(R.id.filesRecyclerView);
+        Screens.await("the attachment row", () -> attached.getAdapter().getItemCount() == 1);
+        attached.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        attached.layout(0, 0, 480, attached.getMeasuredHeight());
+        assertNotNull(Session.shown(compose, picked.getName()));
+        Screens.await("the upload on the backend", () -> Api.get("networks/" + network + "/files/recent")
+                .contains(picked.getName()));
     }
 
     /** Taps the row of the file or folder with the given name. */
