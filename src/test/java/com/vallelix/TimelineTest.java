@@ -55,6 +55,7 @@ public class TimelineTest {
     public void anUpdateTakesMyLike() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
         UpdateDetailActivity detail = openTheUpdate();
+        Screens.await("its comment, loaded with the update", () -> Session.shown(detail, "Thanks for letting us know"));
         TextView count = detail.findViewById(R.id.txtReactionsCount);
         Screens.tap(detail, R.id.btnReaction);
         Screens.await("the like count", () -> count.isShown() && "1".contentEquals(count.getText()));
