@@ -8,13 +8,14 @@ import com.vallelix.module.data.model.domain.toModel
 import com.vallelix.storage.repository.RecipientGroupRepository
 import com.vallelix.storage.repository.group.GroupRepository
 import com.vallelix.util.SharedStorageUtils
+import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class LoadRecipientGroupsUseCase constructor(
+class LoadRecipientGroupsUseCase @Inject constructor(
     private val api: GroupRepository,
     private val recipientGroupRepository: RecipientGroupRepository,
     private val sharedStorageUtils: SharedStorageUtils,

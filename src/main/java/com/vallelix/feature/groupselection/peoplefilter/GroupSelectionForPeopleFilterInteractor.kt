@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.take
 
 internal class GroupSelectionForPeopleFilterInteractor @Inject constructor(
     private val getGroupsUseCase: GetGroupsUseCase,
-    private val groupRepository: GroupRepository,
-    private val getGroupTypesUseCase: GetGroupTypesUseCase,
+    internal val groupRepository: GroupRepository,
+    internal val getGroupTypesUseCase: GetGroupTypesUseCase,
     private val userRepository: UserRepository,
     sharedStorageUtils: SharedStorageUtils
 ) : CoInteractor<GroupSelectionAction, GroupSelectionResult> {
@@ -36,7 +36,7 @@ internal class GroupSelectionForPeopleFilterInteractor @Inject constructor(
      * Read once at construction; the `!!` makes creating this interactor throw when no network eid
      * is stored, so it must only be built after one is set.
      */
-    private val networkEid: String = sharedStorageUtils.networkEid!!
+    internal val networkEid: String = sharedStorageUtils.networkEid!!
 
     override fun actionProcessor(action: Flow<GroupSelectionAction>): Flow<GroupSelectionResult> = merge(
         action.filterIsInstance<GroupSelectionAction.LoadRootScreen>().flatMapLatest { loadRootScreen() },
@@ -116,7 +116,7 @@ internal class GroupSelectionForPeopleFilterInteractor @Inject constructor(
             }
 
     /** Root rows stand for a whole collection; any other eid is a business unit's local departments. */
-    private fun collectionOf(parentGroupEid: String): Pair<GroupsCollectionType, String?> =
+    internal fun collectionOf(parentGroupEid: String): Pair<GroupsCollectionType, String?> =
         when (RootGroupEid.parse(parentGroupEid)) {
             RootGroupEid.BUSINESS_UNIT -> GroupsCollectionType.BUSINESS_UNITS to null
             RootGroupEid.GLOBAL_DEPARTMENT -> GroupsCollectionType.DEPARTMENTS to null

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapLatest
  * Builds the root-screen results for the people filter; what it emits depends on whether the user
  * is external.
  */
-class SubscribeToRootScreenFlatMapLatest(
+internal class SubscribeToRootScreenFlatMapLatest(
     private val interactor: GroupSelectionForPeopleFilterInteractor,
     private val action: GroupSelectionAction.SubscribeToRootScreen
 ) : suspend (FlowCollector<GroupSelectionResult>, UserModel) -> Unit {
@@ -23,7 +23,7 @@ class SubscribeToRootScreenFlatMapLatest(
         val groups = interactor.getGroupTypesUseCase.getGroupTypes(interactor.networkEid)
         // External users see their own external groups; other users see business units and
         // departments instead.
-        val flow = if (user.isExternal) {
+        val flow = if (user.isExternal == true) {
             interactor.groupRepository.getGroupsFlow(GroupsCollectionType.EXTERNAL_MY_GROUPS)
                 .mapLatest {
                     GroupSelectionResult.PeopleFilterResult.RootScreenLoadedExternalUser(

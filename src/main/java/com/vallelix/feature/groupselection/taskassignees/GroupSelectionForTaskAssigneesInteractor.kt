@@ -65,9 +65,9 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
      */
     private fun subscribeToRootScreen(action: GroupSelectionAction.SubscribeToRootScreen) =
         combineLatestWithTriple(
-            groupSelectionTaskAssigneesRepository.businessUnitsFlow,
-            groupSelectionTaskAssigneesRepository.departmentsFlow,
-            groupSelectionTaskAssigneesRepository.groupsFlow
+            groupSelectionTaskAssigneesRepository.getBusinessUnitsFlow(),
+            groupSelectionTaskAssigneesRepository.getDepartmentsFlow(),
+            groupSelectionTaskAssigneesRepository.getGroupsFlow()
         ).mapLatest { (businessUnits, departments, groups) ->
             GroupSelectionResult.TaskAssigneesResult.RootScreenLoaded(
                 hasBusinessUnits = businessUnits.isNotEmpty(),
@@ -89,7 +89,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
     private fun subscribeToGroups(action: GroupSelectionAction.SubscribeToGroups) =
         when (RootGroupEid.parse(action.parentGroupEid)) {
             // top-level groups
-            RootGroupEid.BUSINESS_UNIT -> groupSelectionTaskAssigneesRepository.businessUnitsFlow
+            RootGroupEid.BUSINESS_UNIT -> groupSelectionTaskAssigneesRepository.getBusinessUnitsFlow()
                 .mapLatest {
                     // first() takes only the current snapshot of business-unit recipients, so
                     // later changes to that flow do not trigger a new emission. Only a new
@@ -106,7 +106,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                     )
                 }
             // Same mapping as the business-unit branch, but re-emitting on department changes.
-            RootGroupEid.GLOBAL_DEPARTMENT -> groupSelectionTaskAssigneesRepository.departmentsFlow
+            RootGroupEid.GLOBAL_DEPARTMENT -> groupSelectionTaskAssigneesRepository.getDepartmentsFlow()
                 .mapLatest {
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
                         groups = it,
@@ -120,7 +120,7 @@ class GroupSelectionForTaskAssigneesInteractor @Inject constructor(
                     )
                 }
             // Same mapping again, driven by basic group changes.
-            RootGroupEid.BASIC_GROUPS -> groupSelectionTaskAssigneesRepository.groupsFlow
+            RootGroupEid.BASIC_GROUPS -> groupSelectionTaskAssigneesRepository.getGroupsFlow()
                 .mapLatest {
                     GroupSelectionResult.TaskAssigneesResult.GroupsLoaded(
                         groups = it,

@@ -4,6 +4,7 @@ import com.vallelix.feature.groupselection.GroupSelectionResult
 import com.vallelix.feature.groupselection.GroupSelectionState
 import com.vallelix.feature.groupselection.util.GroupSelectionStringProvider
 import com.vallelix.feature.groupselection.util.GroupSelectionUiMapper
+import javax.inject.Inject
 
 class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
     private val groupSelectionUiMapper: GroupSelectionUiMapper,
@@ -38,7 +39,7 @@ class GroupSelectionForTaskAssigneesViewModel @Inject constructor(
                         // The parent is always shown unselected, even when it is among the
                         // assignees.
                         groupSelectionUiMapper.mapToUiModel(it)
-                    }?.copy(isSelected = false, isEnabled = result.isParentEnabled)
+                    }?.copy(isSelected = false, enabled = result.isParentEnabled)
                 )
             }
         }
