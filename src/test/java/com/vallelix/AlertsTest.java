@@ -3,11 +3,13 @@ package com.vallelix;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.ui.activities.GroupActivity;
 import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the alerts tab lists the user's alerts and marks them read; an alert opens what it is about. */
+/** Job 17: the alerts tab lists the user's alerts and marks them read; an alert opens what it is about; birthdays. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
     @ClassRule
@@ -33,6 +35,16 @@ public class AlertsTest {
         Intent group = Screens.nextStarted(main);
         assertEquals(GroupActivity.class.getName(), group.getComponent().getClassName());
         Screens.await("the alerts read", () -> !Api.get("networks/" + network + "/alerts").contains("\"read\":false"));
+    }
+
+    /** The menu's birthdays item (its /birthdays link) lists the colleagues whose birthdays the backend holds. */
+    @Test
+    public void theBirthdaysListShowsColleaguesWithABirthday() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        MoreMenuNavigationActivity birthdays = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(), Uri.parse("navigate://app.example/birthdays"), false));
+        Screens.await("carol's birthday", () -> Session.shown(birthdays, "Carol Clark"));
+        Screens.await("dan's birthday", () -> Session.shown(birthdays, "Dan Dunn"));
     }
 
     private static TextView containing(View view, String text) {
