@@ -1,12 +1,17 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.groupselection.GroupSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.options.group.GroupOptionsFragment;
@@ -17,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the more menu's groups list, a group's screen and its options (join, ask to join, leave). */
+/** Job 16: the more menu's groups list, a group's screen, its about tab and its options (join, ask to join, leave). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     @ClassRule
@@ -44,6 +49,33 @@ public class GroupsTest {
         Screens.await("the confirmation", () -> Session.shown(group, "You left the group"));
     }
 
+    @Test
+    public void theGroupsAboutTabShowsItsDescription() {
+        GroupActivity group = openGroup("bob@corp.example", "bob-secret", "Book club");
+        SearchTest.click(Screens.await("the about tab", () -> Session.shown(group, "About")));
+        ConversationsTest.await("the group's description", () -> ConversationsTest.composed(group, "One book a month"));
+    }
+
+    /** The tasks list's assignee filter opens the group selection; the department picked there is handed back as the assignee. */
+    @Test
+    public void aGroupSelectedAsAssigneeFiltersTheTasks() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
+        TextView chip = Screens.await("the assignee filter", () -> shownWithId(tasks.getWindow().getDecorView(), R.id.assigneeChip));
+        chip.performClick();
+        Intent pick = Screens.nextStarted(tasks);
+        GroupSelectionActivity selection = Screens.launch(GroupSelectionActivity.class, pick);
+        SearchTest.click(Screens.await("the departments", () -> Session.shown(selection, "department")));
+        SearchTest.click(Screens.await("the facilities department", () -> Session.shown(selection, "Facilities")));
+        assertTrue(selection.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+        GroupSelectionActivity.SelectedRecipientExtra.Group picked = shadowOf(selection).getResultIntent()
+                .getParcelableExtra(GroupSelectionActivity.EXTRA_SELECTED_RECIPIENT);
+        assertEquals("Facilities", picked.getGroupName());
+    }
+
     /** From the more menu's groups screen, its tab of all groups, to the group's own screen. */
     private static GroupActivity openGroup(String login, String password, String name) {
         Session.logIn(login, password);
@@ -62,6 +94,19 @@ public class GroupsTest {
         Screens.idle();
         Fragment sheet = group.getSupportFragmentManager().findFragmentByTag(GroupOptionsFragment.TAG);
         SearchTest.click(Screens.await("the option " + option, () -> find(sheet.getView(), option)));
+    }
+
+    private static TextView shownWithId(View view, int id) {
+        if (view instanceof TextView && view.getId() == id && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {

@@ -96,6 +96,9 @@ final class NetworkHandler implements Routes.Area {
                 }
             }
         }
+        if (network.settings.has("groupTypes")) {
+            embedded.add("groupTypes", network.settings.get("groupTypes")); // the network's names of its group types
+        }
         for (String name : call.url.queryParameterNames()) {
             String key = name.startsWith("properties[") ? name.substring(11, name.length() - 1) : null;
             if (key != null && routes.parts.containsKey(key) && embedded.get(routes.parts.get(key).key()) instanceof JsonObject part) {

@@ -423,9 +423,11 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
         // meaning, not in its format.
         values.put(KEY_UPDATED_ON, System.currentTimeMillis() / 1000); // Date in seconds since epoch
 
-        // The replace deletes any row with the same id and inserts a new one. With foreign keys
-        // on, this cascades and removes the group types and apps of this network.
-        long id = db.replaceOrThrow(NETWORKS_TABLE, null, values);
+        // A stored network is updated in place: a replace deletes the row first, and with foreign
+        // keys on that cascaded and removed the network's group types and apps, which only the
+        // aggregate stores (a network loaded after it lost them).
+        long id = db.update(NETWORKS_TABLE, values, KEY_ID + " = ?", new String[]{networkResponse.getEid()}) > 0
+                ? -1 : db.insertOrThrow(NETWORKS_TABLE, null, values);
         updateTrigger.trigger(DBUpdateTriggerIndex.Network.INSTANCE);
         return id;
     }
