@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.event.ComposeEventActivity;
 import com.vallelix.feature.compose.event.ComposeEventState;
+import com.vallelix.feature.event.audience.EventAudienceActivity;
 import com.vallelix.feature.event.detail.EventDetailActivity;
 import com.vallelix.feature.event.filter.EventFilterActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment;
 import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
@@ -18,14 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the events list of the more menu and its filter; an event's detail; the RSVP and a composed event reach the backend. */
+/** Job 9: the events list of the more menu and its filter; an event's detail, RSVP, audience and reminder; a composed event reaches the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
 
     @Test
-    public void attendingAnEventSendsMyAnswer() {
+    public void attendingAnEventSendsMyAnswerAndListsMeInItsAudience() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
         Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         EventDetailActivity event = Screens.launch(EventDetailActivity.class,
@@ -36,6 +41,10 @@ public class EventsTest {
         Screens.await("my answer at the backend",
                 () -> Api.get("networks/" + network + "/messages/e0000000000000000000000d").contains("\"rsvp\":\"yes\""));
         Screens.await("the attendee count", () -> Session.shown(event, "1 person is attending"));
+
+        Screens.tap(event, R.id.eventAttendeesLinearLayout);
+        EventAudienceActivity audience = Screens.launch(EventAudienceActivity.class, Screens.nextStarted(event));
+        Screens.await("me among the attendees", () -> Session.shown(audience, "Bob Baker"));
     }
 
     @Test
@@ -68,5 +77,37 @@ public class EventsTest {
         Screens.tap(filter, R.id.radioPast);
         shadowOf(events).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         Screens.await("the past events, which the party is not one of", () -> Session.shown(events, "Summer party") == null);
+    }
+
+    @Test
+    public void aReminderChosenForAnEventReachesTheBackend() {
+        String network = Session.logIn("dan@corp.example", "dan-secret");
+        Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        EventDetailActivity event = Screens.launch(EventDetailActivity.class,
+                EventDetailActivity.getIntent(Session.app(), network, "e0000000000000000000000d", false));
+        Screens.await("the event", () -> Session.shown(event, "Drinks and music on the roof"));
+        Screens.tap(event, R.id.rsvpMaybeLinearLayout);
+        EventReminderSettingsDialogFragment dialog = Screens.await("the reminder dialog", () -> {
+            Screens.tap(event, R.id.rsvpReminderLinearLayout);
+            return (EventReminderSettingsDialogFragment) event.getSupportFragmentManager()
+                    .findFragmentByTag(EventReminderSettingsDialogFragment.Companion.getTAG());
+        });
+        Screens.await("the hour option", () -> find(dialog.requireView(), "1 hour before")).performClick();
+        dialog.requireView().findViewById(R.id.reminderSettingsSetButton).performClick();
+        Screens.await("the reminder at the backend", () -> Api.get("networks/" + network
+                + "/messages/e0000000000000000000000d").replace(" ", "").contains("\"minutesBefore\":60"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
