@@ -13,6 +13,7 @@ import com.vallelix.feature.compose.event.ComposeEventState;
 import com.vallelix.feature.event.audience.EventAudienceActivity;
 import com.vallelix.feature.event.detail.EventDetailActivity;
 import com.vallelix.feature.event.filter.EventFilterActivity;
+import com.vallelix.feature.groupselection.GroupSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment;
@@ -60,6 +61,24 @@ public class EventsTest {
         Screens.await("the composer closed", compose::isFinishing);
         Screens.await("the event at the backend",
                 () -> Api.get("networks/" + network + "/events?period=past").contains("\"Code review lunch\""));
+    }
+
+    /** The public composer's recipient button opens the group picker; the group tapped there becomes the event's recipient. */
+    @Test
+    public void choosingAGroupInTheRecipientPickerChangesTheEventsRecipient() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Session.openNetwork();
+        ComposeEventActivity compose = Screens.launch(ComposeEventActivity.class, ComposeEventActivity.Companion
+                .getStartIntent(Session.app(), network, null, false, ComposeEventState.ComposerEventType.PUBLIC_EVENT));
+        Screens.tap(compose, R.id.recipientNameButton);
+        Intent pick = Screens.nextStarted(compose);
+        GroupSelectionActivity picker = Screens.launch(GroupSelectionActivity.class, pick);
+        SearchTest.click(Screens.await("the basic groups", () -> Session.shown(picker, "team")));
+        SearchTest.click(Screens.await("the book club", () -> Session.shown(picker, "Book club")));
+        shadowOf(picker).clickMenuItem(R.id.done);
+        Screens.await("the picker closed", picker::isFinishing);
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.await("the book club as the recipient", () -> Session.shown(compose, "Book club"));
     }
 
     /** The more menu's events list shows the coming event; choosing past events in its filter reloads it without. */
