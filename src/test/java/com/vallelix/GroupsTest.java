@@ -58,7 +58,7 @@ public class GroupsTest {
 
     /** The tasks list's assignee filter opens the group selection; the department picked there is handed back as the assignee. */
     @Test
-    public void aGroupSelectedAsAssigneeFiltersTheTasks() {
+    public void theTasksAssigneeFilterPicksADepartment() {
         Session.logIn("ann@corp.example", "ann-secret");
         Session.openNetwork();
         MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
