@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.event.ComposeEventActivity;
@@ -111,22 +109,9 @@ public class EventsTest {
             return (EventReminderSettingsDialogFragment) event.getSupportFragmentManager()
                     .findFragmentByTag(EventReminderSettingsDialogFragment.Companion.getTAG());
         });
-        Screens.await("the hour option", () -> find(dialog.requireView(), "1 hour before")).performClick();
+        Screens.await("the hour option", () -> Session.withText(dialog.requireView(), "1 hour before")).performClick();
         dialog.requireView().findViewById(R.id.reminderSettingsSetButton).performClick();
         Screens.await("the reminder at the backend", () -> Api.get("networks/" + network
                 + "/messages/e0000000000000000000000d").replace(" ", "").contains("\"minutesBefore\":60"));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

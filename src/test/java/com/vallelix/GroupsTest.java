@@ -93,7 +93,7 @@ public class GroupsTest {
         shadowOf(group).clickMenuItem(R.id.action_group_options);
         Screens.idle();
         Fragment sheet = group.getSupportFragmentManager().findFragmentByTag(GroupOptionsFragment.TAG);
-        SearchTest.click(Screens.await("the option " + option, () -> find(sheet.getView(), option)));
+        SearchTest.click(Screens.await("the option " + option, () -> Session.withText(sheet.getView(), option)));
     }
 
     private static TextView shownWithId(View view, int id) {
@@ -102,19 +102,6 @@ public class GroupsTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = shownWithId(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
