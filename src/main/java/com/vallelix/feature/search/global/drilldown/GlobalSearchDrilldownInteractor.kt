@@ -78,14 +78,16 @@ class GlobalSearchDrilldownInteractor @Inject constructor(
     /** Null until the first SubmitQuery; loads and results wait for it. */
     private val queryStateFlow = MutableStateFlow<String?>(null)
 
+    // The actions are read where they are posted and only the work runs on the dispatcher: a flowOn
+    // over the merged actions subscribes late and loses all but the last of the screen's first actions.
     override fun actionProcessor(actions: Flow<GlobalSearchDrilldownAction>): Flow<GlobalSearchDrilldownResult> = merge(
-        actions.filterIsInstance<Load>().flatMapLatest { load(it) },
-        actions.filterIsInstance<LoadMore>().flatMapLatest { loadMore(it) },
-        actions.filterIsInstance<Subscribe>().flatMapLatest { subscribe(it) },
-        actions.filterIsInstance<SubmitQuery>().flatMapLatest { submitQuery(it) },
-        actions.filterIsInstance<NavigateToDetail>().flatMapMerge { navigateToDetail(it) },
-        actions.filterIsInstance<NavigateToFeedback>().flatMapMerge { navigateToFeedback() },
-    ).flowOn(dispatcher)
+        actions.filterIsInstance<Load>().flatMapLatest { load(it).flowOn(dispatcher) },
+        actions.filterIsInstance<LoadMore>().flatMapLatest { loadMore(it).flowOn(dispatcher) },
+        actions.filterIsInstance<Subscribe>().flatMapLatest { subscribe(it).flowOn(dispatcher) },
+        actions.filterIsInstance<SubmitQuery>().flatMapLatest { submitQuery(it).flowOn(dispatcher) },
+        actions.filterIsInstance<NavigateToDetail>().flatMapMerge { navigateToDetail(it).flowOn(dispatcher) },
+        actions.filterIsInstance<NavigateToFeedback>().flatMapMerge { navigateToFeedback().flowOn(dispatcher) },
+    )
 
     /**
      * Results come from the stored pages, so a loaded page shows through here; emits only once
