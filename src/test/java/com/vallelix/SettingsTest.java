@@ -21,6 +21,7 @@ import com.vallelix.feature.settings.media.MediaSettingsActivity;
 import com.vallelix.feature.settings.notification.NotificationSettingsActivity;
 import com.vallelix.feature.settings.privacy.PrivacySettingsActivity;
 import com.vallelix.feature.settings.profile.ProfileSettingsActivity;
+import com.vallelix.feature.settings.profile.selection.LanguageSelectionActivity;
 import com.vallelix.feature.settings.profile.selection.pronouns.PronounSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
@@ -98,6 +99,23 @@ public class SettingsTest {
         Screens.await("the profile saved", profile::isFinishing);
         String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
         assertTrue(user, user.contains("Head of office") && user.contains("they/them"));
+    }
+
+    @Test
+    public void aLanguagePickedForTheProfileReachesTheBackend() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity profile = open(R.id.profileLabel);
+        Screens.tap(profile, R.id.languagesTextInputEditText);
+        Intent pick = Screens.nextStarted(profile);
+        LanguageSelectionActivity languages = Screens.launch(LanguageSelectionActivity.class, pick);
+        Api.click(Screens.await("the language", () -> Session.shown(languages, "Afrikaans")));
+        shadowOf(languages).clickMenuItem(R.id.actionDone);
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(languages).getResultIntent());
+        Screens.await("the language shown", () -> Session.shown(profile, "Afrikaans"));
+        shadowOf(profile).clickMenuItem(R.id.actionDone);
+        Screens.await("the profile saved", profile::isFinishing);
+        String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
+        assertTrue(user, user.contains("\"languages\":[\"af\"]"));
     }
 
     @Test
