@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import java.time.Duration;
 import com.vallelix.controller.push.FirebaseMessagingService;
@@ -129,6 +132,25 @@ public class SettingsTest {
         View row = (View) Screens.await("the private message row", () -> Session.shown(notifications, "New private message")).getParent().getParent();
         row.findViewById(R.id.itemSettingSwitch).performClick();
         Screens.await("the device changed", () -> !Api.get("devices/" + token).equals(before));
+    }
+
+    @Test
+    public void theDiagnosticsTestPushIsAskedOfTheBackendAndItsArrivalShown() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
+        Activity notifications = open(R.id.notificationsLabel);
+        follow(notifications, "Push notifications");
+        Screens.await("the push sections", () -> Session.shown(notifications, "Updates"));
+        RecyclerView sections = notifications.findViewById(R.id.notificationSettingsList);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1); // the last row, below the screen's end
+        follow(notifications, "Diagnostics");
+        Api.click(Screens.await("the run button", () -> Session.shown(notifications, "Run tests")));
+        String push = Screens.await("the test push", () -> Api.get("pushes/" + token).contains("extra") ? Api.get("pushes/" + token) : null);
+        String extra = JsonParser.parseString(push).getAsJsonArray().get(0).getAsJsonObject().get("extra").getAsString();
+        Robolectric.setupService(FirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("vallelix").addData("extra", extra).build());
+        Screens.await("the push received", () -> notifications.<View>findViewById(R.id.textReceivePush).isEnabled());
     }
 
     @Test

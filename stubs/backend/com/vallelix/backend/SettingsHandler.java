@@ -18,7 +18,8 @@ import java.util.UUID;
  * network's "eventReminderOptions", minutes before), the profile fields the user edits and the time
  * zone (kept on the profile; an e-mail address that is not the primary one gets a confirmation link, kept
  * as the mail the stand-in would send at GET mail/{address}, and becomes primary when confirmed); the
- * account's push devices; the network's legal documents ("terms", "privacyStatement", "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
+ * account's push devices and the test pushes asked for them (kept as the push the stand-in would send, at GET
+ * pushes/{device}); the network's legal documents ("terms", "privacyStatement", "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
  * ("apps" setting) one by one. What the app posts is kept and answered back.
  */
 final class SettingsHandler implements Routes.Area {
@@ -31,8 +32,8 @@ final class SettingsHandler implements Routes.Area {
     private final Map<String, Boolean> tracking = new HashMap<>();
     /** By device id. */
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
-    /** Device ids a test push was asked for. */
-    final Set<String> debugPushes = new HashSet<>();
+    /** By device id: the pushes the stand-in would have sent (their data), kept at GET pushes/{device}. */
+    private final Map<String, JsonArray> pushes = new HashMap<>();
     /** By profile EID: the address sent to be confirmed and its token. */
     private final Map<String, String> confirmations = new HashMap<>();
     /** By address: the confirmation link the stand-in would have mailed. */
@@ -143,9 +144,12 @@ final class SettingsHandler implements Routes.Area {
             if (device == null || !device.get("account").getAsString().equals(call.account().eid)) {
                 return Routes.notFound("No such device");
             }
-            debugPushes.add(id);
+            JsonObject push = new JsonObject();
+            push.addProperty("extra", "{\"type\":\"pushNotificationDiagnostics\"}");
+            pushes.computeIfAbsent(id, k -> new JsonArray()).add(push);
             return Routes.noContent();
         });
+        routes.api("GET", "pushes/{device}", call -> Routes.ok(pushes.getOrDefault(call.path("device"), new JsonArray())));
         for (String[] document : new String[][] {{"terms", "terms"}, {"privacy-statement", "privacyStatement"},
                 {"legal-notice", "legalNotice"}}) {
             routes.api("GET", "networks/{network}/" + document[0] + "/current", call -> {

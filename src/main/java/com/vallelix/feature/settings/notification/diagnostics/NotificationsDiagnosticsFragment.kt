@@ -270,9 +270,9 @@ class NotificationsDiagnosticsFragment : Hilt_NotificationsDiagnosticsFragment()
         }
 
         // Blocked channel groups exist only from Android P, and a channel with no group or an
-        // unknown group is not failed here.
+        // unknown group is not failed here (a channel without one isn't looked up: the id is non-null).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val channelGroup = compat.getNotificationChannelGroup(channel.group)
+            val channelGroup = channel.group?.let { compat.getNotificationChannelGroup(it) }
             if (channelGroup != null && channelGroup.isBlocked) {
                 return false
             }
