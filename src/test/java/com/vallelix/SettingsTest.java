@@ -1,5 +1,6 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,17 @@ public class SettingsTest {
         Screens.await("the terms entry", () -> Session.shown(more, "Terms of use"));
         assertNotNull(Session.shown(more, "Privacy statement"));
         assertNotNull(Session.shown(more, "Legal notice"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheNetworksSupportPage() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity about = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.About.INSTANCE));
+        assertNotNull(Session.shown(about, "9.0.10-1"));
+        Screens.tap(about, R.id.supportLabel);
+        assertEquals("https://intranet.corp.example/helpdesk", Screens.nextStarted(about).getDataString());
     }
 
     @Test
