@@ -1,5 +1,6 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import java.time.Duration;
 import com.vallelix.controller.push.FirebaseMessagingService;
@@ -21,6 +25,7 @@ import com.vallelix.feature.settings.media.MediaSettingsActivity;
 import com.vallelix.feature.settings.notification.NotificationSettingsActivity;
 import com.vallelix.feature.settings.privacy.PrivacySettingsActivity;
 import com.vallelix.feature.settings.profile.ProfileSettingsActivity;
+import com.vallelix.feature.settings.profile.selection.LanguageSelectionActivity;
 import com.vallelix.feature.settings.profile.selection.pronouns.PronounSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
@@ -47,6 +52,17 @@ public class SettingsTest {
         Screens.await("the terms entry", () -> Session.shown(more, "Terms of use"));
         assertNotNull(Session.shown(more, "Privacy statement"));
         assertNotNull(Session.shown(more, "Legal notice"));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheNetworksSupportPage() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity about = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.About.INSTANCE));
+        assertNotNull(Session.shown(about, "9.0.10-1"));
+        Screens.tap(about, R.id.supportLabel);
+        assertEquals("https://intranet.corp.example/helpdesk", Screens.nextStarted(about).getDataString());
     }
 
     @Test
@@ -101,6 +117,23 @@ public class SettingsTest {
     }
 
     @Test
+    public void aLanguagePickedForTheProfileReachesTheBackend() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity profile = open(R.id.profileLabel);
+        Screens.tap(profile, R.id.languagesTextInputEditText);
+        Intent pick = Screens.nextStarted(profile);
+        LanguageSelectionActivity languages = Screens.launch(LanguageSelectionActivity.class, pick);
+        Api.click(Screens.await("the language", () -> Session.shown(languages, "Afrikaans")));
+        shadowOf(languages).clickMenuItem(R.id.actionDone);
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(languages).getResultIntent());
+        Screens.await("the language shown", () -> Session.shown(profile, "Afrikaans"));
+        shadowOf(profile).clickMenuItem(R.id.actionDone);
+        Screens.await("the profile saved", profile::isFinishing);
+        String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
+        assertTrue(user, user.contains("\"languages\":[\"af\"]"));
+    }
+
+    @Test
     public void aPushNotificationSwitchReachesTheDevice() {
         Session.logIn("ann@corp.example", "ann-secret");
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -111,6 +144,25 @@ public class SettingsTest {
         View row = (View) Screens.await("the private message row", () -> Session.shown(notifications, "New private message")).getParent().getParent();
         row.findViewById(R.id.itemSettingSwitch).performClick();
         Screens.await("the device changed", () -> !Api.get("devices/" + token).equals(before));
+    }
+
+    @Test
+    public void theDiagnosticsTestPushIsAskedOfTheBackendAndItsArrivalShown() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
+        Activity notifications = open(R.id.notificationsLabel);
+        follow(notifications, "Push notifications");
+        Screens.await("the push sections", () -> Session.shown(notifications, "Updates"));
+        RecyclerView sections = notifications.findViewById(R.id.notificationSettingsList);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1); // the last row, below the screen's end
+        follow(notifications, "Diagnostics");
+        Api.click(Screens.await("the run button", () -> Session.shown(notifications, "Run tests")));
+        String push = Screens.await("the test push", () -> Api.get("pushes/" + token).contains("extra") ? Api.get("pushes/" + token) : null);
+        String extra = JsonParser.parseString(push).getAsJsonArray().get(0).getAsJsonObject().get("extra").getAsString();
+        Robolectric.setupService(FirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("vallelix").addData("extra", extra).build());
+        Screens.await("the push received", () -> notifications.<View>findViewById(R.id.textReceivePush).isEnabled());
     }
 
     @Test
