@@ -37,4 +37,14 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // not idle(): the list's progress indicator never stops
         assertEquals(main.getString(R.string.MENU_ITEM_CONVERSATIONS), String.valueOf(main.getSupportActionBar().getTitle()));
     }
+
+    /** The alerts tab counts the user's unread alerts; the timeline's banner points to a journey still to complete. */
+    @Test
+    public void theAlertsBadgeAndTheJourneysBannerShowWhatTheNetworkHolds() {
+        Session.logIn("dan@corp.example", "dan-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
+        assertEquals(2, ConversationsTest.await("the alerts badge", () -> tabs.getBadge(R.id.alertsScreen)).getNumber());
+        ConversationsTest.await("the journeys banner", () -> main.findViewById(R.id.layoutJourneysBanner).isShown() ? true : null);
+    }
 }

@@ -2,11 +2,13 @@ package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.externalnavigation.AppLink;
+import com.vallelix.feature.activation.ActivateAccountActivity;
 import com.vallelix.feature.emailconfirmation.EmailConfirmationActivity;
 import com.vallelix.ui.activities.LoginActivity;
 import com.vallelix.ui.activities.MainActivity;
@@ -49,6 +51,24 @@ public class SelectNetworkTest {
         SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("erin@corp.example", "erin-secret"));
         String toast = Screens.await("the no-network message", ShadowToast::getTextOfLatestToast);
         assertEquals(picker.getString(R.string.SELECT_NETWORK_NO_NETWORK), toast);
+    }
+
+    /** Job 3: an account invited by e-mail activates itself (name, password, the network's documents), then opens the network. */
+    @Test
+    public void anAccountInvitedByEmailActivatesAndOpensTheNetwork() {
+        Intent next = Screens.nextStarted(Screens.launch(SelectNetworkActivity.class, logIn("gail@corp.example", "gail-secret")));
+        assertEquals(ActivateAccountActivity.class.getName(), next.getComponent().getClassName());
+        ActivateAccountActivity form = Screens.launch(ActivateAccountActivity.class, next);
+        Screens.type(form, R.id.lastNameEditText, "Gray");
+        Screens.type(form, R.id.passwordEditText, "N3w-Passw0rd!x");
+        Screens.type(form, R.id.confirmPasswordEditText, "N3w-Passw0rd!x");
+        Screens.tap(form, R.id.termsConditionCheckbox);
+        Screens.tap(form, R.id.privacyCheckbox);
+        Screens.tap(form, R.id.activateAccountButton);
+        next = Screens.nextStarted(form);
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(Screens.launch(SelectNetworkActivity.class, next)).getComponent().getClassName());
+        assertTrue(Api.get("networks/" + Session.storage().getNetworkEid() + "/users").contains("\"familyName\":\"Gray\""));
+        Session.logIn("gail@corp.example", "N3w-Passw0rd!x"); // the network takes the chosen password
     }
 
     /** Job 3: a user without a primary e-mail, on a network that asks for one, sends and confirms it, then goes on. */

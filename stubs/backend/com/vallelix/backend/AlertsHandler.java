@@ -15,7 +15,7 @@ import java.util.Map;
  * The caller's alerts in a network, newest first, paged by "limit" and "created_before", and
  * marking one or all of them read. A user's alerts come from the seed (the user's "alerts":
  * {"alertType", "created", "originators": [logins], "groups": [group names], "body"}), taken in
- * once per account.
+ * once per account. The network's "_user" counts the unread ones.
  */
 final class AlertsHandler implements Routes.Area {
     private final Store store;
@@ -24,6 +24,8 @@ final class AlertsHandler implements Routes.Area {
 
     AlertsHandler(Store store) {
         this.store = store;
+        store.networks.values().forEach(n -> n.unreadAlerts = me -> (int) alerts(me.account).stream()
+                .filter(a -> !a.get("read").getAsBoolean()).count());
     }
 
     @Override

@@ -34,7 +34,7 @@ final class AuthHandler implements Routes.Area {
         String username = call.query("username");
         Store.Account account = username == null ? null : store.account(username);
         Store.Network network = store.networks.values().stream()
-                .filter(n -> account == null || n.profile(account) != null || n.invited.contains(account.eid))
+                .filter(n -> account == null || n.profile(account) != null || n.invited.containsKey(account.eid))
                 .findFirst().orElse(null);
         JsonObject provider = network == null ? null : network.settings.getAsJsonObject("identityProvider");
         JsonObject body = new JsonObject();

@@ -38,11 +38,11 @@ public final class Backend implements AutoCloseable {
     public Backend(Store store) {
         this.store = store;
         emitter = new Emitter(store);
-        for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
+        for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new ActivationHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
                 new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
                 new SettingsHandler(emitter), new MessagesHandler(store), new TaskHandler(store), new FileHandler(store),
-                new JourneyHandler(store), new ActivationHandler(store), emitter)) {
+                new JourneyHandler(store), emitter)) {
             area.register(routes);
         }
     }

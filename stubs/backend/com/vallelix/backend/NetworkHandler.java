@@ -56,7 +56,7 @@ final class NetworkHandler implements Routes.Area {
         for (Store.Network network : store.networks.values()) {
             if (network.profile(account) != null) {
                 networks.add(view(network, account));
-            } else if (network.invited.contains(account.eid)) {
+            } else if (network.invited.containsKey(account.eid)) {
                 invites.add(view(network, account));
             }
         }
@@ -122,12 +122,29 @@ final class NetworkHandler implements Routes.Area {
             user.addProperty("profileEID", profile.eid);
             user.add("permissions", account.settings.get("permissions"));
             user.addProperty("numNewTasks", 0);
-            user.addProperty("numUnreadAlertsCoalesced", 0);
+            user.addProperty("numUnreadAlertsCoalesced", network.unreadAlerts.applyAsInt(profile));
             user.addProperty("numUnreadConversations", network.unreadConversations.applyAsInt(profile));
             if (account.settings.has("temporaryPassword")) {
                 JsonObject precondition = new JsonObject();
                 precondition.addProperty("version", "1");
                 user.add("resetTemporaryPasswordPrecondition", precondition);
+            }
+        } else if (network.invited.containsKey(account.eid)) {
+            // An invitation: the profile to activate, how the account was invited (its "invitationType"
+            // setting) and the network's legal documents, which it has yet to accept.
+            user.addProperty("profileEID", network.invited.get(account.eid).eid);
+            JsonObject data = new JsonObject();
+            data.add("invitationType", account.settings.get("invitationType"));
+            JsonObject activate = new JsonObject();
+            activate.add("data", data);
+            user.add("activateAccount", activate);
+            for (String[] document : new String[][] {{"terms", "pendingTermsAndConditionsPrecondition"},
+                    {"privacyStatement", "pendingPrivacyStatementPrecondition"}}) {
+                if (network.resource.has(document[0])) {
+                    JsonObject precondition = new JsonObject();
+                    precondition.add("version", network.resource.getAsJsonObject(document[0]).get("version"));
+                    user.add(document[1], precondition);
+                }
             }
         }
         body.add("_user", user);

@@ -34,7 +34,7 @@ final class Store {
             Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps",
                     "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys", "featured", "groupTypes");
     static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts",
-            "temporaryPassword");
+            "temporaryPassword", "invitationType");
     static final Set<String> GROUP_SETTINGS = Set.of("members");
     /** Lifetime of an access token, in seconds. */
     static final int TOKEN_SECONDS = 3600;
@@ -58,11 +58,14 @@ final class Store {
         final JsonObject settings;
         /** By account EID. */
         final Map<String, Profile> profiles = new LinkedHashMap<>();
-        final Set<String> invited = new HashSet<>();
+        /** By account EID: the profile that an invited account gets when it joins. */
+        final Map<String, Profile> invited = new HashMap<>();
         final List<Group> groups = new ArrayList<>();
         final List<JsonObject> announcements = new ArrayList<>();
         /** How many of the profile's conversations hold messages it hasn't read (ConversationsHandler counts them). */
         java.util.function.ToIntFunction<Profile> unreadConversations = profile -> 0;
+        /** How many of the profile's alerts are unread (AlertsHandler counts them). */
+        java.util.function.ToIntFunction<Profile> unreadAlerts = profile -> 0;
 
         Network(String eid, JsonObject resource, JsonObject settings) {
             this.eid = eid;
@@ -202,11 +205,8 @@ final class Store {
             JsonObject user = element.getAsJsonObject();
             Account account = new Account(eid(), without(user, USER_SETTINGS), only(user, USER_SETTINGS));
             accounts.put(account.eid, account);
-            if (user.has("invited") && user.get("invited").getAsBoolean()) {
-                network.invited.add(account.eid);
-            } else {
-                network.profiles.put(account.eid, new Profile(eid(), account, account.resource.deepCopy()));
-            }
+            boolean invited = user.has("invited") && user.get("invited").getAsBoolean();
+            (invited ? network.invited : network.profiles).put(account.eid, new Profile(eid(), account, account.resource.deepCopy()));
         }
         list(seed, "messages").forEach(m -> seedMessages.add(m.getAsJsonObject()));
         list(seed, "conversations").forEach(c -> seedConversations.add(c.getAsJsonObject()));
