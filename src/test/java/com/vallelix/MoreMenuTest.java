@@ -1,22 +1,31 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.controller.web_app.VallelixAppApiBridge;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.ExternalWebAppActivity;
+import com.vallelix.ui.activities.SelectUsersActivity;
+import com.vallelix.ui.activities.WebAppActivity;
 import nl.vallelix.talpabackstage.R;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
-/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links. */
+/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links; a web app and the app's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @ClassRule
@@ -34,6 +43,66 @@ public class MoreMenuTest {
         assertEquals("https://expenses.corp.example/", Screens.await("the app's page",
                 () -> shadowOf(web.<WebView>findViewById(R.id.webView)).getLastLoadedUrl()));
     }
+
+    /** The app router opens an app's main web entry in the web app screen; the page shakes hands with the bridge, asks for a colleague and gets the one picked. */
+    @Test
+    public void aWebAppGetsTheColleaguePickedThroughTheBridge() throws JSONException {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        WebAppActivity web = openRota();
+        ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
+        VallelixAppApiBridge api = (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
+        String token = handshake(api, page);
+        api.postMessage(call("2", "selectMembers", token, new JSONObject().put("selectMultiple", false).put("numRequiredUsers", 1)));
+        Intent pick = Screens.nextStarted(web);
+        SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
+        Api.click(Screens.await("Bob in the picker", () -> Session.shown(picker, "Bob Baker")));
+        Screens.await("the picker closed", picker::isFinishing);
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        JSONObject reply = reply(page);
+        assertEquals("2", reply.getString("callId"));
+        assertTrue(Api.get("networks/" + network + "/users/" + reply.getJSONObject("result").getString("memberId") + "/")
+                .contains("Bob Baker"));
+    }
+
+    /** After the handshake, a call with another token than the one the bridge issued gets nothing done and no reply. */
+    @Test
+    public void aWebAppCallWithAWrongTokenIsRefused() throws JSONException {
+        Session.logIn("ann@corp.example", "ann-secret");
+        WebAppActivity web = openRota();
+        ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
+        VallelixAppApiBridge api = (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
+        handshake(api, page);
+        api.postMessage(call("2", "selectMembers", "not-the-token", new JSONObject().put("selectMultiple", false)));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertEquals("1", reply(page).getString("callId"));
+    }
+
+    private static WebAppActivity openRota() {
+        MoreMenuNavigationActivity router = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(),
+                        Uri.parse("navigate://app.example/apps/" + ROTA), true));
+        return Screens.launch(WebAppActivity.class, Screens.nextStarted(router));
+    }
+
+    /** The page hands back the signed request of its address and gets the token for its calls. */
+    private static String handshake(VallelixAppApiBridge api, ShadowWebView page) throws JSONException {
+        String signedRequest = Uri.parse(page.getLastLoadedUrl()).getQueryParameter("signedRequest");
+        api.postMessage(call("1", "handshake", null, new JSONObject().put("signedRequest", signedRequest)));
+        return reply(page).getJSONObject("result").getString("token");
+    }
+
+    private static String call(String callId, String method, String token, JSONObject settings) throws JSONException {
+        return new JSONObject().put("appId", ROTA).put("callId", callId).put("method", method).put("token", token)
+                .put("settings", settings).toString();
+    }
+
+    /** The last reply posted to the page (window.postMessage(reply, '*')). */
+    private static JSONObject reply(ShadowWebView page) throws JSONException {
+        String script = page.getLastEvaluatedJavascript();
+        return new JSONObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(", '*')")));
+    }
+
+    private static final String ROTA = "5e1f00000000000000000a02";
 
     @Test
     public void aPageOfTheNetworkShowsItsTitle() {

@@ -46,6 +46,8 @@ class AdvancedWebView @JvmOverloads constructor(
     private var fileCallback: ValueCallback<Array<Uri>>? = null
 
     init {
+        // As the library does: pages run their scripts (and reach interfaces the app adds).
+        settings.javaScriptEnabled = true
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 listener?.onPageStarted(url, favicon)
