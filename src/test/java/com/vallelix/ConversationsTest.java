@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.ui.activities.SelectUsersActivity;
+import com.vallelix.ui.view.ExpandableFab;
 import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
 import com.vallelix.ui.activities.MainActivity;
 import java.time.Duration;
@@ -51,6 +53,30 @@ public class ConversationsTest {
         String messages = "networks/" + network + "/conversations/" + thread.getStringExtra("CONVERSATION_EID") + "/messages";
         await("the message on the backend", () -> Api.get(messages).contains("On my way") ? messages : null);
         await("the message in the thread", () -> composed(conversation, "On my way"));
+    }
+
+    /** The list's button opens the people picker; the first message to the person picked starts the conversation. */
+    @Test
+    public void aConversationStartedFromTheListReachesThePersonPicked() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
+        ExpandableFab fab = await("the new conversation button", () -> main.<ExpandableFab>findViewById(R.id.fabMain));
+        await("the button shown", () -> fab.isShown() ? fab : null).getMainFab().performClick();
+        Intent pick = await("the people picker", () -> shadowOf(main).getNextStartedActivity());
+        SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
+        SearchTest.click(Screens.await("Carol", () -> Session.shown(picker, "Carol Clark")));
+        shadowOf(picker).clickMenuItem(R.id.done);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
+        Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
+        await("Carol as the title", () -> composed(conversation, "Carol Clark"));
+
+        conversation.<EditText>findViewById(R.id.commentContentEditText).setText("Welcome aboard");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        conversation.findViewById(R.id.commentSendImageButton).performClick();
+        await("the conversation on the backend", () -> Api.get("networks/" + network + "/conversations").contains("Welcome aboard") ? thread : null);
+        await("the message in the thread", () -> composed(conversation, "Welcome aboard"));
     }
 
     /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */
