@@ -20,9 +20,17 @@ import com.vallelix.ui.activities.SelectUsersActivity;
 import com.vallelix.ui.view.ExpandableFab;
 import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
 import com.vallelix.ui.activities.MainActivity;
+import com.google.gson.JsonParser;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 import nl.vallelix.talpabackstage.R;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +85,33 @@ public class ConversationsTest {
         conversation.findViewById(R.id.commentSendImageButton).performClick();
         await("the conversation on the backend", () -> Api.get("networks/" + network + "/conversations").contains("Welcome aboard") ? thread : null);
         await("the message in the thread", () -> composed(conversation, "Welcome aboard"));
+    }
+
+    /** Job 23: a message that Ann posts shows at once in Bob's open thread, as the emitter tells the list of it. */
+    @Test
+    public void aMessagePostedByTheOtherParticipantShowsInTheOpenThread() throws IOException {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
+        SemanticsNode row = await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
+        Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
+        await("Ann's first message", () -> composed(conversation, "Lunch at noon?"));
+
+        OkHttpClient http = new OkHttpClient();
+        Request logIn = new Request.Builder().url("https://authenticator.corp.example/oauth2/token").post(new FormBody.Builder()
+                .add("grant_type", "password").add("client_id", "ann").add("username", "ann@corp.example").add("password", "ann-secret").build()).build();
+        String token;
+        try (Response response = http.newCall(logIn).execute()) {
+            token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
+        }
+        String bob = JsonParser.parseString(Api.get("networks/" + network + "/aggregate?embed=networkProfile")).getAsJsonObject()
+                .getAsJsonObject("_embedded").getAsJsonObject("networkProfile").get("EID").getAsString();
+        String message = "{\"messageType\":\"private\",\"body\":\"Running late\",\"recipient\":{\"type\":\"user\",\"EID\":\"" + bob + "\"}}";
+        http.newCall(new Request.Builder().url("https://api.corp.example/networks/" + network + "/messages").header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(message, MediaType.get("application/json"))).build()).execute().close();
+        await("Ann's message in the thread", () -> composed(conversation, "Running late"));
     }
 
     /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */

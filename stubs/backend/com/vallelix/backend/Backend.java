@@ -38,7 +38,7 @@ public final class Backend implements AutoCloseable {
     public Backend(Store store) {
         this.store = store;
         emitter = new Emitter(store);
-        for (Routes.Area area : List.of(new ConversationsHandler(store), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
+        for (Routes.Area area : List.of(new ConversationsHandler(store, emitter), new AuthHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
                 new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
                 new SettingsHandler(emitter), new MessagesHandler(store), new TaskHandler(store), new FileHandler(store),

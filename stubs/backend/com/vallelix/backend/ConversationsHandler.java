@@ -26,8 +26,10 @@ import okhttp3.mockwebserver.MockResponse;
  * Conversations (one-on-one and group) between a network's users, and their messages: private
  * messages that users send (POST networks/{n}/messages with messageType "private", to a user or a
  * conversation) and announcements of what changed (title, icon, participants joined or left).
- * Participants are network profiles; each caller has its own unread count. A message of another
- * type, or one this handler does not hold, is left to the next route.
+ * Participants are network profiles; each caller has its own unread count. Each new message goes
+ * out on the emitter's "messages:{account}" channel of every participant ({"event": "create",
+ * "message", "network", "conversation"}). A message of another type, or one this handler does not
+ * hold, is left to the next route.
  */
 final class ConversationsHandler implements Routes.Area {
     static final class Conversation {
@@ -57,12 +59,14 @@ final class ConversationsHandler implements Routes.Area {
     }
 
     private final Store store;
+    private final Emitter emitter;
     /** By EID, in the order started. */
     final Map<String, Conversation> conversations = new LinkedHashMap<>();
     final Map<String, Message> messages = new HashMap<>();
 
-    ConversationsHandler(Store store) {
+    ConversationsHandler(Store store, Emitter emitter) {
         this.store = store;
+        this.emitter = emitter;
         store.seedConversations.forEach(this::seed);
         store.networks.values().forEach(n -> n.unreadConversations = me -> (int) conversations.values().stream()
                 .filter(c -> c.network == n && c.participants.contains(me.eid) && view(c, me).get("numUnreadMessages").getAsInt() > 0).count());
@@ -285,6 +289,12 @@ final class ConversationsHandler implements Routes.Area {
         conversation.messages.add(message);
         conversation.lastUpdated = created;
         messages.put(message.eid, message);
+        JsonObject event = new JsonObject();
+        event.addProperty("event", "create");
+        event.addProperty("message", message.eid);
+        event.addProperty("network", conversation.network.eid);
+        event.addProperty("conversation", conversation.eid);
+        profiles(conversation).forEach(p -> emitter.publish("messages:" + p.account.eid, event));
         return message;
     }
 

@@ -93,8 +93,10 @@ internal class ConversationsListInteractor @Inject constructor(
     }
 
     /**
-     * Connects first, then refreshes the user, and only then marks the subscription active. Any
-     * failure is swallowed, so the flag stays false and no error result is emitted.
+     * Connects first, then refreshes the user, and only then marks the subscription active and
+     * listens to the account's conversation updates, again each time the flag changes (a paused
+     * subscription only handles deletes and leaves). Any failure is swallowed, so the flag stays
+     * false and no error result is emitted.
      */
     private fun subscribeToEmitter(): Flow<ConversationsListResult> =
         flow {
@@ -107,7 +109,10 @@ internal class ConversationsListInteractor @Inject constructor(
             }
             .transformLatest {
                 emitterSubscriptionStatusFlow.value = true
-                emit(Unit)
+                emitAll(emitterSubscriptionStatusFlow)
+            }
+            .transformLatest { isActive ->
+                emitAll(listenForConversationsUpdatesUseCase.execute(isActive))
             }
             .toTypedFlow<ConversationsListResult>()
             .catch {}
