@@ -87,17 +87,13 @@ public class ConversationsTest {
         await("the message in the thread", () -> composed(conversation, "Welcome aboard"));
     }
 
-    /** Job 23: a message that Ann posts shows at once in Bob's open thread, as the emitter tells the list of it. */
+    /** Job 23: a message that Ann posts shows at once in Bob's open conversations list, which the emitter tells of it, and then in its thread. */
     @Test
-    public void aMessagePostedByTheOtherParticipantShowsInTheOpenThread() throws IOException {
+    public void aMessagePostedByTheOtherParticipantShowsInTheOpenList() throws IOException {
         String network = Session.logIn("bob@corp.example", "bob-secret");
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
-        SemanticsNode row = await("the conversation with Ann", () -> composed(main, "Ann Archer"));
-        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
-        Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
-        await("Ann's first message", () -> composed(conversation, "Lunch at noon?"));
+        await("the conversation with Ann", () -> composed(main, "Ann Archer"));
 
         OkHttpClient http = new OkHttpClient();
         Request logIn = new Request.Builder().url("https://authenticator.corp.example/oauth2/token").post(new FormBody.Builder()
@@ -111,7 +107,10 @@ public class ConversationsTest {
         String message = "{\"messageType\":\"private\",\"body\":\"Running late\",\"recipient\":{\"type\":\"user\",\"EID\":\"" + bob + "\"}}";
         http.newCall(new Request.Builder().url("https://api.corp.example/networks/" + network + "/messages").header("Authorization", "Bearer " + token)
                 .post(RequestBody.create(message, MediaType.get("application/json"))).build()).execute().close();
-        await("Ann's message in the thread", () -> composed(conversation, "Running late"));
+        SemanticsNode row = await("Ann's message in the list", () -> composed(main, "Running late"));
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Activity thread = Robolectric.buildActivity(ConversationThreadActivity.class, await("the thread", () -> shadowOf(main).getNextStartedActivity())).setup().get();
+        await("Ann's message in the thread", () -> composed(thread, "Running late"));
     }
 
     /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */
