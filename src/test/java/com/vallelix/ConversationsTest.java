@@ -16,11 +16,21 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.ui.activities.SelectUsersActivity;
+import com.vallelix.ui.view.ExpandableFab;
 import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
 import com.vallelix.ui.activities.MainActivity;
+import com.google.gson.JsonParser;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Supplier;
 import nl.vallelix.talpabackstage.R;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +61,56 @@ public class ConversationsTest {
         String messages = "networks/" + network + "/conversations/" + thread.getStringExtra("CONVERSATION_EID") + "/messages";
         await("the message on the backend", () -> Api.get(messages).contains("On my way") ? messages : null);
         await("the message in the thread", () -> composed(conversation, "On my way"));
+    }
+
+    /** The list's button opens the people picker; the first message to the person picked starts the conversation. */
+    @Test
+    public void aConversationStartedFromTheListReachesThePersonPicked() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
+        ExpandableFab fab = await("the new conversation button", () -> main.<ExpandableFab>findViewById(R.id.fabMain));
+        await("the button shown", () -> fab.isShown() ? fab : null).getMainFab().performClick();
+        Intent pick = await("the people picker", () -> shadowOf(main).getNextStartedActivity());
+        SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
+        SearchTest.click(Screens.await("Carol", () -> Session.shown(picker, "Carol Clark")));
+        shadowOf(picker).clickMenuItem(R.id.done);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
+        Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
+        await("Carol as the title", () -> composed(conversation, "Carol Clark"));
+
+        conversation.<EditText>findViewById(R.id.commentContentEditText).setText("Welcome aboard");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        conversation.findViewById(R.id.commentSendImageButton).performClick();
+        await("the conversation on the backend", () -> Api.get("networks/" + network + "/conversations").contains("Welcome aboard") ? thread : null);
+        await("the message in the thread", () -> composed(conversation, "Welcome aboard"));
+    }
+
+    /** Job 23: a message that Ann posts shows at once in Bob's open conversations list, which the emitter tells of it, and then in its thread. */
+    @Test
+    public void aMessagePostedByTheOtherParticipantShowsInTheOpenList() throws IOException {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
+        await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+
+        OkHttpClient http = new OkHttpClient();
+        Request logIn = new Request.Builder().url("https://authenticator.corp.example/oauth2/token").post(new FormBody.Builder()
+                .add("grant_type", "password").add("client_id", "ann").add("username", "ann@corp.example").add("password", "ann-secret").build()).build();
+        String token;
+        try (Response response = http.newCall(logIn).execute()) {
+            token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
+        }
+        String bob = JsonParser.parseString(Api.get("networks/" + network + "/aggregate?embed=networkProfile")).getAsJsonObject()
+                .getAsJsonObject("_embedded").getAsJsonObject("networkProfile").get("EID").getAsString();
+        String message = "{\"messageType\":\"private\",\"body\":\"Running late\",\"recipient\":{\"type\":\"user\",\"EID\":\"" + bob + "\"}}";
+        http.newCall(new Request.Builder().url("https://api.corp.example/networks/" + network + "/messages").header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(message, MediaType.get("application/json"))).build()).execute().close();
+        SemanticsNode row = await("Ann's message in the list", () -> composed(main, "Running late"));
+        row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Activity thread = Robolectric.buildActivity(ConversationThreadActivity.class, await("the thread", () -> shadowOf(main).getNextStartedActivity())).setup().get();
+        await("Ann's message in the thread", () -> composed(thread, "Running late"));
     }
 
     /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */
