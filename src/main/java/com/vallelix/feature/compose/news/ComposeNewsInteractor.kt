@@ -54,20 +54,22 @@ class ComposeNewsInteractor @Inject constructor(
 ) : CoInteractor<Action, Result> {
 
     /**
-     * Draft edits run one after another (flatMapConcat), in the order the user made them.
+     * Draft edits run one after another (flatMapConcat), in the order the user made them. The
+     * actions are read where they are posted, so none is emitted before its collector subscribes;
+     * only the loads and the post run on the IO dispatcher.
      */
     override fun actionProcessor(actions: Flow<Action>): Flow<Result> = merge(
-        actions.filterIsInstance<ComposeNewsAction.LoadNews>().flatMapLatest { loadNews(it) },
-        actions.filterIsInstance<ComposeNewsAction.InitRecipient>().flatMapLatest { initRecipientGroups(it) },
-        actions.filterIsInstance<ComposeNewsAction.LoadDefaultRecipient>().flatMapLatest { loadDefaultRecipient(it) },
-        actions.filterIsInstance<ComposeNewsAction.LoadRecipient>().flatMapLatest { loadRecipient(it) },
-        actions.filterIsInstance<ComposeNewsAction.SendClicked>().flatMapMerge { send(it) },
+        actions.filterIsInstance<ComposeNewsAction.LoadNews>().flatMapLatest { loadNews(it).flowOn(ioDispatcher) },
+        actions.filterIsInstance<ComposeNewsAction.InitRecipient>().flatMapLatest { initRecipientGroups(it).flowOn(ioDispatcher) },
+        actions.filterIsInstance<ComposeNewsAction.LoadDefaultRecipient>().flatMapLatest { loadDefaultRecipient(it).flowOn(ioDispatcher) },
+        actions.filterIsInstance<ComposeNewsAction.LoadRecipient>().flatMapLatest { loadRecipient(it).flowOn(ioDispatcher) },
+        actions.filterIsInstance<ComposeNewsAction.SendClicked>().flatMapMerge { send(it).flowOn(ioDispatcher) },
         actions.filterIsInstance<ComposeNewsAction.BackPressed>().flatMapLatest { backPressed(it) },
         actions.filterIsInstance<ComposeNewsAction.AttachMediaClicked>().flatMapLatest { attachmentOptions(it) },
         actions.filterIsInstance<ComposeNewsAction>().flatMapConcat { action -> flow { draftResult(action)?.let { emit(it) } } },
         coverImageInteractor.actionProcessor(actions.filterIsInstance<HeaderImageAction>()),
         uploadsInteractorDelegate.actionProcessor(actions.filterIsInstance<UploadsAction>()),
-    ).flowOn(ioDispatcher)
+    )
 
     /** Drops the draft and its uploads. */
     fun clearComposerState(newsEid: String) {
