@@ -56,9 +56,9 @@ public class GroupsTest {
         ConversationsTest.await("the group's description", () -> ConversationsTest.composed(group, "One book a month"));
     }
 
-    /** The tasks list's assignee filter opens the group selection; the department picked there is handed back as the assignee. */
+    /** The tasks list's assignee filter opens the group selection; the list reloads with the department's tasks only. */
     @Test
-    public void theTasksAssigneeFilterPicksADepartment() {
+    public void theTasksAssigneeFilterPicksADepartmentAndTheListShowsItsTasks() {
         Session.logIn("ann@corp.example", "ann-secret");
         Session.openNetwork();
         MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
@@ -74,6 +74,11 @@ public class GroupsTest {
         GroupSelectionActivity.SelectedRecipientExtra.Group picked = shadowOf(selection).getResultIntent()
                 .getParcelableExtra(GroupSelectionActivity.EXTRA_SELECTED_RECIPIENT);
         assertEquals("Facilities", picked.getGroupName());
+        shadowOf(tasks).receiveResult(pick, Activity.RESULT_OK, shadowOf(selection).getResultIntent());
+        Screens.await("the department's count", () -> Session.withText(tasks.getWindow().getDecorView(), "Managed by me (1)"));
+        Screens.await("the department's task", () -> Session.shown(tasks, "Fix the lift"));
+        Screens.await("the other task gone", () -> Session.shown(tasks, "Order office supplies") == null);
+        Screens.await("the chip named for the department", () -> "Facilities".contentEquals(chip.getText()));
     }
 
     /** From the more menu's groups screen, its tab of all groups, to the group's own screen. */

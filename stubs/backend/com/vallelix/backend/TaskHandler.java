@@ -353,7 +353,7 @@ final class TaskHandler implements Routes.Area {
         };
     }
 
-    /** Whether the user (profile EID) is among the task's assignees, through a group or the network too. */
+    /** Whether the user (profile EID) is among the task's assignees, through a group or the network too; a group EID matches the group itself. */
     private static boolean assigned(Store.Network network, Task task, String profileEid) {
         Store.Profile profile = network.profiles.values().stream().filter(p -> p.eid.equals(profileEid)).findFirst().orElse(null);
         for (JsonElement element : task.recipients) {
@@ -366,7 +366,7 @@ final class TaskHandler implements Routes.Area {
                     }
                 }
                 case "group" -> {
-                    if (profile != null && network.groups.stream().anyMatch(g -> g.eid.equals(eid)
+                    if (eid.equals(profileEid) || profile != null && network.groups.stream().anyMatch(g -> g.eid.equals(eid)
                             && g.members.contains(profile.account.eid))) {
                         return true;
                     }

@@ -29,6 +29,7 @@ import com.vallelix.module.data.model.domain.TagModel
 import com.vallelix.storage.IDBHandler
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepositoryCo
 import com.vallelix.storage.repository.tags.TagsRepository
+import com.vallelix.usecase.FetchGroupUseCase
 import com.vallelix.usecase.GetActiveUserUseCaseCo
 import com.vallelix.usecase.GetUserUseCaseCo
 import com.vallelix.usecase.StringProvider
@@ -58,6 +59,7 @@ class TaskSortAndFilterInteractor @Inject constructor(
     private val getActiveUserUseCaseCo: GetActiveUserUseCaseCo,
     private val stringProvider: StringProvider,
     private val dbHandler: IDBHandler,
+    private val fetchGroupUseCase: FetchGroupUseCase,
 ) : CoInteractor<TaskSortAndFilterAction, TaskSortAndFilterResult> {
 
     /**
@@ -124,8 +126,8 @@ class TaskSortAndFilterInteractor @Inject constructor(
         // it emits again whenever either one changes, so tag names refresh without any option
         // changing.
         return optionsFlow.combine(tagsRepository.getFlow(action.networkEid)) { options, tags ->
-            // An empty name is passed whenever an assignee filter is set
-            val assigneeName = options.filters.assigneeFilterList.firstOrNull()?.let { "" }
+            // The assignee filter's name (a user's or a group's) labels its chip
+            val assigneeName = options.filters.assigneeFilterList.firstOrNull()?.let { getAssigneeName(it, action.networkEid) }
             OnOptionsChanged(
                 options,
                 getFirstTagName(options, tags),
@@ -323,6 +325,14 @@ class TaskSortAndFilterInteractor @Inject constructor(
                 dbHandler.getUser(it)?.fullName
                     ?: getUserUseCaseCo.getUserFlow(networkEid, it).take(1).firstOrNull()?.fullName
             }
+        }
+
+    private suspend fun getAssigneeName(filter: AssigneeFilter, networkEid: String) =
+        if (filter.type == AssigneeFilterType.INDIVIDUAL) {
+            dbHandler.getUser(filter.assigneeEid)?.fullName
+                ?: getUserUseCaseCo.getUserFlow(networkEid, filter.assigneeEid).take(1).firstOrNull()?.fullName
+        } else {
+            dbHandler.getGroup(filter.assigneeEid)?.name ?: fetchGroupUseCase.execute(networkEid, filter.assigneeEid).name
         }
 
     companion object {
