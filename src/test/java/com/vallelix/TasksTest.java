@@ -20,12 +20,15 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Job 11: the tasks screen of the more menu: my tasks, a task's detail and its assignees, the sort and
- * filter options, composing a task with a tag.
+ * Job 11: the tasks screen of the more menu: my tasks, a task's detail (its status, its assignees), the sort
+ * and filter options, the status and due-date chips, composing a task with a tag. A screen tall enough for
+ * all of ann's tasks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class TasksTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
@@ -50,19 +53,54 @@ public class TasksTest {
 
     @Test
     public void showingCompletedTasksInTheSortAndFilterOptionsListsTheDoneTask() {
-        Session.logIn("ann@corp.example", "ann-secret");
-        Session.openNetwork();
-        MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
-                MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
-        Screens.await("ann's task", () -> Session.shown(tasks, "Plan the team lunch"));
+        MoreMenuNavigationActivity tasks = openTasks();
         assertNull(Session.shown(tasks, "Water the plants"));
         shadowOf(tasks).clickMenuItem(R.id.task_action_sort_and_filter);
-        CompoundButton showCompleted = Screens.await("the options", () -> tasks.findViewById(R.id.switchShowCompletedTasks));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        showCompleted.performClick();
+        Screens.await("the options", () -> tasks.<View>findViewById(R.id.filterOptionStatus)).performClick();
+        Screens.await("the status filter", () -> tasks.<View>findViewById(R.id.allRadioButton)).performClick();
+        tasks.onBackPressed();
+        Screens.await("the options again", () -> tasks.findViewById(R.id.filterOptionStatus));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(tasks).clickMenuItem(R.id.actionDone);
         Screens.await("the done task", () -> Session.shown(tasks, "Water the plants"));
+    }
+
+    @Test
+    public void theStatusChipShowsOnlyCompletedTasks() {
+        MoreMenuNavigationActivity tasks = openTasks();
+        Screens.tap(tasks, R.id.statusChip);
+        Screens.await("the status filter", () -> tasks.<View>findViewById(R.id.completedRadioButton)).performClick();
+        tasks.onBackPressed();
+        Screens.await("the done task", () -> Session.shown(tasks, "Water the plants"));
+        Screens.await("the open task gone", () -> Session.shown(tasks, "Plan the team lunch") == null);
+    }
+
+    @Test
+    public void theDueDateChipShowsOnlyTasksDueNextWeek() {
+        MoreMenuNavigationActivity tasks = openTasks();
+        Screens.await("the task due in a month", () -> Session.shown(tasks, "Clear the desk"));
+        Screens.tap(tasks, R.id.dueDateChip);
+        Screens.await("the due date filter", () -> tasks.<View>findViewById(R.id.nextWeekRadioButton)).performClick();
+        tasks.onBackPressed();
+        Screens.await("the task due in a month gone", () -> Session.shown(tasks, "Clear the desk") == null);
+        Screens.await("the task due in three days", () -> Session.shown(tasks, "Plan the team lunch"));
+    }
+
+    @Test
+    public void markingATaskCompleteInItsDetailReachesTheBackend() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
+        Api.click(Screens.await("ann's task", () -> Session.shown(tasks, "Clear the desk")));
+        CompoundButton done = Screens.await("the detail", () -> tasks.findViewById(R.id.taskStatusCheckBox));
+        Screens.await("the task loaded", () -> done.isEnabled());
+        done.performClick();
+        Screens.await("the task completed on the backend",
+                () -> Api.get("networks/" + network + "/tasks?completed=true").contains("\"Clear the desk\""));
+        assertTrue(done.isChecked());
+        done.performClick();
+        Screens.await("the task open again", () -> Api.get("networks/" + network + "/tasks?completed=false").contains("\"Clear the desk\""));
     }
 
     @Test
@@ -89,5 +127,15 @@ public class TasksTest {
         String team = Api.get("networks/" + network + "/tags")
                 .replaceAll("(?s).*\"EID\":\"([^\"]+)\",\"recommended\":\\{\"name\":\"Team\".*", "$1");
         assertTrue(Api.get("networks/" + network + "/tasks?tags=" + team).contains("\"Order the cake\""));
+    }
+
+    /** Ann's tasks from the more menu, once her task is listed. */
+    private static MoreMenuNavigationActivity openTasks() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
+        Screens.await("ann's task", () -> Session.shown(tasks, "Plan the team lunch"));
+        return tasks;
     }
 }

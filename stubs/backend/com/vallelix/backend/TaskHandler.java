@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -23,7 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Tasks and task tags of a network (TaskService, TagService). A network's "tags" setting names its
  * tags; its "tasks" setting seeds tasks ({"title", "author": login, "assignees": [login or group
- * name], "taskType", "dueDate", "completed", "tags": [name], "body"}). Lists filter as the query asks
+ * name], "taskType", "dueDate" (or a duration from now, "P3D"), "completed", "tags": [name], "body"}). Lists filter as the query asks
  * (assignee, exclude_recipient, author(s), completed, tags, due dates, recipients), sort by the
  * sort[...] keys in their order and page by offset/limit; the embed list picks the embedded parts.
  */
@@ -83,6 +84,9 @@ final class TaskHandler implements Routes.Area {
                     if (seed.has(key)) {
                         task.fields.add(key, seed.get(key));
                     }
+                }
+                if (seed.has("dueDate") && seed.get("dueDate").getAsString().startsWith("P")) {
+                    task.fields.addProperty("dueDate", format(Instant.now().plus(Duration.parse(seed.get("dueDate").getAsString()))));
                 }
                 for (JsonElement assignee : list(seed, "assignees")) {
                     Store.Account account = store.account(assignee.getAsString());
