@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -23,7 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * Tasks and task tags of a network (TaskService, TagService). A network's "tags" setting names its
  * tags; its "tasks" setting seeds tasks ({"title", "author": login, "assignees": [login or group
- * name], "taskType", "dueDate", "completed", "tags": [name], "body"}). Lists filter as the query asks
+ * name], "taskType", "dueDate" (or a duration from now, "P3D"), "completed", "tags": [name], "body"}). Lists filter as the query asks
  * (assignee, exclude_recipient, author(s), completed, tags, due dates, recipients), sort by the
  * sort[...] keys in their order and page by offset/limit; the embed list picks the embedded parts.
  */
@@ -83,6 +84,9 @@ final class TaskHandler implements Routes.Area {
                     if (seed.has(key)) {
                         task.fields.add(key, seed.get(key));
                     }
+                }
+                if (seed.has("dueDate") && seed.get("dueDate").getAsString().startsWith("P")) {
+                    task.fields.addProperty("dueDate", format(Instant.now().plus(Duration.parse(seed.get("dueDate").getAsString()))));
                 }
                 for (JsonElement assignee : list(seed, "assignees")) {
                     Store.Account account = store.account(assignee.getAsString());
@@ -353,7 +357,7 @@ final class TaskHandler implements Routes.Area {
         };
     }
 
-    /** Whether the user (profile EID) is among the task's assignees, through a group or the network too. */
+    /** Whether the user (profile EID) is among the task's assignees, through a group or the network too; a group EID matches the group itself. */
     private static boolean assigned(Store.Network network, Task task, String profileEid) {
         Store.Profile profile = network.profiles.values().stream().filter(p -> p.eid.equals(profileEid)).findFirst().orElse(null);
         for (JsonElement element : task.recipients) {
@@ -366,7 +370,7 @@ final class TaskHandler implements Routes.Area {
                     }
                 }
                 case "group" -> {
-                    if (profile != null && network.groups.stream().anyMatch(g -> g.eid.equals(eid)
+                    if (eid.equals(profileEid) || profile != null && network.groups.stream().anyMatch(g -> g.eid.equals(eid)
                             && g.members.contains(profile.account.eid))) {
                         return true;
                     }
