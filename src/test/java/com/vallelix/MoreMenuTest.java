@@ -14,6 +14,7 @@ import com.vallelix.controller.web_app.VallelixAppApiBridge;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.ExternalWebAppActivity;
+import com.vallelix.ui.activities.SelectRoleActivity;
 import com.vallelix.ui.activities.SelectUsersActivity;
 import com.vallelix.ui.activities.WebAppActivity;
 import nl.vallelix.talpabackstage.R;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links; a web app and the app's bridge. */
+/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links; a web app and the app's bridge (a colleague, a role). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @ClassRule
@@ -56,12 +57,26 @@ public class MoreMenuTest {
         Intent pick = Screens.nextStarted(web);
         SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
         Api.click(Screens.await("Bob in the picker", () -> Session.shown(picker, "Bob Baker")));
-        Screens.await("the picker closed", picker::isFinishing);
-        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        JSONObject reply = reply(page);
+        JSONObject reply = picked(web, pick, picker);
         assertEquals("2", reply.getString("callId"));
         assertTrue(Api.get("networks/" + network + "/users/" + reply.getJSONObject("result").getString("memberId") + "/")
                 .contains("Bob Baker"));
+    }
+
+    /** The page asks for a role and gets the role picked, its key and name. */
+    @Test
+    public void aWebAppGetsTheRolePickedThroughTheBridge() throws JSONException {
+        Session.logIn("ann@corp.example", "ann-secret");
+        WebAppActivity web = openRota();
+        ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
+        VallelixAppApiBridge api = (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
+        api.postMessage(call("2", "selectRole", handshake(api, page), new JSONObject()));
+        Intent pick = Screens.nextStarted(web);
+        SelectRoleActivity picker = Screens.launch(SelectRoleActivity.class, pick);
+        Api.click(Screens.await("the role in the picker", () -> Session.shown(picker, "Facility manager")));
+        JSONObject role = picked(web, pick, picker).getJSONObject("result");
+        assertEquals("facility_manager", role.getString("key"));
+        assertEquals("Facility manager", role.getString("name"));
     }
 
     /** After the handshake, a call with another token than the one the bridge issued gets nothing done and no reply. */
@@ -94,6 +109,13 @@ public class MoreMenuTest {
     private static String call(String callId, String method, String token, JSONObject settings) throws JSONException {
         return new JSONObject().put("appId", ROTA).put("callId", callId).put("method", method).put("token", token)
                 .put("settings", settings).toString();
+    }
+
+    /** Once the picker has closed, the web app gets its result and the page the reply. */
+    private static JSONObject picked(WebAppActivity web, Intent pick, Activity picker) throws JSONException {
+        Screens.await("the picker closed", picker::isFinishing);
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return reply(shadowOf(web.<WebView>findViewById(R.id.webView)));
     }
 
     /** The last reply posted to the page (window.postMessage(reply, '*')). */

@@ -32,7 +32,7 @@ final class Store {
     static final Gson GSON = new Gson();
     static final Set<String> NETWORK_SETTINGS =
             Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps",
-                    "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys", "featured", "groupTypes");
+                    "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys", "featured", "groupTypes", "roles");
     static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts",
             "temporaryPassword", "invitationType");
     static final Set<String> GROUP_SETTINGS = Set.of("members");

@@ -1,6 +1,7 @@
 package com.vallelix.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.MonthDay;
@@ -16,7 +17,8 @@ import okhttp3.mockwebserver.MockResponse;
  * and filtered by "q" (start of the full name, first or family name); a group's members; the
  * birthdays list (users with a "birthday" yyyy-MM-dd, nearest next birthday first, each with its
  * "dayOfBirth" MM-dd); and one user. Users are served by their profile EID; the account EID is
- * also accepted.
+ * also accepted. The network's roles (its "roles" setting: {"key", "name", "roleType", "members": [logins]}),
+ * each with its "numUsers".
  */
 final class UsersHandler implements Routes.Area {
     private static final Comparator<Store.Profile> BY_NAME =
@@ -38,6 +40,16 @@ final class UsersHandler implements Routes.Area {
                     .sorted(Comparator.comparing((Store.Profile p) -> next(p, today)).thenComparing(BY_NAME)).toList());
         });
         routes.api("GET", "networks/{network}/users/{user}", call -> Routes.ok(user(profile(call.network(), call.path("user")))));
+        routes.api("GET", "networks/{network}/roles", call -> {
+            JsonArray roles = new JsonArray();
+            Store.Network network = call.network();
+            for (JsonElement element : network.settings.has("roles") ? network.settings.getAsJsonArray("roles") : new JsonArray()) {
+                JsonObject role = element.getAsJsonObject().deepCopy();
+                role.addProperty("numUsers", role.has("members") ? role.remove("members").getAsJsonArray().size() : 0);
+                roles.add(role);
+            }
+            return Routes.ok(NetworkHandler.embedded("roles", roles));
+        });
     }
 
     static Store.Profile profile(Store.Network network, String eid) {
