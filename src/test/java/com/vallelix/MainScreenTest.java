@@ -1,14 +1,23 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.dagger.components.SingletonComponentEntryPoint;
 import com.vallelix.ui.activities.MainActivity;
+import dagger.hilt.EntryPoints;
+import java.io.IOException;
 import java.time.Duration;
 import nl.vallelix.talpabackstage.R;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +55,37 @@ public class MainScreenTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(2, ConversationsTest.await("the alerts badge", () -> tabs.getBadge(R.id.alertsScreen)).getNumber());
         ConversationsTest.await("the journeys banner", () -> main.findViewById(R.id.layoutJourneysBanner).isShown() ? true : null);
+    }
+
+    /** A platform announcement (an outage) comes over the emitter and takes the do-not-disturb banner's place. */
+    @Test
+    public void thePlatformAnnouncementTakesPriorityOverDoNotDisturb() {
+        String network = Session.logIn("carol@corp.example", "carol-secret");
+        String profile = com.google.gson.JsonParser.parseString(Api.get("networks/" + network + "/aggregate?embed=networkProfile"))
+                .getAsJsonObject().getAsJsonObject("_embedded").getAsJsonObject("networkProfile").get("EID").getAsString();
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        Screens.await("the do-not-disturb banner", () -> { // sent again until the app listens on the dnd channel
+            send("networks/" + network + "/users/" + profile + "/dnd", "{\"dndEnabled\":true}", "POST");
+            Screens.idle();
+            return main.findViewById(R.id.layoutDndBanner).isShown();
+        });
+        try {
+            send("platform-announcement", "{\"id\":\"outage-1\",\"type\":\"outage\"}", "PUT");
+            Screens.await("the announcement", () -> Session.shown(main, main.getString(R.string.ANNOUNCEMENT_OUTAGE)));
+            assertFalse(main.findViewById(R.id.layoutDndBanner).isShown());
+        } finally {
+            send("platform-announcement", "", "PUT"); // none, as the seed has
+        }
+    }
+
+    private static void send(String path, String json, String method) {
+        Request request = new Request.Builder().url("https://api.corp.example/" + path)
+                .method(method, RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).okHttpClient()
+                .newCall(request).execute()) {
+            assertTrue(path, response.isSuccessful());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

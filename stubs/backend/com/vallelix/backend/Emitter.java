@@ -24,7 +24,8 @@ import org.json.JSONObject;
  * MockWebServer opens). A client subscribes with {"accessToken", "channel": "a b c"} and unsubscribes
  * with {"channel"}; messages go out as events named by the channel. A subscriber to
  * "platform_announcement" gets the current one at once ({"id": null, "type": null} when there is
- * none). Each account's connected time is kept for activity control.
+ * none). Each account's connected time is kept for activity control. Tests set (or, with no body,
+ * clear) the announcement with PUT platform-announcement on the API host; its subscribers get it at once.
  */
 final class Emitter implements Routes.Area {
     static final String PLATFORM_ANNOUNCEMENT = "platform_announcement";
@@ -67,6 +68,11 @@ final class Emitter implements Routes.Area {
             Map<String, String> query = new HashMap<>();
             call.url.queryParameterNames().forEach(name -> query.put(name, call.query(name)));
             return new MockResponse().withWebSocketUpgrade(new Bridge(query, call.request.getHeaders().toMultimap()).listener);
+        });
+        routes.api("PUT", "platform-announcement", call -> {
+            store.platformAnnouncement = Store.GSON.fromJson(call.body, JsonObject.class);
+            publish(PLATFORM_ANNOUNCEMENT, store.platformAnnouncement == null ? new JsonObject() : store.platformAnnouncement);
+            return Routes.noContent();
         });
     }
 
