@@ -51,9 +51,8 @@ public class MoreMenuTest {
         String network = Session.logIn("ann@corp.example", "ann-secret");
         WebAppActivity web = openRota();
         ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
-        VallelixAppApiBridge api = (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
-        String token = handshake(api, page);
-        api.postMessage(call("2", "selectMembers", token, new JSONObject().put("selectMultiple", false).put("numRequiredUsers", 1)));
+        String token = handshake(page);
+        bridge(page).postMessage(call("2", "selectMembers", token, new JSONObject().put("selectMultiple", false).put("numRequiredUsers", 1)));
         Intent pick = Screens.nextStarted(web);
         SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
         Api.click(Screens.await("Bob in the picker", () -> Session.shown(picker, "Bob Baker")));
@@ -69,8 +68,7 @@ public class MoreMenuTest {
         Session.logIn("ann@corp.example", "ann-secret");
         WebAppActivity web = openRota();
         ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
-        VallelixAppApiBridge api = (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
-        api.postMessage(call("2", "selectRole", handshake(api, page), new JSONObject()));
+        bridge(page).postMessage(call("2", "selectRole", handshake(page), new JSONObject()));
         Intent pick = Screens.nextStarted(web);
         SelectRoleActivity picker = Screens.launch(SelectRoleActivity.class, pick);
         Api.click(Screens.await("the role in the picker", () -> Session.shown(picker, "Facility manager")));
@@ -85,9 +83,8 @@ public class MoreMenuTest {
         Session.logIn("ann@corp.example", "ann-secret");
         WebAppActivity web = openRota();
         ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
-        VallelixAppApiBridge api = (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
-        handshake(api, page);
-        api.postMessage(call("2", "selectMembers", "not-the-token", new JSONObject().put("selectMultiple", false)));
+        handshake(page);
+        bridge(page).postMessage(call("2", "selectMembers", "not-the-token", new JSONObject().put("selectMultiple", false)));
         assertNull(shadowOf(web).getNextStartedActivity());
         assertEquals("1", reply(page).getString("callId"));
     }
@@ -100,10 +97,15 @@ public class MoreMenuTest {
     }
 
     /** The page hands back the signed request of its address and gets the token for its calls. */
-    private static String handshake(VallelixAppApiBridge api, ShadowWebView page) throws JSONException {
+    private static String handshake(ShadowWebView page) throws JSONException {
         String signedRequest = Uri.parse(page.getLastLoadedUrl()).getQueryParameter("signedRequest");
-        api.postMessage(call("1", "handshake", null, new JSONObject().put("signedRequest", signedRequest)));
+        bridge(page).postMessage(call("1", "handshake", null, new JSONObject().put("signedRequest", signedRequest)));
         return reply(page).getJSONObject("result").getString("token");
+    }
+
+    /** The bridge the web app screen registered on its web view. */
+    private static VallelixAppApiBridge bridge(ShadowWebView page) {
+        return (VallelixAppApiBridge) page.getJavascriptInterface(WebAppActivity.JS_INTERFACE);
     }
 
     private static String call(String callId, String method, String token, JSONObject settings) throws JSONException {
