@@ -98,7 +98,7 @@ public class TasksTest {
         done.performClick();
         Screens.await("the task completed on the backend",
                 () -> Api.get("networks/" + network + "/tasks?completed=true").contains("\"Clear the desk\""));
-        assertTrue(done.isChecked());
+        Screens.await("the detail showing it completed", done::isChecked);
         done.performClick();
         Screens.await("the task open again", () -> Api.get("networks/" + network + "/tasks?completed=false").contains("\"Clear the desk\""));
     }
