@@ -26,7 +26,7 @@ class DownloadFileRxUseCase @Inject constructor(
         return Single.fromCallable { checkIsInternalUrlUseCase.execute(url, networkEid) }
             .map { isInternalUrl ->
                 val validAccessToken = if (isInternalUrl) {
-                    sharedStorageUtils.getValidAccessToken()
+                    sharedStorageUtils.validAccessToken
                 } else {
                     null
                 }

@@ -44,20 +44,20 @@ class ListenForConversationsUpdatesUseCase @Inject constructor(
     }
 
     fun connect() {
-        sharedStorageUtils.getAccountId()?.let {
+        sharedStorageUtils.accountId?.let {
             notificationBus.subscribe(getConsumerForAccountId(it))
         }
     }
 
     fun disconnect() {
-        sharedStorageUtils.getAccountId()?.let {
+        sharedStorageUtils.accountId?.let {
             notificationBus.unsubscribe(getConsumerForAccountId(it))
         }
     }
 
     fun execute(isActive: Boolean = true): Flow<ConversationsPayload> {
         networkRepository.activeNetwork?.eid?.let { networkEid ->
-            val accountId = sharedStorageUtils.getAccountId()!!
+            val accountId = sharedStorageUtils.accountId!!
 
             return merge(
                 getConversationUpdatesFlow(accountId, networkEid, ConversationsPayload.Event.CREATED).onEach { event ->

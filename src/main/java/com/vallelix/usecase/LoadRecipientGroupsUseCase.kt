@@ -25,7 +25,7 @@ class LoadRecipientGroupsUseCase @Inject constructor(
      * Resolved on first use and then kept for the life of this instance, so a network change
      * afterwards is not picked up here; a null network id throws on that first use.
      */
-    private val networkEid by lazy { sharedStorageUtils.getNetworkEid()!! }
+    private val networkEid by lazy { sharedStorageUtils.networkEid!! }
 
     suspend fun execute(
         messageType: MessageModel.Type,
@@ -59,7 +59,7 @@ class LoadRecipientGroupsUseCase @Inject constructor(
         if (offset == 0) {
             // Only the first page triggers the check; the account id must be non-null here or this
             // throws.
-            recipientGroupRepository.validateCache(networkEid, sharedStorageUtils.getAccountId()!!, messageType)
+            recipientGroupRepository.validateCache(networkEid, sharedStorageUtils.accountId!!, messageType)
         }
     }
 

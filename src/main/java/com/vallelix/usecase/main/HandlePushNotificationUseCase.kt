@@ -46,7 +46,7 @@ class HandlePushNotificationUseCase(
      * message load throws FailedToLoadPushMessage.
      */
     suspend operator fun invoke(extra: PushMessage.Extra): NavigateTo {
-        val currentNetworkEid = sharedStorageUtils.getNetworkEid()
+        val currentNetworkEid = sharedStorageUtils.networkEid
         val pushNetworkEid = extra.networkEid
         if (pushNetworkEid.isNullOrEmpty()) {
             logger.report("Push message networkEID is empty.")

@@ -23,14 +23,14 @@ class ListenForNewsUpdateUseCase @Inject constructor(
      * With no stored account ID this does nothing, and disconnect likewise.
      */
     fun connect() {
-        val accountId = sharedStorageUtils.getAccountId()
+        val accountId = sharedStorageUtils.accountId
         if (accountId != null) {
             notificationBus.subscribe(getConsumerForAccountId(accountId))
         }
     }
 
     fun disconnect() {
-        val accountId = sharedStorageUtils.getAccountId()
+        val accountId = sharedStorageUtils.accountId
         if (accountId != null) {
             notificationBus.unsubscribe(getConsumerForAccountId(accountId))
         }

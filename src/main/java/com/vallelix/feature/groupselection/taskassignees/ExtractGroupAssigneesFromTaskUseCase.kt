@@ -28,7 +28,7 @@ class ExtractGroupAssigneesFromTaskUseCase @Inject constructor(
         groupSelectionTaskAssigneesRepository.clear()
 
         // Throws when no network is stored.
-        val networkEid = sharedStorageUtils.getNetworkEid()!!
+        val networkEid = sharedStorageUtils.networkEid!!
         val task = taskRepository.getSingleTaskFlow(networkEid, taskEid).filterSome().first()
         val (businessUnits, directRecipientBUs) = generateBusinessUnits(task)
         val departments = task.recipients.filter { it.groupType == GroupType.DEPARTMENT }

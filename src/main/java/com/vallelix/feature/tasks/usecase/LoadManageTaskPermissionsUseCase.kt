@@ -36,7 +36,7 @@ class LoadManageTaskPermissionsUseCase @Inject constructor(
 
     suspend fun execute(): ManageTaskPermissions {
         val network = networkRepositoryCo.activeNetworkFlow.first()
-        val accountId = sharedStorageUtils.getAccountId()
+        val accountId = sharedStorageUtils.accountId
 
         /**
          * A refetch happens when nothing is cached or the active network or account has changed.

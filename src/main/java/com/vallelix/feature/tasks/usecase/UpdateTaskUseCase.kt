@@ -33,7 +33,7 @@ class UpdateTaskUseCase @Inject constructor(
         taskEid: String,
         unfurled: Boolean,
     ) {
-        val networkEid = sharedStorageUtils.getNetworkEid()!!
+        val networkEid = sharedStorageUtils.networkEid!!
         val modelTask = composeTaskRepository.getTaskByEidFlow(taskEid).first()
         val body = generateRequest(modelTask, unfurled)
         // The tasks are read before the local update, so this list is the pre-edit copy used for

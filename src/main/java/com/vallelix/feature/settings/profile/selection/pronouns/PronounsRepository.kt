@@ -30,7 +30,7 @@ class PronounsRepository @Inject constructor(
      * instance.
      */
     private val networkEid by lazy {
-        sharedStorageUtils.getNetworkEid()
+        sharedStorageUtils.networkEid
     }
 
     /**
