@@ -108,7 +108,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
      * Both the combined pair and the data flow are deduplicated, so an unchanged query, result set
      * and toggle state does not emit a second result.
      */
-    private fun subscribe(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = combineLatestWithPair(dataFlow, featureToggleFlow).distinctUntilChanged().onEach { (data) ->
+    private fun subscribe(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = combineLatestWithPair(dataFlow.distinctUntilChanged(), featureToggleFlow).distinctUntilChanged().onEach { (data) ->
         filtersStateFlow.value = data.first.getFilterModels(data.second ?: emptyList())
     }.flatMapLatest { (data, featureToggles) ->
         val (query, searchModels, suggestions) = data
