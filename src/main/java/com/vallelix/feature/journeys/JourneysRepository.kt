@@ -120,7 +120,7 @@ class JourneysRepository @Inject constructor(
     suspend fun markJourneyAsViewed(journeyEid: String) = withContext(ioDispatcher) {
         val response = journeyService.markJourneyAsViewed(networkEid, journeyEid)
         if (response.isSuccessful) {
-            val journeysModel = dbHandler.getJourney(networkEid, journeyEid) ?: return@withContext
+            val journeysModel = dbHandler.getJourney(networkEid, journeyEid)
             // The stored journey is read again after the server call succeeds and saved with only
             // isNew changed. Nothing is written locally when the response is unsuccessful.
             dbHandler.saveJourney(networkEid, journeysModel.copy(isNew = false))
