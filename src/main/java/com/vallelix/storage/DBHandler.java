@@ -423,9 +423,7 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
         // meaning, not in its format.
         values.put(KEY_UPDATED_ON, System.currentTimeMillis() / 1000); // Date in seconds since epoch
 
-        // A stored network is updated in place: a replace deletes the row first, and with foreign
-        // keys on that cascaded and removed the network's group types and apps, which only the
-        // aggregate stores (a network loaded after it lost them).
+        // A stored network is updated in place, keeping the group types and apps that reference it.
         long id = db.update(NETWORKS_TABLE, values, KEY_ID + " = ?", new String[]{networkResponse.getEid()}) > 0
                 ? -1 : db.insertOrThrow(NETWORKS_TABLE, null, values);
         updateTrigger.trigger(DBUpdateTriggerIndex.Network.INSTANCE);
