@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.ToIntFunction;
 
 /**
  * What the stand-in holds: networks with their members' profiles and groups, accounts with their
@@ -63,9 +64,9 @@ final class Store {
         final List<Group> groups = new ArrayList<>();
         final List<JsonObject> announcements = new ArrayList<>();
         /** How many of the profile's conversations hold messages it hasn't read (ConversationsHandler counts them). */
-        java.util.function.ToIntFunction<Profile> unreadConversations = profile -> 0;
+        ToIntFunction<Profile> unreadConversations = profile -> 0;
         /** How many of the profile's alerts are unread (AlertsHandler counts them). */
-        java.util.function.ToIntFunction<Profile> unreadAlerts = profile -> 0;
+        ToIntFunction<Profile> unreadAlerts = profile -> 0;
 
         Network(String eid, JsonObject resource, JsonObject settings) {
             this.eid = eid;
