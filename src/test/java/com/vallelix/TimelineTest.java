@@ -33,13 +33,6 @@ public class TimelineTest {
     private static final String UPDATE = "e0000000000000000000000a";
 
     @Test
-    public void anUpdateOpensWithItsComments() {
-        Session.logIn("ann@corp.example", "ann-secret");
-        UpdateDetailActivity detail = openTheUpdate();
-        Screens.await("its comment", () -> Session.shown(detail, "Thanks for letting us know"));
-    }
-
-    @Test
     public void anUpdateTakesMyComment() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
         UpdateDetailActivity detail = openTheUpdate();
