@@ -33,6 +33,7 @@ public class GroupsTest {
         GroupActivity group = openGroup("ann@corp.example", "ann-secret", "Book club");
         choose(group, "Join");
         Screens.await("the confirmation", () -> Session.shown(group, "You joined the group"));
+        assertTrue(Api.get("networks/" + Session.storage().getNetworkEid() + "/groups?q=book").contains("\"role\":\"member\""));
     }
 
     @Test
@@ -40,6 +41,7 @@ public class GroupsTest {
         GroupActivity group = openGroup("ann@corp.example", "ann-secret", "Leadership");
         choose(group, "Request to join");
         Screens.await("the confirmation", () -> Session.shown(group, "Your request to join was sent"));
+        assertTrue(Api.get("networks/" + Session.storage().getNetworkEid() + "/groups?q=leadership").contains("\"role\":\"wannabee\""));
     }
 
     @Test
@@ -47,6 +49,7 @@ public class GroupsTest {
         GroupActivity group = openGroup("bob@corp.example", "bob-secret", "Book club");
         choose(group, "Leave group");
         Screens.await("the confirmation", () -> Session.shown(group, "You left the group"));
+        assertTrue(Api.get("networks/" + Session.storage().getNetworkEid() + "/groups?q=book").contains("\"role\":\"none\""));
     }
 
     @Test
