@@ -1,7 +1,6 @@
 package com.vallelix.feature.password;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -15,11 +14,9 @@ public class PasswordScorerTest {
         assertEquals(0, scorer.score(""));
     }
 
+    /** 36 for its length, 16 + 4 for its letters, 4 for its digit, less 5 for the repeated s and 12 for same-type runs. */
     @Test
-    public void mixedCharacterTypesScoreHigherThanLettersOnly() {
-        int lettersOnly = scorer.score("abcdefghij");
-        int mixed = scorer.score("Ab3$kP9!qz");
-        assertTrue(mixed > lettersOnly);
-        assertTrue(mixed <= 100);
+    public void aPasswordOfThreeCharacterTypesScoresByTheRules() {
+        assertEquals(43, scorer.score("Password1"));
     }
 }
