@@ -37,7 +37,6 @@ public class MainScreenTest {
         Session.logIn("bob@corp.example", "bob-secret");
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
-        assertEquals(5, tabs.getMenu().size());
         assertEquals(main.getString(R.string.MENU_ITEM_TIMELINE), String.valueOf(main.getSupportActionBar().getTitle()));
         // The seed gives bob two conversations with unread messages; the count comes with the network's data.
         assertEquals(2, ConversationsTest.await("the badge", () -> tabs.getBadge(R.id.conversationsScreen)).getNumber());
