@@ -23,7 +23,6 @@ import com.vallelix.ui.activities.MainActivity;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.Supplier;
 import nl.vallelix.talpabackstage.R;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -49,18 +48,18 @@ public class ConversationsTest {
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
 
-        SemanticsNode row = await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+        SemanticsNode row = Screens.await("the conversation with Ann", () -> composed(main, "Ann Archer"));
         row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
+        Intent thread = Screens.await("the thread", () -> shadowOf(main).getNextStartedActivity());
         Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
-        await("Ann's message", () -> composed(conversation, "Lunch at noon?"));
+        Screens.await("Ann's message", () -> composed(conversation, "Lunch at noon?"));
 
         conversation.<EditText>findViewById(R.id.commentContentEditText).setText("On my way");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         conversation.findViewById(R.id.commentSendImageButton).performClick();
         String messages = "networks/" + network + "/conversations/" + thread.getStringExtra("CONVERSATION_EID") + "/messages";
-        await("the message on the backend", () -> Api.get(messages).contains("On my way") ? messages : null);
-        await("the message in the thread", () -> composed(conversation, "On my way"));
+        Screens.await("the message on the backend", () -> Api.get(messages).contains("On my way") ? messages : null);
+        Screens.await("the message in the thread", () -> composed(conversation, "On my way"));
     }
 
     /** The list's button opens the people picker; the first message to the person picked starts the conversation. */
@@ -69,22 +68,22 @@ public class ConversationsTest {
         String network = Session.logIn("bob@corp.example", "bob-secret");
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
-        ExpandableFab fab = await("the new conversation button", () -> main.<ExpandableFab>findViewById(R.id.fabMain));
-        await("the button shown", () -> fab.isShown() ? fab : null).getMainFab().performClick();
-        Intent pick = await("the people picker", () -> shadowOf(main).getNextStartedActivity());
+        ExpandableFab fab = Screens.await("the new conversation button", () -> main.<ExpandableFab>findViewById(R.id.fabMain));
+        Screens.await("the button shown", () -> fab.isShown() ? fab : null).getMainFab().performClick();
+        Intent pick = Screens.await("the people picker", () -> shadowOf(main).getNextStartedActivity());
         SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
         SearchTest.click(Screens.await("Carol", () -> Session.shown(picker, "Carol Clark")));
         shadowOf(picker).clickMenuItem(R.id.done);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        Intent thread = await("the thread", () -> shadowOf(main).getNextStartedActivity());
+        Intent thread = Screens.await("the thread", () -> shadowOf(main).getNextStartedActivity());
         Activity conversation = Robolectric.buildActivity(ConversationThreadActivity.class, thread).setup().get();
-        await("Carol as the title", () -> composed(conversation, "Carol Clark"));
+        Screens.await("Carol as the title", () -> composed(conversation, "Carol Clark"));
 
         conversation.<EditText>findViewById(R.id.commentContentEditText).setText("Welcome aboard");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         conversation.findViewById(R.id.commentSendImageButton).performClick();
-        await("the conversation on the backend", () -> Api.get("networks/" + network + "/conversations").contains("Welcome aboard") ? thread : null);
-        await("the message in the thread", () -> composed(conversation, "Welcome aboard"));
+        Screens.await("the conversation on the backend", () -> Api.get("networks/" + network + "/conversations").contains("Welcome aboard") ? thread : null);
+        Screens.await("the message in the thread", () -> composed(conversation, "Welcome aboard"));
     }
 
     /** Job 23: a message that Ann posts shows at once in Bob's open conversations list, which the emitter tells of it, and then in its thread. */
@@ -93,7 +92,7 @@ public class ConversationsTest {
         String network = Session.logIn("bob@corp.example", "bob-secret");
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.conversationsScreen);
-        await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+        Screens.await("the conversation with Ann", () -> composed(main, "Ann Archer"));
 
         OkHttpClient http = new OkHttpClient();
         Request logIn = new Request.Builder().url("https://authenticator.corp.example/oauth2/token").post(new FormBody.Builder()
@@ -107,22 +106,10 @@ public class ConversationsTest {
         String message = "{\"messageType\":\"private\",\"body\":\"Running late\",\"recipient\":{\"type\":\"user\",\"EID\":\"" + bob + "\"}}";
         http.newCall(new Request.Builder().url("https://api.corp.example/networks/" + network + "/messages").header("Authorization", "Bearer " + token)
                 .post(RequestBody.create(message, MediaType.get("application/json"))).build()).execute().close();
-        SemanticsNode row = await("Ann's message in the list", () -> composed(main, "Running late"));
+        SemanticsNode row = Screens.await("Ann's message in the list", () -> composed(main, "Running late"));
         row.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        Activity thread = Robolectric.buildActivity(ConversationThreadActivity.class, await("the thread", () -> shadowOf(main).getNextStartedActivity())).setup().get();
-        await("Ann's message in the thread", () -> composed(thread, "Running late"));
-    }
-
-    /** Lets the main looper run 50 ms at a time (a progress indicator keeps it from ever being idle) until the value is there. */
-    static <T> T await(String what, Supplier<T> value) {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T found = value.get();
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("Timed out waiting for " + what);
+        Activity thread = Robolectric.buildActivity(ConversationThreadActivity.class, Screens.await("the thread", () -> shadowOf(main).getNextStartedActivity())).setup().get();
+        Screens.await("Ann's message in the thread", () -> composed(thread, "Running late"));
     }
 
     /**

@@ -56,7 +56,7 @@ public class GroupsTest {
     public void theGroupsAboutTabShowsItsDescription() {
         GroupActivity group = openGroup("bob@corp.example", "bob-secret", "Book club");
         SearchTest.click(Screens.await("the about tab", () -> Session.shown(group, "About")));
-        ConversationsTest.await("the group's description", () -> ConversationsTest.composed(group, "One book a month"));
+        Screens.await("the group's description", () -> ConversationsTest.composed(group, "One book a month"));
     }
 
     /** The tasks list's assignee filter opens the group selection; the list reloads with the department's tasks only. */

@@ -39,7 +39,7 @@ public class MainScreenTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(main.getString(R.string.MENU_ITEM_TIMELINE), String.valueOf(main.getSupportActionBar().getTitle()));
         // The seed gives bob two conversations with unread messages; the count comes with the network's data.
-        assertEquals(2, ConversationsTest.await("the badge", () -> tabs.getBadge(R.id.conversationsScreen)).getNumber());
+        assertEquals(2, Screens.await("the badge", () -> tabs.getBadge(R.id.conversationsScreen)).getNumber());
 
         tabs.setSelectedItemId(R.id.conversationsScreen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // not idle(): the list's progress indicator never stops
@@ -52,8 +52,8 @@ public class MainScreenTest {
         Session.logIn("dan@corp.example", "dan-secret");
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
-        assertEquals(2, ConversationsTest.await("the alerts badge", () -> tabs.getBadge(R.id.alertsScreen)).getNumber());
-        ConversationsTest.await("the journeys banner", () -> main.findViewById(R.id.layoutJourneysBanner).isShown() ? true : null);
+        assertEquals(2, Screens.await("the alerts badge", () -> tabs.getBadge(R.id.alertsScreen)).getNumber());
+        Screens.await("the journeys banner", () -> main.findViewById(R.id.layoutJourneysBanner).isShown() ? true : null);
     }
 
     /** A platform announcement (an outage) comes over the emitter and takes the do-not-disturb banner's place. */
