@@ -1,7 +1,13 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.groupselection.GroupSelectionActivity;
+import com.vallelix.feature.groupselection.GroupSelectionCollectionType;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.user.profile.UserActivity;
@@ -34,6 +40,21 @@ public class PeopleTest {
         }));
         UserActivity profile = Screens.launch(UserActivity.class, Screens.nextStarted(people));
         Screens.await("the profile's job title", () -> Session.shown(profile, "Designer"));
+    }
+
+    /** The people filter's group selection lists the network's departments; the one picked is handed back to the people list. */
+    @Test
+    public void thePeopleFilterPicksADepartment() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        GroupSelectionActivity selection = Screens.launch(GroupSelectionActivity.class,
+                GroupSelectionActivity.Companion.getIntent(Session.app(), GroupSelectionCollectionType.PeopleFilter.INSTANCE));
+        SearchTest.click(Screens.await("the departments", () -> Session.shown(selection, "department")));
+        SearchTest.click(Screens.await("the facilities department", () -> Session.shown(selection, "Facilities")));
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+        GroupSelectionActivity.SelectedRecipientExtra.Group picked = shadowOf(selection).getResultIntent()
+                .getParcelableExtra(GroupSelectionActivity.EXTRA_SELECTED_RECIPIENT);
+        assertEquals("Facilities", picked.getGroupName());
     }
 
     /** The organization lists the user's own business units; one opens the group's screen. */

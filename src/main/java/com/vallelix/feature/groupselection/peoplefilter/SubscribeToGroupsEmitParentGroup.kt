@@ -17,13 +17,13 @@ internal suspend fun FlowCollector<Triple<String?, GroupModel?, GroupsCollection
     // 3rd triple value: groupCollectionType so we can correctly get the groups according the parentGroup
     if (RootGroupEid.parse(action.parentGroupEid) != null) {
         // Root groups have no parent model, so both the eid filter and model are null.
-        emit(Triple(null, null, interactor.collectionOf(action.parentGroupEid).first))
+        emit(Triple(null, null, interactor.getGroupCollectionTypeForRootGroup(action.parentGroupEid)))
     } else {
         // Suspends until the repository holds this group, skipping empty values, then takes only
         // the first one.
         val parentGroup = interactor.groupRepository.getGroupFlow(action.parentGroupEid)
             .filterSome()
             .first()
-        emit(Triple(parentGroup.eid, parentGroup, interactor.collectionOf(parentGroup.eid).first))
+        emit(Triple(parentGroup.eid, parentGroup, interactor.getGroupCollectionType(parentGroup.groupType)))
     }
 }
