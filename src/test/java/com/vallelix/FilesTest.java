@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
@@ -20,9 +23,12 @@ import com.vallelix.feature.file.list.FilesActivity;
 import com.vallelix.feature.filepreview.FilePreviewActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.util.dialog.AppDialogFragment;
 import dagger.hilt.EntryPoints;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import javax.imageio.ImageIO;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -102,6 +108,25 @@ public class FilesTest {
         assertNotNull(Session.shown(compose, picked.getName()));
         Screens.await("the upload on the backend", () -> Api.get("networks/" + network + "/files/recent")
                 .contains(picked.getName()));
+    }
+
+    /** An image over the resolution limit is resized once the user agrees, and the resized copy is uploaded. */
+    @Test
+    public void aPickedImageOverTheLimitIsResizedAndUploaded() throws Exception {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        ComposeMessageActivity compose = Screens.launch(ComposeMessageActivity.class,
+                ComposeMessageActivity.Companion.newUpdateIntent(Session.app(), network, network, false, true));
+        Screens.tap(compose, R.id.galleryImageButton);
+        Intent picker = shadowOf(compose).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("panorama", ".png");
+        ImageIO.write(new BufferedImage(6000, 4000, BufferedImage.TYPE_BYTE_BINARY), "png", picked); // 24 megapixels
+        shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AlertDialog confirmation = Screens.await("the resize confirmation", () -> {
+            DialogFragment shown = (DialogFragment) compose.getSupportFragmentManager().findFragmentByTag(AppDialogFragment.TAG);
+            return shown == null ? null : (AlertDialog) shown.getDialog();
+        });
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await("the resized image on the backend", () -> Api.get("networks/" + network + "/files/recent").contains("RESIZED_"));
     }
 
     /** Taps the row of the file or folder with the given name. */

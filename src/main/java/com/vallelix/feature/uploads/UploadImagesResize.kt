@@ -1,6 +1,5 @@
 package com.vallelix.feature.uploads
 
-import android.net.Uri
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * Asks for a resize decision when there are images to resize and the action did not decide yet.
  */
-internal suspend fun FlowCollector<UploadsResult>.emitResizeRequired(action: UploadsAction.UploadImages, pair: Pair<List<Uri>, List<Uri>>) {
+internal suspend fun FlowCollector<UploadsResult>.emitResizeRequired(action: UploadsAction.UploadImages, pair: Pair<List<String>, List<String>>) {
     emitAll(
         if (pair.first.isEmpty() || action.shouldResize != null) {
             emptyFlow()

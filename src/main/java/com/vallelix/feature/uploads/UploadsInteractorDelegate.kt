@@ -105,14 +105,12 @@ class UploadsInteractorDelegate @Inject constructor(
      */
     internal suspend fun uploadImages(images: UploadsAction.UploadImages): Flow<UploadsResult> = flow {
         val (tooLarge, valid) = images.imageUris.partition { !isImageResolutionValid(it) }
+        emitResizeRequired(images, tooLarge to valid)
         if (tooLarge.isNotEmpty() && images.shouldResize == null) {
-            emit(UploadsResult.ImageResizeRequired(images.imageUris, tooLarge.size))
             return@flow
         }
+        ImageResizeStartedEmitter(tooLarge, images)(this)
         val resize = tooLarge.isNotEmpty() && images.shouldResize == true
-        if (resize) {
-            emit(UploadsResult.ImageResizeStarted)
-        }
         val resized = if (resize) resizeImagesToValidResolution(tooLarge) else emptyList()
         if (resize) {
             emit(UploadsResult.ImageResizeFinished)
@@ -121,7 +119,7 @@ class UploadsInteractorDelegate @Inject constructor(
             uploadFile(UploadsAction.UploadFile(images.messageEid, it, FileHelper.UPLOAD_TYPE_IMAGE, images.messageType, images.taskType))
         }
         emitAll(merge(*uploads.toTypedArray()))
-    }.catch { emit(if (it is ResizeImageException) UploadsResult.ImageResizeError(it.cause) else UploadsResult.Error(it)) }
+    }.catch { emitImageError(it) }
 
     internal suspend fun resizeImagesToValidResolution(imagePaths: List<String>) = try {
         withContext(ioDispatcher) {
