@@ -31,6 +31,7 @@ import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsActivity;
 import nl.vallelix.talpabackstage.R;
+import nl.vallelix.vallelix.BuildConfig;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class SettingsTest {
         Session.openNetwork();
         MoreMenuNavigationActivity about = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.About.INSTANCE));
-        assertNotNull(Session.shown(about, "9.0.10-1"));
+        assertNotNull(Session.shown(about, BuildConfig.VERSION_NAME));
         Screens.tap(about, R.id.supportLabel);
         assertEquals("https://intranet.corp.example/helpdesk", Screens.nextStarted(about).getDataString());
     }
