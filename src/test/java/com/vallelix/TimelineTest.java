@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 10: the timeline shows an update; its detail shows its comments and takes a comment and a like and shows its edit history; the FAB composes an update. */
+/** Jobs 6 and 10: the timeline shows an update; its detail shows its comments and takes a comment and a like (and its undoing) and shows its edit history; the FAB composes an update. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     @ClassRule
@@ -60,6 +60,10 @@ public class TimelineTest {
         Screens.tap(detail, R.id.btnReaction);
         Screens.await("the like count", () -> count.isShown() && "1".contentEquals(count.getText()));
         assertTrue(Api.get("networks/" + network + "/messages/" + UPDATE).contains("\"hasLiked\":true"));
+        // The button now shows the like, so a second tap takes it back.
+        Screens.tap(detail, R.id.btnReaction);
+        Screens.await("the like taken back", () -> !count.isShown());
+        assertTrue(Api.get("networks/" + network + "/messages/" + UPDATE).contains("\"hasLiked\":false"));
     }
 
     @Test
