@@ -64,23 +64,26 @@ public class NewsTest {
         Screens.await("the drafts, which the item is not one of", () -> Session.shown(main, "New office hours") == null);
     }
 
+    /** The second composer of the process gets the default recipient as the first did. */
     @Test
     public void cAComposedNewsItemReachesTheBackend() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
         MainActivity main = newsTab();
         ExpandableFab fab = Screens.await("the news button", () -> main.<ExpandableFab>findViewById(R.id.fabMain));
         Screens.await("the news button shown", fab::isShown);
-        fab.getMainFab().performClick();
-        ComposeNewsActivity compose = Screens.launch(ComposeNewsActivity.class, Screens.nextStarted(main));
-        Screens.await("the whole network as the recipient", () -> Session.shown(compose, "Everyone"));
-        Screens.type(compose, R.id.titleEditText, "Canteen reopens");
-        Screens.type(compose, R.id.bodyEditText, "Lunch is served again from Tuesday.");
-        Screens.await("sending allowed", () -> compose.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.send).isEnabled());
-        shadowOf(compose).clickMenuItem(R.id.send);
-        Screens.await("the composer closed", compose::isFinishing);
+        for (String title : new String[] {"Canteen reopens", "Canteen closes"}) {
+            fab.getMainFab().performClick();
+            ComposeNewsActivity compose = Screens.launch(ComposeNewsActivity.class, Screens.nextStarted(main));
+            Screens.await("the whole network as the recipient", () -> Session.shown(compose, "Everyone"));
+            Screens.type(compose, R.id.titleEditText, title);
+            Screens.type(compose, R.id.bodyEditText, "Lunch is served again from Tuesday.");
+            Screens.await("sending allowed", () -> compose.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.send).isEnabled());
+            shadowOf(compose).clickMenuItem(R.id.send);
+            Screens.await("the composer closed", compose::isFinishing);
 
-        String stored = Api.get("networks/" + network + "/messages?type=news");
-        assertTrue(stored, stored.contains("\"Canteen reopens\"") && stored.contains("Lunch is served again from Tuesday."));
+            String stored = Api.get("networks/" + network + "/messages?type=news");
+            assertTrue(stored, stored.contains("\"" + title + "\"") && stored.contains("Lunch is served again from Tuesday."));
+        }
     }
 
     private static MainActivity newsTab() {

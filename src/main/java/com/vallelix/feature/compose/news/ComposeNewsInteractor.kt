@@ -123,7 +123,7 @@ class ComposeNewsInteractor @Inject constructor(
      */
     private fun loadDefaultRecipient(action: ComposeNewsAction.LoadDefaultRecipient): Flow<Result> =
         loadDefaultRecipientUseCase.executeCo(action.networkEid, MessageModel.Type.NEWS).take(1).map<_, Result> { (recipient, isSingle) ->
-            val news = composeNewsRepository.getNewsByEidFlow(action.newsEid).first()
+            val news = composeNewsRepository.getInitializedNewsByEidFlow(action.newsEid).first()
             if (recipient != null && news.recipients.isEmpty()) {
                 composeNewsRepository.saveRecipients(action.newsEid, listOf(recipient.toRecipientModel()))
             }
@@ -137,7 +137,7 @@ class ComposeNewsInteractor @Inject constructor(
      */
     private fun loadRecipient(action: ComposeNewsAction.LoadRecipient): Flow<Result> =
         loadRecipientUseCase.executeCo(action.networkEid, action.recipientEid, MessageModel.Type.NEWS).take(1).map<_, Result> { recipient ->
-            val news = composeNewsRepository.getNewsByEidFlow(action.newsEid).first()
+            val news = composeNewsRepository.getInitializedNewsByEidFlow(action.newsEid).first()
             if (recipient != null && !(action.isFirstLoad && news.recipients.isNotEmpty())) {
                 composeNewsRepository.saveRecipients(action.newsEid, listOf(recipient.toRecipientModel()))
             }
