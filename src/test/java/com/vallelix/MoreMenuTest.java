@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.web_app.VallelixAppApiBridge;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.ExternalWebAppActivity;
+import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.SelectRoleActivity;
 import com.vallelix.ui.activities.SelectUsersActivity;
 import com.vallelix.ui.activities.WebAppActivity;
@@ -136,14 +141,26 @@ public class MoreMenuTest {
         Screens.await("the page", () -> Session.shown(page, "Welcome"));
     }
 
+    /** The more tab's internal link opens in the web view under its title. */
     @Test
     public void anInternalLinkOpensInTheWebView() {
         Session.logIn("bob@corp.example", "bob-secret");
-        MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
-                MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(), Uri.parse(
-                        "navigate://app.example/links/?redirect=https%3A%2F%2Fintranet.corp.example%2Fcanteen&title=Canteen"), false));
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.moreMenuScreen);
+        Menu entries = Screens.await("the more menu", () -> main.<NavigationView>findViewById(R.id.navigationView)).getMenu();
+        MenuItem link = Screens.await("the canteen link", () -> {
+            for (int i = 0; i < entries.size(); i++) {
+                if ("Canteen menu".contentEquals(entries.getItem(i).getTitle())) {
+                    return entries.getItem(i);
+                }
+            }
+            return null;
+        });
+        entries.performIdentifierAction(link.getItemId(), 0);
+        MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class, Screens.nextStarted(main));
         assertEquals("https://intranet.corp.example/canteen", Screens.await("the linked page",
                 () -> shadowOf(more.<WebView>findViewById(R.id.webView)).getLastLoadedUrl()));
+        assertEquals("Canteen menu", String.valueOf(more.getSupportActionBar().getTitle()));
     }
 
     @Test

@@ -187,7 +187,7 @@ fun MenuResponse.MenuItem.toDomainModel(shouldUseNewPushRoute: Boolean): MenuIte
                 // characters such as '&' or '?' inside them cannot split the redirect query.
                 MenuItemModel.InternalLink(
                     uri = URI(
-                        "navigate://app.example/links/?redirect=${URLEncoder.encode(uri.toString(), "UTF-8")}&title=${URLEncoder.encode(context.title, "UTF-8")}"
+                        "navigate://app.example/links/?redirect=${URLEncoder.encode(uri.toString(), "UTF-8").replace("+", "%20")}&title=${URLEncoder.encode(context.title, "UTF-8").replace("+", "%20")}"
                     ),
                     title = context.title,
                     icon = context.icon.toIconModel(),
