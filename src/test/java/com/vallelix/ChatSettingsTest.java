@@ -3,6 +3,7 @@ package com.vallelix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
@@ -12,13 +13,14 @@ import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
 import com.vallelix.ui.activities.ChatSettingsActivity;
+import com.vallelix.ui.activities.SelectUsersActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: a group conversation's title opens its settings, which show its participants and rename it. */
+/** Job 10: a group conversation's title opens its settings, which show its participants, add one (the header counts it) and rename it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
     @ClassRule
@@ -37,6 +39,17 @@ public class ChatSettingsTest {
         Screens.await("the title", () -> Session.shown(settings, "Office move"));
         Screens.await("Carol", () -> Session.shown(settings, "Carol Clark"));
         Screens.await("Dan", () -> Session.shown(settings, "Dan Dunn"));
+        Screens.await("the count", () -> Session.shown(settings, "3 participants"));
+
+        // Ann added: the header counts her as the list shows her.
+        Screens.tap(settings, R.id.addParticipantsLabel);
+        Intent pick = Screens.nextStarted(settings);
+        SelectUsersActivity picker = Screens.launch(SelectUsersActivity.class, pick);
+        SearchTest.click(Screens.await("Ann", () -> Session.shown(picker, "Ann Archer")));
+        shadowOf(picker).clickMenuItem(R.id.done);
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.await("Ann", () -> Session.shown(settings, "Ann Archer"));
+        Screens.await("the new count", () -> Session.shown(settings, "4 participants"));
 
         shadowOf(settings).clickMenuItem(R.id.edit);
         EditText field = Screens.await("the title field", () -> {

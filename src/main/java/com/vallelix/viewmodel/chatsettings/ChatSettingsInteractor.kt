@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -164,6 +165,7 @@ class ChatSettingsInteractor @Inject constructor(
                 action.chatEid,
                 AddParticipantsRequest(action.usersToAdd.map { ApiObjectResponse(it, "user") })
             )
+            loadChatDetailsUseCase.execute(action.networkEid, action.chatEid).first()
             emit(ChatSettingsAction.LoadParticipants(action.networkEid, action.chatEid, 0))
         }
             .flatMapLatest<_, ChatSettingsResult> { loadParticipants(it) }
