@@ -53,7 +53,7 @@ public class SetPasswordTest {
         Screens.type(screen, R.id.set_password_confirm, "N3w-Passw0rd!y");
         Screens.tap(screen, R.id.set_password_button);
         TextInputLayout confirmation = screen.findViewById(R.id.set_password_confirm_textinputlayout);
-        assertEquals(screen.getString(R.string.CONFIRM_PASSWORD_MESSAGE), String.valueOf(confirmation.getError()));
+        assertEquals("The passwords do not match.", String.valueOf(confirmation.getError()));
         assertFalse(screen.isFinishing());
     }
 
