@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,6 +30,8 @@ import com.vallelix.feature.settings.profile.selection.LanguageSelectionActivity
 import com.vallelix.feature.settings.profile.selection.pronouns.PronounSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.feature.user.profile.UserActivity;
+import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
@@ -227,5 +230,11 @@ public class SettingsTest {
         Screens.await("the profile saved", profile::isFinishing);
         String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
         assertTrue(user, user.contains("612345678"));
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.moreMenuScreen);
+        Screens.await("the more menu's header", () -> main.<View>findViewById(R.id.coverCardView)).performClick();
+        UserActivity own = Screens.launch(UserActivity.class, Screens.nextStarted(main));
+        Screens.await("the phone number on the profile", () ->
+                own.<TextView>findViewById(R.id.phoneText).getText().toString().replaceAll("\\D", "").endsWith("612345678"));
     }
 }
