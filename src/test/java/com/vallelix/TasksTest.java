@@ -87,6 +87,15 @@ public class TasksTest {
     }
 
     @Test
+    public void theSortChipSortsByTaskName() {
+        MoreMenuNavigationActivity tasks = openTasks();
+        Screens.tap(tasks, R.id.sort_and_order_chip);
+        Screens.await("the sorting", () -> tasks.<View>findViewById(R.id.radioSortByTaskName)).performClick();
+        tasks.onBackPressed();
+        Screens.await("the chip's sorting", () -> Session.shown(tasks, tasks.getString(R.string.TASK_SORT_OPTION_TASK_NAME)));
+    }
+
+    @Test
     public void markingATaskCompleteInItsDetailReachesTheBackend() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
         Session.openNetwork();
