@@ -1,5 +1,6 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class JourneysTest {
                 MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(),
                         Uri.parse("navigate://app.example/journeys"), false));
         Screens.await("the journey", () -> Session.shown(journeys, "Welcome to Corp"));
+        assertNull(Session.shown(journeys, journeys.getString(R.string.JOURNEYS_TO_COMPLETE_EMPTY)));
     }
 
     @Test
@@ -56,6 +58,11 @@ public class JourneysTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textMessage)).getText().toString()
                         .contains("100%"));
         assertTrue(Api.get("networks/" + network + "/journeys").contains("\"progressStatus\":\"completed\""));
+        MoreMenuNavigationActivity completed = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(),
+                        Uri.parse("navigate://company.example/journeys/completed"), false));
+        Screens.await("the completed journey", () -> Session.shown(completed, "Welcome to Corp"));
+        assertNull(Session.shown(completed, completed.getString(R.string.layout_new)));
     }
 
     /** Lets the stamp's animation and the pause before the next page run. */

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
+import com.vallelix.feature.journeys.center.JourneyCenterActivity;
 import com.vallelix.ui.activities.MainActivity;
 import dagger.hilt.EntryPoints;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.MENU_ITEM_CONVERSATIONS), String.valueOf(main.getSupportActionBar().getTitle()));
     }
 
-    /** The alerts tab counts the user's unread alerts; the timeline's banner points to a journey still to complete. */
+    /** The alerts tab counts the user's unread alerts; the timeline's banner opens the journey center, which lists the journey still to complete. */
     @Test
     public void theAlertsBadgeAndTheJourneysBannerShowWhatTheNetworkHolds() {
         Session.logIn("dan@corp.example", "dan-secret");
@@ -55,6 +56,9 @@ public class MainScreenTest {
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
         assertEquals(2, ConversationsTest.await("the alerts badge", () -> tabs.getBadge(R.id.alertsScreen)).getNumber());
         ConversationsTest.await("the journeys banner", () -> main.findViewById(R.id.layoutJourneysBanner).isShown() ? true : null);
+        Screens.tap(main, R.id.layoutJourneysBanner);
+        JourneyCenterActivity center = Screens.launch(JourneyCenterActivity.class, Screens.nextStarted(main));
+        Screens.await("the journey to complete", () -> Session.shown(center, "Welcome to Corp"));
     }
 
     /** A platform announcement (an outage) comes over the emitter and takes the do-not-disturb banner's place. */
