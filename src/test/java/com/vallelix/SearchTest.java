@@ -1,5 +1,7 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
@@ -55,6 +57,8 @@ public class SearchTest {
         GlobalSearchActivity search = open();
         query(search, "zzz", true);
         Screens.await("the empty view", () -> search.findViewById(R.id.searchResultsEmptyLayout).getVisibility() == View.VISIBLE);
+        assertNotNull(Session.shown(search, search.getString(R.string.NO_DATA_SEARCH_TITLE)));
+        assertNotNull(Session.shown(search, search.getString(R.string.GENERIC_SEARCH_NOTHING_FOUND)));
     }
 
     private static GlobalSearchActivity open() {
