@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
 import com.vallelix.feature.file.detail.FullscreenImageActivity;
@@ -43,6 +46,8 @@ public class FilesTest {
         MoreMenuNavigationActivity files = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), new Navigation.Files(root)));
         Screens.await("a recent file", () -> Session.shown(files, "Handbook.txt"));
+        SearchTest.click(Screens.await("the folder tab", () -> Session.shown(files, files.getString(R.string.FILE_VIEWER_NETWORK_TITLE))));
+        assertEquals(1, files.<ViewPager>findViewById(R.id.network_file_list_pager).getCurrentItem());
     }
 
     @Test
@@ -65,7 +70,8 @@ public class FilesTest {
         Intent started = Screens.nextStarted(files);
         assertEquals(FullscreenImageActivity.class.getName(), started.getComponent().getClassName());
         FullscreenImageActivity image = Screens.launch(FullscreenImageActivity.class, started);
-        Screens.await("the image's name", () -> Session.shown(image, "Floor plan.png"));
+        TextView name = Screens.await("the image's name", () -> Session.shown(image, "Floor plan.png"));
+        assertTrue("a light title on the black screen", Color.luminance(name.getCurrentTextColor()) > 0.5f);
     }
 
     @Test
