@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.module.data.model.domain.MessageModel
-import com.vallelix.ui.fragments.options.RuleType
+import com.vallelix.feature.options.RuleType
 
 /**
  * Adds DELETE as the permission for turning comments off, not a comment-specific permission.

@@ -1,6 +1,6 @@
 package com.vallelix.usecase
 
-import com.vallelix.ui.fragments.options.message.Rule
+import com.vallelix.feature.options.message.Rule
 
 /**
  * Combines the type rule and the permission rule for deletion.

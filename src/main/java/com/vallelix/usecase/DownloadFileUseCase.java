@@ -22,15 +22,10 @@ public class DownloadFileUseCase {
     }
 
     /**
-     * Builds a file holding only a URL and name, so the MIME type passed on is whatever an unset
-     * MessageResponse.File returns.
+     * Downloads by URL and name only, so no MIME type is passed on.
      */
     public void downloadFile(String fileUrl, String fileName) {
-        final MessageResponse.File file = new MessageResponse.File();
-        file.setFileUrl(fileUrl);
-        file.setFilename(fileName);
-
-        downloadFile(file);
+        FileUtils.downloadFile(activity, fileUrl, fileName);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.module.data.model.domain.MessageModel
-import com.vallelix.ui.fragments.options.RuleType
+import com.vallelix.feature.options.RuleType
 
 /**
  * Adds the LOCK permission to the rule, so locking requires that permission on the message.

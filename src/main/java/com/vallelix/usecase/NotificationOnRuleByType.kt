@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.module.data.model.domain.MessageModel
-import com.vallelix.ui.fragments.options.RuleType
+import com.vallelix.feature.options.RuleType
 
 /**
  * Same type set as the notification-off rule; keep both lists in step.

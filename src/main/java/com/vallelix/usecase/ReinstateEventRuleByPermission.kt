@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.module.data.model.domain.MessageModel
-import com.vallelix.ui.fragments.options.RuleType
+import com.vallelix.feature.options.RuleType
 
 /**
  * The cancelled constraint is checked in a separate condition, see [ReinstateEventRuleCancelled].

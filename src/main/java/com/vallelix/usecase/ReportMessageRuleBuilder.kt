@@ -1,6 +1,6 @@
 package com.vallelix.usecase
 
-import com.vallelix.ui.fragments.options.message.Rule
+import com.vallelix.feature.options.message.Rule
 
 /**
  * Reporting is gated by message type only, with no permission or condition check.

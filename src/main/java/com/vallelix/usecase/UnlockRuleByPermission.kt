@@ -1,7 +1,7 @@
 package com.vallelix.usecase
 
 import com.vallelix.module.data.model.domain.MessageModel
-import com.vallelix.ui.fragments.options.RuleType
+import com.vallelix.feature.options.RuleType
 
 /**
  * Unlocking reuses the LOCK permission, so whoever may lock may also unlock.

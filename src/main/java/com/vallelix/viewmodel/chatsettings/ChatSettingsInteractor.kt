@@ -36,13 +36,13 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class ChatSettingsInteractor @Inject constructor(
-    private val loadUsersUseCaseRx: LoadUsersUseCase,
+    internal val loadUsersUseCaseRx: LoadUsersUseCase,
     private val getUserUseCase: GetUserUseCaseCo,
     private val usersRepository: UserRepository,
     private val loadChatDetailsUseCase: LoadChatDetailsUseCase,
     private val chatRepository: ChatRepository,
     private val presenceDndRepository: PresenceDndRepository,
-    private val chatApi: ChatService,
+    internal val chatApi: ChatService,
     private val updateChatTitleUseCase: UpdateChatTitleUseCase,
     private val uploadChatAvatarUseCase: UploadChatAvatarUseCase,
     @IoDispatcher private val dispatcher: CoroutineDispatcher
@@ -53,7 +53,7 @@ class ChatSettingsInteractor @Inject constructor(
      * the load fails, and Error follows it. Because onStart is inside catch, LoadingStarted comes
      * first.
      */
-    private fun loadHeader(action: ChatSettingsAction.LoadHeader): Flow<ChatSettingsResult> =
+    internal fun loadHeader(action: ChatSettingsAction.LoadHeader): Flow<ChatSettingsResult> =
         loadChatDetailsUseCase.execute(action.networkEid, action.chatEid)
             .toTypedFlow<ChatSettingsResult>()
             .onStart { emit(ChatSettingsResult.LoadingStarted) }
@@ -65,7 +65,7 @@ class ChatSettingsInteractor @Inject constructor(
      * filterSome drops empty values. After that, each change to either of them re-emits the latest
      * pair.
      */
-    private fun subscribeToHeader(action: ChatSettingsAction.LoadHeader): Flow<ChatSettingsResult> =
+    internal fun subscribeToHeader(action: ChatSettingsAction.LoadHeader): Flow<ChatSettingsResult> =
         combineLatestWithPair(
             chatRepository.getChatByEidFlow(action.chatEid).filterSome(),
             usersRepository.getActiveUserFlow().filterSome()
@@ -75,7 +75,7 @@ class ChatSettingsInteractor @Inject constructor(
      * There is no catch here, so an error from the load ends this flow and reaches the merged
      * stream.
      */
-    private fun loadParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
+    internal fun loadParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
         flow { emit(BaseUsersUseCase.Params.ChatParticipants(action.networkEid, action.chatEid, action.offset)) }
             .flatMapLatest { params ->
                 loadUsersUseCaseRx.execute(params)
@@ -85,7 +85,7 @@ class ChatSettingsInteractor @Inject constructor(
     /**
      * Anonymized users never produce a navigation result; the screen is told to block instead.
      */
-    private fun navigateToUser(action: ChatSettingsAction.NavigateToUser): Flow<ChatSettingsResult> =
+    internal fun navigateToUser(action: ChatSettingsAction.NavigateToUser): Flow<ChatSettingsResult> =
         getUserUseCase.getUserFlow(action.networkEid, action.userEid)
             .map { it.toModel() }
             .map<_, ChatSettingsResult> {
@@ -118,7 +118,7 @@ class ChatSettingsInteractor @Inject constructor(
         )
     }
 
-    private fun loadAddParticipantsEids(action: ChatSettingsAction.LoadAllParticipantsEids): Flow<ChatSettingsResult> =
+    internal fun loadAddParticipantsEids(action: ChatSettingsAction.LoadAllParticipantsEids): Flow<ChatSettingsResult> =
         flow<ChatSettingsResult> {
             // The call runs on the IO dispatcher because of the flowOn below. Only the eid strings
             // of the response reach the result.
@@ -133,7 +133,7 @@ class ChatSettingsInteractor @Inject constructor(
      * their presence/DND statuses; the active user is left out of the list. Nothing is emitted
      * until both repositories have produced a value.
      */
-    private fun subscribeForParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
+    internal fun subscribeForParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
         flow { emit(BaseUsersUseCase.Params.ChatParticipants(action.networkEid, action.chatEid).collectionEid) }
             .flatMapLatest { collectionEid ->
                 combineLatestWithPair(
@@ -157,7 +157,7 @@ class ChatSettingsInteractor @Inject constructor(
      * straight to catch and emits Error without a reload. After success, the list is loaded again
      * from its start.
      */
-    private fun addParticipants(action: ChatSettingsAction.AddParticipants): Flow<ChatSettingsResult> =
+    internal fun addParticipants(action: ChatSettingsAction.AddParticipants): Flow<ChatSettingsResult> =
         flow {
             chatApi.addParticipants(
                 action.networkEid,
@@ -173,7 +173,7 @@ class ChatSettingsInteractor @Inject constructor(
     /**
      * Uses the same LoadingStarted / LoadingFinished / Error order as loadHeader.
      */
-    private fun updateTitle(action: ChatSettingsAction.UpdateTitle): Flow<ChatSettingsResult> =
+    internal fun updateTitle(action: ChatSettingsAction.UpdateTitle): Flow<ChatSettingsResult> =
         updateChatTitleUseCase.execute(action.networkEid, action.chatEid, action.title)
             .toTypedFlow<ChatSettingsResult>()
             .onStart { emit(ChatSettingsResult.LoadingStarted) }
@@ -183,7 +183,7 @@ class ChatSettingsInteractor @Inject constructor(
     /**
      * Uses the same loading and error order as loadHeader.
      */
-    private fun uploadAvatar(action: ChatSettingsAction.UploadAvatar): Flow<ChatSettingsResult> =
+    internal fun uploadAvatar(action: ChatSettingsAction.UploadAvatar): Flow<ChatSettingsResult> =
         uploadChatAvatarUseCase.execute(action.networkEid, action.chatEid, action.uri)
             .toTypedFlow<ChatSettingsResult>()
             .onStart { emit(ChatSettingsResult.LoadingStarted) }

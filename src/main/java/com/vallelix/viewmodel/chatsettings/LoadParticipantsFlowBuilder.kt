@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadParticipantsFlowBuilder(
     private val action: ChatSettingsAction.LoadParticipants
-) : suspend FlowCollector<Params.ChatParticipants>.() -> Unit {
+) : suspend (FlowCollector<Params.ChatParticipants>) -> Unit {
     /**
      * Emits exactly one params object built from the action's network, chat and offset.
      */

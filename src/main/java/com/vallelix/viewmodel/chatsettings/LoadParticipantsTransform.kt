@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.map
  */
 internal class LoadParticipantsTransform(
     private val interactor: ChatSettingsInteractor
-) : suspend FlowCollector<ChatSettingsResult>.(Params.ChatParticipants) -> Unit {
+) : suspend (FlowCollector<ChatSettingsResult>, Params.ChatParticipants) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ChatSettingsResult>, params: Params.ChatParticipants) {
         val loaded = interactor.loadUsersUseCaseRx.execute(params)
-            .map { hasMore -> ChatSettingsResult.HasMoreChanged(hasMore) }
+            .map<Boolean, ChatSettingsResult> { hasMore -> ChatSettingsResult.HasMoreChanged(hasMore) }
             .catch { exception -> emit(ChatSettingsResult.Error(exception)) }
 
         collector.emitAll(loaded)

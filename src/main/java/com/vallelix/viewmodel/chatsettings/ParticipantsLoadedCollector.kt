@@ -1,6 +1,7 @@
 package com.vallelix.viewmodel.chatsettings
 
 import com.vallelix.module.data.model.domain.UserModel
+import com.vallelix.service.Status
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ParticipantsLoadedCollector<T>(
@@ -13,11 +14,11 @@ internal class ParticipantsLoadedCollector<T>(
     override suspend fun emit(value: T) {
         (value as Pair<*, *>).let { (activeUser, userPresencesDnd) ->
             collector.emit(ChatSettingsResult.ParticipantsLoaded(
-                activeUser = activeUser as UserModel,
+                currentUser = activeUser as UserModel,
                 // The active user is left out of the participant list
-                participants = (userPresencesDnd as List<*>).filter {
+                otherUsers = (userPresencesDnd as List<*>).filter {
                     ((it as Triple<*, *, *>).first as UserModel).eid != (activeUser).eid
-                }
+                } as List<Triple<UserModel, Status, Boolean>>
             ))
         }
     }

@@ -27,7 +27,7 @@ internal fun LoadingSucceed.collectFiles() = links
             title = it.title,
             fileEid = fileModel.fileEid,
             mimeType = fileModel.mimeType,
-            description = FeaturedViewModel.formatter.format(fileModel.dateModified),
+            description = FeaturedViewModelCo.formatter.format(fileModel.dateModified),
             url = fileModel.url
         )
     }

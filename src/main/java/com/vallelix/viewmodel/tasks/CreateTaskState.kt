@@ -1,6 +1,6 @@
 package com.vallelix.viewmodel.tasks
 
-import com.vallelix.ui.models.TaskAssigneeUiModel
+import com.vallelix.feature.tasks.assignees.TaskAssigneeUiModel
 import com.vallelix.ui.state.UiStateWithId
 import com.vallelix.ui.state.UiStateWithIdDelegate
 

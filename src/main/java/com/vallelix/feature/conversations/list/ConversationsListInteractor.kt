@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.transformLatest
 internal class ConversationsListInteractor @Inject constructor(
     private val sharedPreferenceRepository: SharedPreferenceRepository,
     private val loadConversationsListUseCase: LoadConversationsListUseCase,
-    private val chatRepository: ChatRepository,
-    private val userRepository: UserRepository,
-    private val listenForConversationsUpdatesUseCase: ListenForConversationsUpdatesUseCase,
+    internal val chatRepository: ChatRepository,
+    internal val userRepository: UserRepository,
+    internal val listenForConversationsUpdatesUseCase: ListenForConversationsUpdatesUseCase,
     private val loadNewConversationsListUseCase: LoadNewConversationsListUseCase,
     private val presenceService: PresenceService,
     private val presenceDndRepository: PresenceDndRepository
@@ -44,7 +44,7 @@ internal class ConversationsListInteractor @Inject constructor(
      * True while the emitter is considered connected; subscribe and resume set it, pause clears
      * it.
      */
-    private val emitterSubscriptionStatusFlow = MutableStateFlow(false)
+    internal val emitterSubscriptionStatusFlow = MutableStateFlow(false)
 
     // Presence channels opened for single conversations, reconnected on resume and closed on pause.
     private val channelEidsSet: MutableSet<String> = mutableSetOf()
@@ -98,7 +98,7 @@ internal class ConversationsListInteractor @Inject constructor(
      * subscription only handles deletes and leaves). Any failure is swallowed, so the flag stays
      * false and no error result is emitted.
      */
-    private fun subscribeToEmitter(): Flow<ConversationsListResult> =
+    internal fun subscribeToEmitter(): Flow<ConversationsListResult> =
         flow {
             listenForConversationsUpdatesUseCase.connect()
             emit(Unit)
@@ -120,7 +120,7 @@ internal class ConversationsListInteractor @Inject constructor(
     /**
      * Emits nothing; the stream completes after the disconnect call.
      */
-    private fun unsubscribeToEmitter(): Flow<ConversationsListResult> = flow {
+    internal fun unsubscribeToEmitter(): Flow<ConversationsListResult> = flow {
         listenForConversationsUpdatesUseCase.disconnect()
     }
 
@@ -128,7 +128,7 @@ internal class ConversationsListInteractor @Inject constructor(
      * Does nothing when no network eid is stored yet, so neither the status flag nor any channel
      * changes until one exists.
      */
-    private fun resumeSubscriptionToEmitter(): Flow<ConversationsListResult> = flow {
+    internal fun resumeSubscriptionToEmitter(): Flow<ConversationsListResult> = flow {
         getNetworkEid().firstOrNull()?.let { networkEid ->
             emitterSubscriptionStatusFlow.value = true
             presenceService.connect(networkEid)
@@ -142,7 +142,7 @@ internal class ConversationsListInteractor @Inject constructor(
      * Mirrors resume: with no stored network eid, nothing is disconnected and the status flag
      * stays as it was.
      */
-    private fun pauseSubscriptionToEmitter(): Flow<ConversationsListResult> = flow {
+    internal fun pauseSubscriptionToEmitter(): Flow<ConversationsListResult> = flow {
         getNetworkEid().firstOrNull()?.let { networkEid ->
             emitterSubscriptionStatusFlow.value = false
             presenceService.disconnect(networkEid)
@@ -152,7 +152,7 @@ internal class ConversationsListInteractor @Inject constructor(
         }
     }
 
-    private fun loadConversations(
+    internal fun loadConversations(
         conversations: ConversationsListAction.LoadConversations
     ): Flow<ConversationsListResult> {
         // take(1) uses the current network eid once, so a later change of network does not reload
@@ -176,7 +176,7 @@ internal class ConversationsListInteractor @Inject constructor(
             }
     }
 
-    private fun loadNewConversations(): Flow<ConversationsListResult> {
+    internal fun loadNewConversations(): Flow<ConversationsListResult> {
         return getNetworkEid()
             .take(1)
             .mapLatest { networkEid ->
@@ -191,7 +191,7 @@ internal class ConversationsListInteractor @Inject constructor(
      * time the conversation list emits; a newer list cancels the pending presence flow for the
      * older one.
      */
-    private fun subscribeToConversations() =
+    internal fun subscribeToConversations() =
         getNetworkEid()
             .filterNotNull()
             .take(1)
@@ -213,7 +213,7 @@ internal class ConversationsListInteractor @Inject constructor(
      * conversations that leave the list stay tracked. If networkEid is null the key ends in
      * ":null".
      */
-    private fun getPresenceDndFlow(conversations: List<ConversationModel>, networkEid: String?) = run {
+    internal fun getPresenceDndFlow(conversations: List<ConversationModel>, networkEid: String?) = run {
         val listOfSingleConversationUserEids =
             conversations.filter {
                 it.details is ConversationModel.ConversationDetail.Single
@@ -229,7 +229,7 @@ internal class ConversationsListInteractor @Inject constructor(
         presenceDndRepository.getPresenceDndByUserEidsFlow(listOfSingleConversationUserEids)
     }
 
-    private fun startNewConversation() = getNetworkEid()
+    internal fun startNewConversation() = getNetworkEid()
         .take(1)
         .map {
             ConversationsListResult.StartNewConversation(it)

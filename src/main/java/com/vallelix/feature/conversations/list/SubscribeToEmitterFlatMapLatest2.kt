@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 private suspend fun ConversationsListInteractor.subscribeToEmitterFlatMapLatest2(
-    emitter: FlowCollector<ConversationsListResult>,
+    emitter: FlowCollector<Any?>,
     conversationsAdded: Boolean
 ) {
     // Suspends until the use case flow completes, passing each update through unchanged.

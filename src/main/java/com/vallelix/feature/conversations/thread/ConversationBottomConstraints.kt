@@ -3,7 +3,7 @@ package com.vallelix.feature.conversations.thread
 import androidx.constraintlayout.compose.ConstrainScope
 
 /** Bottom-aligned constraints (start/end/bottom to parent) used by the message composer. */
-internal object ConversationBottomConstraints : ConstrainScope.() -> Unit {
+internal object ConversationBottomConstraints : (ConstrainScope) -> Unit {
     /**
      * Pins the composer to the bottom and both sides of the parent, so its height grows upward and
      * the divider and messages, linked above it, move with it.

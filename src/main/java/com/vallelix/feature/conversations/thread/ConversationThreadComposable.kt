@@ -339,7 +339,7 @@ private fun LoadingContent() {
 }
 
 @Composable
-private fun ToolbarTitle(
+internal fun ToolbarTitle(
     state: ConversationThreadState, onClick: () -> Unit
 ) {
     Row(

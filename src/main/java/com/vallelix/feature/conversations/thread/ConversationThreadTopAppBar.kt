@@ -3,6 +3,7 @@ package com.vallelix.feature.conversations.thread
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
@@ -22,6 +23,7 @@ internal class ConversationThreadTopAppBar(
     private val onNavigateUp: () -> Unit,
     private val onOptionsClick: () -> Unit,
 ) : @Composable () -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke() {
         // The container color comes from the network colors, so the bar follows the network theme

@@ -10,7 +10,7 @@ import nl.vallelix.talpabackstage.R
  */
 internal class DeletedUserAnnouncementItem(
     private val name: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(itemScope: LazyItemScope) {
         // The name is put into the localized string as its format argument; the item scope is not

@@ -42,7 +42,7 @@ class NewsListInteractor @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : CoInteractor<NewsListAction, NewsListResult> {
 
-    private fun subscribeToRealTimeNewsAlerts(): Flow<NewsListResult> {
+    internal fun subscribeToRealTimeNewsAlerts(): Flow<NewsListResult> {
         // Because of take(1), a later change to the stored user id does not resubscribe. The alert
         // stream stays bound to the first non-null id.
         return sharedPreferenceRepository.getFlow<String>("GLOBAL_USER_EID")
@@ -62,7 +62,7 @@ class NewsListInteractor @Inject constructor(
      * This listens to stored news filtered by statuses, where null is passed through unfiltered.
      * An error only gets logged, and it ends this flow without emitting a result.
      */
-    private fun subscribeToData(statuses: List<HasStatusModel.Status>): Flow<NewsListResult> {
+    internal fun subscribeToData(statuses: List<HasStatusModel.Status>): Flow<NewsListResult> {
         return newsRepository.getNewsFlow(statuses)
             .map {
                 // An empty local list is reported as HasMore(true) rather than as an empty list,
@@ -96,7 +96,7 @@ class NewsListInteractor @Inject constructor(
         }
     }
 
-    private fun initRecipients(
+    internal fun initRecipients(
         recipient: NewsListAction.InitRecipient
     ): Flow<NewsListResult> {
         // Work runs on the IO dispatcher. Because catch comes after toTypedFlow, conversion errors
@@ -107,7 +107,7 @@ class NewsListInteractor @Inject constructor(
         ).toTypedFlow<NewsListResult>().catch { Timber.e(it) }.flowOn(ioDispatcher)
     }
 
-    private fun loadDefaultRecipientGroups(
+    internal fun loadDefaultRecipientGroups(
         recipient: NewsListAction.LoadDefaultRecipient
     ): Flow<NewsListResult> {
         // Here flowOn precedes catch, so the logging in catch runs on the collector's dispatcher.

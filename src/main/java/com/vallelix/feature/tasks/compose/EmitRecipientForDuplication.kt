@@ -1,13 +1,13 @@
 package com.vallelix.feature.tasks.compose
 
 import com.vallelix.feature.tasks.data.ComposeTaskAction
-import com.vallelix.feature.tasks.data.ComposeTaskResult
 import com.vallelix.feature.tasks.usecase.LoadManageTaskPermissionsUseCase
 import com.vallelix.module.data.model.domain.TaskModel
+import com.vallelix.viewmodel.rx.Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-internal suspend fun FlowCollector<ComposeTaskResult>.emitRecipientForDuplication(
+internal suspend fun FlowCollector<Result>.emitRecipientForDuplication(
     pair: Pair<TaskModel, LoadManageTaskPermissionsUseCase.ManageTaskPermissions>,
     interactor: ComposeTaskInteractor,
     action: ComposeTaskAction.FetchTaskDetail
@@ -19,9 +19,9 @@ internal suspend fun FlowCollector<ComposeTaskResult>.emitRecipientForDuplicatio
     // Forwards every result from the interactor's flow, in order, to this collector.
     emitAll(
         interactor.handleRecipientForDuplication(
-            taskModel = taskModel,
-            taskPermissions = taskPermissions,
-            fetchType = action.fetchType
+            task = taskModel,
+            permissions = taskPermissions,
+            type = action.fetchType
         )
     )
 }

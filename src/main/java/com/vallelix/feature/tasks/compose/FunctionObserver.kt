@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)
@@ -20,7 +19,7 @@ internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer
     /**
      * Two wrappers are equal only when both delegate to the same function instance.
      */
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -1,7 +1,7 @@
 package com.vallelix.feature.tasks.compose
 
 import com.vallelix.feature.tasks.data.ComposeTaskAction
-import com.vallelix.feature.tasks.data.ComposeTaskResult
+import com.vallelix.viewmodel.rx.Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class NewTagSelectionFlow(private val interactor: ComposeTaskInteractor) {
 
-    suspend operator fun FlowCollector<ComposeTaskResult>.invoke(selection: ComposeTaskAction.NewTagSelection) =
+    suspend operator fun FlowCollector<Result>.invoke(selection: ComposeTaskAction.NewTagSelection) =
         emitAll(interactor.newTagSelection(selection))
 }

@@ -3,6 +3,7 @@ package com.vallelix.ui.fragments.tasks
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
+import com.vallelix.feature.tasks.data.TaskType
 import java.io.Serializable
 
 /**

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.vallelix.feature.tasks.data.TaskType
 import nl.vallelix.vallelix.databinding.FragmentOptionsTaskCreateBinding
 import nl.vallelix.talpabackstage.R
 

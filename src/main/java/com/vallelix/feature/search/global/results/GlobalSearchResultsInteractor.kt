@@ -43,10 +43,10 @@ import kotlinx.coroutines.flow.onEach
 
 class GlobalSearchResultsInteractor @Inject constructor(
     private val searchUseCase: GlobalSearchUseCase,
-    private val getSuggestionsUseCase: GetSuggestionsUseCase,
+    internal val getSuggestionsUseCase: GetSuggestionsUseCase,
     private val getFeedbackFormUrlUseCase: GetFeedbackFormUrlUseCase,
     private val checkPermissionsUseCase: CheckPermissionsUseCase,
-    private val searchRepository: GlobalSearchRepository,
+    internal val searchRepository: GlobalSearchRepository,
     private val suggestionsRepository: SearchSuggestionsRepository,
     featureToggleRepository: FeatureToggleRepositoryCo,
     private val getLocalizedGroupUseCase: GetLocalizedGroupUseCase,
@@ -59,7 +59,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
     private val queryStateFlow = MutableStateFlow<Query?>(null)
 
     // Search results are only read from the repository while this holds a non-null value
-    private val resultFlag = MutableStateFlow<Boolean?>(null)
+    internal val resultFlag = MutableStateFlow<Boolean?>(null)
 
     /**
      * Rebuilt from each data emission and reordered by selectFilter; subscribeToFilter emits every
@@ -108,7 +108,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
      * Both the combined pair and the data flow are deduplicated, so an unchanged query, result set
      * and toggle state does not emit a second result.
      */
-    private fun subscribe(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = combineLatestWithPair(dataFlow, featureToggleFlow).distinctUntilChanged().onEach { (data) ->
+    internal fun subscribe(subscribe: GlobalSearchResultsAction.Subscribe): Flow<GlobalSearchResultsResult> = combineLatestWithPair(dataFlow, featureToggleFlow).distinctUntilChanged().onEach { (data) ->
         filtersStateFlow.value = data.first.getFilterModels(data.second ?: emptyList())
     }.flatMapLatest { (data, featureToggles) ->
         val (query, searchModels, suggestions) = data
@@ -175,7 +175,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
      * The preview is only offered when storage write permission is granted; otherwise the screen
      * asks for it.
      */
-    private fun getPreviewFileFlow(name: String, url: String, mimeType: String, networkEid: String): Flow<GlobalSearchResultsResult> = checkPermissionsUseCase.execute(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).flatMapLatest { granted ->
+    internal fun getPreviewFileFlow(name: String, url: String, mimeType: String, networkEid: String): Flow<GlobalSearchResultsResult> = checkPermissionsUseCase.execute(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).flatMapLatest { granted ->
         if (granted) {
             SearchNavigation.FilePreview(fileUrl = url, fileName = name, mimeType = mimeType, networkEid = networkEid).toFlow()
         } else {
@@ -214,7 +214,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
      * The flow only updates the query state and emits no result; the query stream reacts to the
      * new value.
      */
-    private fun submitQuery(query: GlobalSearchResultsAction.SubmitQuery): Flow<GlobalSearchResultsResult> = flow {
+    internal fun submitQuery(query: GlobalSearchResultsAction.SubmitQuery): Flow<GlobalSearchResultsResult> = flow {
         // A null submitted query becomes an empty string, which Load treats as a search whose
         // results are read without a new search call.
         queryStateFlow.value = Query(Query.Type.RESULT, query.query.orEmpty())
@@ -253,7 +253,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
         }
     }
 
-    private fun selectFilter(filter: GlobalSearchResultsAction.SelectFilter): Flow<GlobalSearchResultsResult> = flow {
+    internal fun selectFilter(filter: GlobalSearchResultsAction.SelectFilter): Flow<GlobalSearchResultsResult> = flow {
         val filters = filtersStateFlow.value
         // A null filter type matches the AllFilterModel entry; a type absent from the list gives
         // null, which filterNotNull drops, so the selection is ignored and the order is kept.
@@ -298,7 +298,7 @@ class GlobalSearchResultsInteractor @Inject constructor(
      * A null destination completes without emitting, which is how a comment with an unmapped
      * parent type produces no navigation.
      */
-    private fun SearchNavigation?.toFlow(): Flow<GlobalSearchResultsResult> = flow {
+    internal fun SearchNavigation?.toFlow(): Flow<GlobalSearchResultsResult> = flow {
         if (this@toFlow != null) {
             emit(GlobalSearchResultsResult.Navigate(navigation = this@toFlow))
         }

@@ -14,7 +14,7 @@ private class SelectFilterErrorHandler {
     ) {
         collector.emit(
             GlobalSearchResultsResult.Error(
-                exception = e,
+                error = e,
             ),
         )
     }

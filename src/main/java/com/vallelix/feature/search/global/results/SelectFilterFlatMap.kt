@@ -10,7 +10,7 @@ class SelectFilterFlatMap(
      * Relays every event from selectFilter in order; an exception from that flow ends this call.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<GlobalSearchResultsEvent>,
+        collector: FlowCollector<GlobalSearchResultsResult>,
         action: GlobalSearchResultsAction.SelectFilter
     ) {
         collector.emitAll(

@@ -10,12 +10,12 @@ private class SelectFilterMap(
     private val upstream: Flow<FilterModel?>,
 ) : Flow<GlobalSearchResultsResult> {
     override suspend fun collect(collector: FlowCollector<GlobalSearchResultsResult>) {
-        // Every upstream value becomes one FilterSelected, including null, which is forwarded as
-        // is so clearing a filter also reaches the collector.
+        // Every upstream value becomes one FilterSelected; FilterSelected takes no null, so a null
+        // value throws.
         upstream.collect { value ->
             collector.emit(
                 GlobalSearchResultsResult.FilterSelected(
-                    filter = value,
+                    filterModel = value!!,
                 ),
             )
         }

@@ -11,7 +11,7 @@ class SubmitQueryFlatMap(
      * caller that long.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<GlobalSearchResultsEvent>,
+        collector: FlowCollector<GlobalSearchResultsResult>,
         action: GlobalSearchResultsAction.SubmitQuery
     ) {
         collector.emitAll(

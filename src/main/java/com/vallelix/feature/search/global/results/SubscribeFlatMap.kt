@@ -11,7 +11,7 @@ class SubscribeFlatMap(
      * until cancelled.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<GlobalSearchResultsEvent>,
+        collector: FlowCollector<GlobalSearchResultsResult>,
         action: GlobalSearchResultsAction.Subscribe
     ) {
         collector.emitAll(

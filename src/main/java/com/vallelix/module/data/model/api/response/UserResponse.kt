@@ -49,6 +49,8 @@ data class UserResponse(
     val isExternalSafe: Boolean
         get() = isExternal == true
 
+    fun withMeta(meta: Meta?) = copy(meta = meta)
+
     data class Name(
         val firstName: String?,
         val familyName: String?
