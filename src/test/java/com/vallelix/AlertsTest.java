@@ -43,6 +43,7 @@ public class AlertsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         MoreMenuNavigationActivity birthdays = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(), Uri.parse("navigate://app.example/birthdays"), false));
+        assertEquals("Birthdays", String.valueOf(birthdays.getSupportActionBar().getTitle()));
         Screens.await("carol's birthday", () -> Session.shown(birthdays, "Carol Clark"));
         Screens.await("dan's birthday", () -> Session.shown(birthdays, "Dan Dunn"));
     }

@@ -48,7 +48,7 @@ public class SettingsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Settings.INSTANCE));
-        Screens.tap(more, R.id.legalLabel);
+        Api.click(Screens.await("the legal entry", () -> Session.shown(more, "Legal")));
         Screens.await("the terms entry", () -> Session.shown(more, "Terms of use"));
         assertNotNull(Session.shown(more, "Privacy statement"));
         assertNotNull(Session.shown(more, "Legal notice"));
@@ -68,8 +68,8 @@ public class SettingsTest {
     @Test
     public void aCheckedDefaultEventReminderIsKept() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity screen = open("Event reminders");
         Intent intent = DefaultEventReminderSettingsActivity.Companion.newIntent(Session.app(), network);
-        DefaultEventReminderSettingsActivity screen = Screens.launch(DefaultEventReminderSettingsActivity.class, intent);
         CheckBox hour = (CheckBox) Screens.await("the reminder options", () -> Session.shown(screen, "1 hour before"));
         hour.performClick();
         Screens.idle();
@@ -80,14 +80,16 @@ public class SettingsTest {
         });
     }
 
-    /** The settings screen the settings menu's label opens, after the network's profile is loaded. */
-    private static Activity open(int label) {
+    /** The settings screen the settings menu's entry opens, after the network's profile is loaded; its title is the entry's. */
+    private static Activity open(String entry) {
         Session.openNetwork();
         MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Settings.INSTANCE));
-        Screens.tap(more, label);
+        Api.click(Screens.await("the entry " + entry, () -> Session.shown(more, entry)));
         Intent next = Screens.nextStarted(more);
-        return Screens.launch(Session.activityClass(next), next);
+        Activity screen = Screens.launch(Session.activityClass(next), next);
+        Screens.await("the title " + entry, () -> Session.shown(screen, entry));
+        return screen;
     }
 
     /** Taps the rows with these titles in turn. */
@@ -100,7 +102,7 @@ public class SettingsTest {
     @Test
     public void anEditedJobTitleAndAPickedPronounReachTheBackend() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
-        Activity profile = open(R.id.profileLabel);
+        Activity profile = open("Edit profile");
         Screens.type(profile, R.id.jobTitleTextInputEditText, "Head of office");
         Screens.tap(profile, R.id.pronounsTextInputEditText);
         Intent pick = Screens.nextStarted(profile);
@@ -119,7 +121,7 @@ public class SettingsTest {
     @Test
     public void aLanguagePickedForTheProfileReachesTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity profile = open(R.id.profileLabel);
+        Activity profile = open("Edit profile");
         Screens.tap(profile, R.id.languagesTextInputEditText);
         Intent pick = Screens.nextStarted(profile);
         LanguageSelectionActivity languages = Screens.launch(LanguageSelectionActivity.class, pick);
@@ -138,7 +140,7 @@ public class SettingsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Push notifications", "Conversations");
         String before = Api.get("devices/" + token);
         View row = (View) Screens.await("the private message row", () -> Session.shown(notifications, "New private message")).getParent().getParent();
@@ -151,7 +153,7 @@ public class SettingsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Push notifications");
         Screens.await("the push sections", () -> Session.shown(notifications, "Updates"));
         RecyclerView sections = notifications.findViewById(R.id.notificationSettingsList);
@@ -168,7 +170,7 @@ public class SettingsTest {
     @Test
     public void doNotDisturbIsKeptByTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Do not disturb");
         Screens.await("the do not disturb switch", () -> notifications.<View>findViewById(R.id.dndSettingsDndCheckbox)).performClick();
         Screens.await("do not disturb stored", () -> {
@@ -181,7 +183,7 @@ public class SettingsTest {
     @Test
     public void sharingTheEmailAddressIsKeptByTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity privacy = open(R.id.privacyLabel);
+        Activity privacy = open("Privacy");
         CompoundButton share = privacy.findViewById(R.id.shareEmailSwitch);
         Screens.await("the privacy settings", share::isEnabled);
         boolean shared = share.isChecked();
@@ -196,7 +198,7 @@ public class SettingsTest {
     @Test
     public void lowDataModeIsKept() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
-        Activity media = open(R.id.mediaLabel);
+        Activity media = open("Media");
         media.findViewById(R.id.enableLowDataModeSwitch).performClick();
         MediaSettingsActivity again = Screens.launch(MediaSettingsActivity.class, MediaSettingsActivity.getStartIntent(Session.app(), network));
         assertTrue(again.<CompoundButton>findViewById(R.id.enableLowDataModeSwitch).isChecked());
@@ -205,7 +207,7 @@ public class SettingsTest {
     @Test
     public void aGroupsNotificationsTurnedOffReachTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Push notifications", "Updates", "Groups");
         Intent next = Screens.nextStarted(notifications);
         Activity groups = Screens.launch(Session.activityClass(next), next);
@@ -218,7 +220,7 @@ public class SettingsTest {
     @Test
     public void aPhoneNumberOnTheContactTabReachesTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity profile = open(R.id.profileLabel);
+        Activity profile = open("Edit profile");
         profile.<TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
         Screens.await("the phone field", () -> profile.findViewById(R.id.phone_input));
         Screens.type(profile, R.id.phone_input, "612345678");
