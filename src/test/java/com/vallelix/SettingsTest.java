@@ -184,7 +184,7 @@ public class SettingsTest {
     public void sharingTheEmailAddressIsKeptByTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
         Activity privacy = open("Privacy");
-        CompoundButton share = privacy.findViewById(R.id.shareEmailSwitch);
+        CompoundButton share = (CompoundButton) Session.shown(privacy, "Share my e-mail address");
         Screens.await("the privacy settings", share::isEnabled);
         boolean shared = share.isChecked();
         share.performClick();
