@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: the settings the more menu opens, and the default event reminders kept by the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +180,20 @@ public class SettingsTest {
             follow(again, "Do not disturb");
             return Screens.await("the switch again", () -> again.<CheckBox>findViewById(R.id.dndSettingsDndCheckbox)).isChecked();
         });
+    }
+
+    /** On a schedule, the start time opens a time picker. */
+    @Test
+    public void theScheduledStartTimeOpensATimePicker() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Activity notifications = open("Notifications");
+        follow(notifications, "Do not disturb");
+        TextView start = Screens.await("the start time", () -> notifications.<TextView>findViewById(R.id.dndSettingsStartTimeTextView));
+        Screens.await("the times loaded", () -> start.length() > 0);
+        Session.shown(notifications, "Scheduled").performClick();
+        Screens.await("the start time shown", start::isShown);
+        Api.click(start);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
     }
 
     @Test
