@@ -57,7 +57,7 @@ public class MainScreenTest {
         ConversationsTest.await("the journeys banner", () -> main.findViewById(R.id.layoutJourneysBanner).isShown() ? true : null);
     }
 
-    /** A platform announcement (an outage) comes over the emitter and takes the do-not-disturb banner's place. */
+    /** A platform announcement (an outage) comes over the emitter and takes the do-not-disturb banner's place, leaving the timeline room. */
     @Test
     public void thePlatformAnnouncementTakesPriorityOverDoNotDisturb() {
         String network = Session.logIn("carol@corp.example", "carol-secret");
@@ -73,6 +73,8 @@ public class MainScreenTest {
             send("platform-announcement", "{\"id\":\"outage-1\",\"type\":\"outage\"}", "PUT");
             Screens.await("the announcement", () -> Session.shown(main, main.getString(R.string.ANNOUNCEMENT_OUTAGE)));
             assertFalse(main.findViewById(R.id.layoutDndBanner).isShown());
+            assertTrue("the timeline keeps more room than the banner", main.findViewById(R.id.pullToRefresh).getHeight()
+                    > main.findViewById(R.id.layoutPlatformAnnouncementBanner).getHeight());
         } finally {
             send("platform-announcement", "", "PUT"); // none, as the seed has
         }
