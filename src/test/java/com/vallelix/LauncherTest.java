@@ -1,11 +1,13 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ImageView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
 import com.vallelix.ui.activities.LauncherActivity;
@@ -36,6 +38,7 @@ public class LauncherTest {
         Button login = launcher.findViewById(R.id.launcher_login_button);
         assertTrue(login.isShown());
         assertEquals(launcher.getString(R.string.layout_launcher_login), login.getText().toString());
+        assertNotNull(launcher.<ImageView>findViewById(R.id.launcher_logo).getDrawable());
 
         Screens.tap(launcher, R.id.launcher_login_button);
         assertEquals(SamlLoginActivity.class.getName(), Screens.nextStarted(launcher).getComponent().getClassName());
