@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: the settings the more menu opens, and the default event reminders kept by the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +54,7 @@ public class SettingsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Settings.INSTANCE));
-        Screens.tap(more, R.id.legalLabel);
+        Api.click(Screens.await("the legal entry", () -> Session.shown(more, "Legal")));
         Screens.await("the terms entry", () -> Session.shown(more, "Terms of use"));
         assertNotNull(Session.shown(more, "Privacy statement"));
         assertNotNull(Session.shown(more, "Legal notice"));
@@ -72,8 +74,8 @@ public class SettingsTest {
     @Test
     public void aCheckedDefaultEventReminderIsKept() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
+        Activity screen = open("Event reminders");
         Intent intent = DefaultEventReminderSettingsActivity.Companion.newIntent(Session.app(), network);
-        DefaultEventReminderSettingsActivity screen = Screens.launch(DefaultEventReminderSettingsActivity.class, intent);
         CheckBox hour = (CheckBox) Screens.await("the reminder options", () -> Session.shown(screen, "1 hour before"));
         hour.performClick();
         Screens.idle();
@@ -84,14 +86,16 @@ public class SettingsTest {
         });
     }
 
-    /** The settings screen the settings menu's label opens, after the network's profile is loaded. */
-    private static Activity open(int label) {
+    /** The settings screen the settings menu's entry opens, after the network's profile is loaded; its title is the entry's. */
+    private static Activity open(String entry) {
         Session.openNetwork();
         MoreMenuNavigationActivity more = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Settings.INSTANCE));
-        Screens.tap(more, label);
+        Api.click(Screens.await("the entry " + entry, () -> Session.shown(more, entry)));
         Intent next = Screens.nextStarted(more);
-        return Screens.launch(Session.activityClass(next), next);
+        Activity screen = Screens.launch(Session.activityClass(next), next);
+        Screens.await("the title " + entry, () -> Session.shown(screen, entry));
+        return screen;
     }
 
     /** Taps the rows with these titles in turn. */
@@ -104,7 +108,7 @@ public class SettingsTest {
     @Test
     public void anEditedJobTitleAndAPickedPronounReachTheBackend() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
-        Activity profile = open(R.id.profileLabel);
+        Activity profile = open("Edit profile");
         Screens.type(profile, R.id.jobTitleTextInputEditText, "Head of office");
         Screens.tap(profile, R.id.pronounsTextInputEditText);
         Intent pick = Screens.nextStarted(profile);
@@ -123,7 +127,7 @@ public class SettingsTest {
     @Test
     public void aLanguagePickedForTheProfileReachesTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity profile = open(R.id.profileLabel);
+        Activity profile = open("Edit profile");
         Screens.tap(profile, R.id.languagesTextInputEditText);
         Intent pick = Screens.nextStarted(profile);
         LanguageSelectionActivity languages = Screens.launch(LanguageSelectionActivity.class, pick);
@@ -142,7 +146,7 @@ public class SettingsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Push notifications", "Conversations");
         String before = Api.get("devices/" + token);
         View row = (View) Screens.await("the private message row", () -> Session.shown(notifications, "New private message")).getParent().getParent();
@@ -155,7 +159,7 @@ public class SettingsTest {
         Session.logIn("ann@corp.example", "ann-secret");
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         Robolectric.setupService(FirebaseMessagingService.class).onNewToken(token);
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Push notifications");
         Screens.await("the push sections", () -> Session.shown(notifications, "Updates"));
         RecyclerView sections = notifications.findViewById(R.id.notificationSettingsList);
@@ -172,7 +176,7 @@ public class SettingsTest {
     @Test
     public void doNotDisturbIsKeptByTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Do not disturb");
         Screens.await("the do not disturb switch", () -> notifications.<View>findViewById(R.id.dndSettingsDndCheckbox)).performClick();
         Screens.await("do not disturb stored", () -> {
@@ -182,11 +186,25 @@ public class SettingsTest {
         });
     }
 
+    /** On a schedule, the start time opens a time picker. */
+    @Test
+    public void theScheduledStartTimeOpensATimePicker() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Activity notifications = open("Notifications");
+        follow(notifications, "Do not disturb");
+        TextView start = Screens.await("the start time", () -> notifications.<TextView>findViewById(R.id.dndSettingsStartTimeTextView));
+        Screens.await("the times loaded", () -> start.length() > 0);
+        Session.shown(notifications, "Scheduled").performClick();
+        Screens.await("the start time shown", start::isShown);
+        Api.click(start);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+    }
+
     @Test
     public void sharingTheEmailAddressIsKeptByTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity privacy = open(R.id.privacyLabel);
-        CompoundButton share = privacy.findViewById(R.id.shareEmailSwitch);
+        Activity privacy = open("Privacy");
+        CompoundButton share = (CompoundButton) Session.shown(privacy, "Share my e-mail address");
         Screens.await("the privacy settings", share::isEnabled);
         boolean shared = share.isChecked();
         share.performClick();
@@ -200,7 +218,7 @@ public class SettingsTest {
     @Test
     public void lowDataModeIsKept() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
-        Activity media = open(R.id.mediaLabel);
+        Activity media = open("Media");
         media.findViewById(R.id.enableLowDataModeSwitch).performClick();
         MediaSettingsActivity again = Screens.launch(MediaSettingsActivity.class, MediaSettingsActivity.getStartIntent(Session.app(), network));
         assertTrue(again.<CompoundButton>findViewById(R.id.enableLowDataModeSwitch).isChecked());
@@ -209,7 +227,7 @@ public class SettingsTest {
     @Test
     public void aGroupsNotificationsTurnedOffReachTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity notifications = open(R.id.notificationsLabel);
+        Activity notifications = open("Notifications");
         follow(notifications, "Push notifications", "Updates", "Groups");
         Intent next = Screens.nextStarted(notifications);
         Activity groups = Screens.launch(Session.activityClass(next), next);
@@ -222,7 +240,7 @@ public class SettingsTest {
     @Test
     public void aPhoneNumberOnTheContactTabReachesTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
-        Activity profile = open(R.id.profileLabel);
+        Activity profile = open("Edit profile");
         profile.<TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
         Screens.await("the phone field", () -> profile.findViewById(R.id.phone_input));
         Screens.type(profile, R.id.phone_input, "612345678");
