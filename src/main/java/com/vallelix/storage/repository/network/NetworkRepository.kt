@@ -29,7 +29,7 @@ interface NetworkRepository {
     }
 
     fun interface PrivacyStatementListener {
-        fun onSuccess(privacyStatement: PrivacyStatementResponse)
+        fun onSuccess(privacyStatement: PrivacyStatementResponse?)
     }
 
     fun interface LegalNoticeListener {
