@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.webkit.WebView;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.featureannouncements.FeatureAnnouncementsActivity;
 import com.vallelix.feature.feedback.FeedbackType;
 import com.vallelix.feature.feedback.FeedbackWebViewActivity;
 import com.vallelix.feature.featureannouncements.newfeatures.NewFeaturesActivity;
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the network's feature announcements from the about screen, and the feedback form. */
+/** Job 21: the network's feature announcements from the about screen (one opens its slides), and the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureAnnouncementsTest {
     @ClassRule
@@ -31,7 +32,9 @@ public class FeatureAnnouncementsTest {
         Screens.await("the new features entry", () -> more.findViewById(R.id.newFeaturesLabel).isShown());
         Screens.tap(more, R.id.newFeaturesLabel);
         NewFeaturesActivity features = Screens.launch(NewFeaturesActivity.class, Screens.nextStarted(more));
-        Screens.await("the announcement", () -> Session.shown(features, "Tasks"));
+        SearchTest.click(Screens.await("the announcement", () -> Session.shown(features, "Tasks")));
+        FeatureAnnouncementsActivity slides = Screens.launch(FeatureAnnouncementsActivity.class, Screens.nextStarted(features));
+        Screens.await("the announcement's slide", () -> Session.shown(slides, "Tasks are here"));
     }
 
     @Test
