@@ -131,8 +131,13 @@ public class ConversationsTest {
      * nothing, so a lazy list composes its rows only when laid out here).
      */
     static SemanticsNode composed(Activity activity, String text) {
+        return composed(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As {@link #composed(Activity, String)}, under the view (a dialog's window). */
+    static SemanticsNode composed(View view, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return find(activity.getWindow().getDecorView(), text);
+        return find(view, text);
     }
 
     private static SemanticsNode find(View view, String text) {

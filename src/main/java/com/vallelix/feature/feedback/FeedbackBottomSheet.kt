@@ -38,7 +38,7 @@ class FeedbackBottomSheet : Hilt_FeedbackBottomSheet() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Fails fast here because onDismiss later casts the context to the listener without
+        // Fails fast here because onDismiss later casts the activity to the listener without
         // checking.
         if (context !is FeedbackBottomSheetListener) {
             throw IllegalStateException("Context must implement FeedbackBottomSheetListener")
@@ -91,7 +91,7 @@ class FeedbackBottomSheet : Hilt_FeedbackBottomSheet() {
         if (!isSubmitted) {
             saveTimeDismissed()
         }
-        (context as FeedbackBottomSheetListener).onDismiss()
+        (activity as FeedbackBottomSheetListener).onDismiss()
     }
 
     private fun showWebview(feedbackType: FeedbackType) {
