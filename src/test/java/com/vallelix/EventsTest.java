@@ -79,14 +79,16 @@ public class EventsTest {
         Screens.await("the book club as the recipient", () -> Session.shown(compose, "Book club"));
     }
 
-    /** The more menu's events list shows the coming event; choosing past events in its filter reloads it without. */
+    /** The more menu's events list shows the coming event, which opens its detail; choosing past events in its filter reloads it without. */
     @Test
     public void choosingPastEventsInTheFilterReloadsTheListWithoutTheComingEvent() {
         Session.logIn("bob@corp.example", "bob-secret");
         Session.openNetwork();
         MoreMenuNavigationActivity events = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Events.INSTANCE));
-        Screens.await("the coming event", () -> Session.shown(events, "Summer party"));
+        SearchTest.click(Screens.await("the coming event", () -> Session.shown(events, "Summer party")));
+        EventDetailActivity detail = Screens.launch(EventDetailActivity.class, Screens.nextStarted(events));
+        Screens.await("the event's detail", () -> Session.shown(detail, "Drinks and music on the roof"));
 
         Screens.tap(events, R.id.filterView);
         Intent filterIntent = Screens.nextStarted(events);

@@ -246,8 +246,8 @@ public class EventListFragment extends Hilt_EventListFragment implements EventsL
         if (getContext() != null) {
             Intent eventDetails = EventDetailActivity.Companion.getIntent(
                     getActivity(),
-                    eventEid,
                     networkEid,
+                    eventEid,
                     false
             );
             startActivity(eventDetails);
