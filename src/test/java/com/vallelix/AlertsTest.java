@@ -12,6 +12,7 @@ import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.ui.activities.GroupActivity;
 import com.vallelix.ui.activities.MainActivity;
+import com.vallelix.util.DateUtilsKt;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,13 +38,14 @@ public class AlertsTest {
         Screens.await("the alerts read", () -> !Api.get("networks/" + network + "/alerts").contains("\"read\":false"));
     }
 
-    /** The menu's birthdays item (its /birthdays link) lists the colleagues whose birthdays the backend holds. */
+    /** The menu's birthdays item (its /birthdays link) lists the colleagues whose birthdays the backend holds, each with the next birthday. */
     @Test
     public void theBirthdaysListShowsColleaguesWithABirthday() {
         Session.logIn("ann@corp.example", "ann-secret");
         MoreMenuNavigationActivity birthdays = Screens.launch(MoreMenuNavigationActivity.class,
                 MoreMenuNavigationActivity.Companion.getIntentForUri(Session.app(), Uri.parse("navigate://app.example/birthdays"), false));
         Screens.await("carol's birthday", () -> Session.shown(birthdays, "Carol Clark"));
+        Screens.await("the date of carol's birthday", () -> Session.shown(birthdays, DateUtilsKt.getNextBirthdayForDisplay("03-14")));
         Screens.await("dan's birthday", () -> Session.shown(birthdays, "Dan Dunn"));
     }
 

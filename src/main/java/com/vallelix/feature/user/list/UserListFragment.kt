@@ -139,7 +139,7 @@ class UserListFragment : Hilt_UserListFragment(), Observer<UiState> {
             requireContext(),
             { user: UserResponse -> viewModel.onUserClicked(user) },
             { user: UserResponse -> viewModel.onChatClicked(user) },
-            if (collectionType == UsersCollectionType.AUDIENCE) ItemType.AUDIENCE else ItemType.USERS,
+            when (collectionType) { UsersCollectionType.AUDIENCE -> ItemType.AUDIENCE; UsersCollectionType.BIRTHDAYS -> ItemType.BIRTHDAYS; else -> ItemType.USERS },
             rsvpFilter,
             requireArguments().getBoolean(ARG_CHAT_ENABLED),
             isPronounsEnabled,
