@@ -55,7 +55,7 @@ inline fun <reified T> Activity.extra(key: String): Lazy<T> = unsafeLazy {
 }
 
 /** The intent extra [key] of this activity as [clazz], or null when it is missing. */
-fun <T : Any> Activity.extraInternal(key: String, clazz: Class<T>): T {
+fun <T> Activity.extraInternal(key: String, clazz: Class<T>): T {
     @Suppress("DEPRECATION")
-    return clazz.kotlin.javaObjectType.cast(intent.extras?.get(key)) as T
+    return (clazz as Class<*>).kotlin.javaObjectType.cast(intent.extras?.get(key)) as T
 }
