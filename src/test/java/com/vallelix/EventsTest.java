@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.event.ComposeEventActivity;
 import com.vallelix.feature.compose.event.ComposeEventState;
@@ -14,6 +15,7 @@ import com.vallelix.feature.event.filter.EventFilterActivity;
 import com.vallelix.feature.groupselection.GroupSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.feature.options.message.MessageOptionsFragment;
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment;
 import com.vallelix.ui.activities.MainActivity;
 import nl.vallelix.talpabackstage.R;
@@ -22,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the events list of the more menu and its filter; an event's detail, RSVP, audience and reminder; a composed event reaches the backend. */
+/**
+ * Job 9: the events list of the more menu and its filter; an event's detail, RSVP, audience and reminder; a composed event
+ * reaches the backend and its detail shows the time chosen; the organizer's options edit the event.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     @ClassRule
@@ -55,10 +60,32 @@ public class EventsTest {
         Screens.await("bob as the recipient", () -> Session.shown(compose, "Bob Baker"));
         Screens.type(compose, R.id.titleEditText, "Code review lunch");
         Screens.idle();
+        String start = compose.<TextView>findViewById(R.id.btnEventStartTime).getText().toString().replaceFirst("^0", ""); // the detail's hour has no leading 0
         shadowOf(compose).clickMenuItem(R.id.actionDone);
         Screens.await("the composer closed", compose::isFinishing);
         Screens.await("the event at the backend",
                 () -> Api.get("networks/" + network + "/events?period=past").contains("\"Code review lunch\""));
+        String eid = JsonParser.parseString(Api.get("networks/" + network + "/events?period=past")).getAsJsonObject()
+                .getAsJsonObject("_embedded").getAsJsonArray("messages").get(0).getAsJsonObject().get("EID").getAsString();
+        EventDetailActivity event = Screens.launch(EventDetailActivity.class, EventDetailActivity.getIntent(Session.app(), network, eid, false));
+        Screens.await("the start time chosen", () -> event.<TextView>findViewById(R.id.eventTimeTextView).getText().toString().startsWith(start));
+    }
+
+    /** The organizer's options for her own event offer to cancel it and to edit it; editing opens the composer on it. */
+    @Test
+    public void theOrganizersOptionsEditHerEvent() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        EventDetailActivity event = Screens.launch(EventDetailActivity.class,
+                EventDetailActivity.getIntent(Session.app(), network, "e0000000000000000000000d", false));
+        Screens.await("the event", () -> Session.shown(event, "Drinks and music on the roof"));
+        shadowOf(event).clickMenuItem(R.id.action_options);
+        Screens.await("the cancel option", () -> TimelineTest.row(event.getSupportFragmentManager()
+                .findFragmentByTag(MessageOptionsFragment.TAG), R.id.messageOptionsList, "Cancel event"));
+        Api.click(TimelineTest.row(event.getSupportFragmentManager().findFragmentByTag(MessageOptionsFragment.TAG),
+                R.id.messageOptionsList, "Edit"));
+        ComposeEventActivity compose = Screens.launch(ComposeEventActivity.class, Screens.nextStarted(event));
+        Screens.await("the event's title", () -> "Summer party".contentEquals(compose.<TextView>findViewById(R.id.titleEditText).getText()));
     }
 
     /** The public composer's recipient button opens the group picker; the group tapped there becomes the event's recipient. */

@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
+import android.view.View;
 import android.webkit.WebView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.web_app.VallelixAppApiBridge;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.ui.activities.ExternalWebAppActivity;
+import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.SelectRoleActivity;
 import com.vallelix.ui.activities.SelectUsersActivity;
 import com.vallelix.ui.activities.WebAppActivity;
@@ -25,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links; a web app and the app's bridge (a colleague, a role). */
+/** Job 22: the more menu's destinations: a network app through the app router, a network page, an internal link, featured links; a web app and the app's bridge (a colleague, a role); the tasks entry's count. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
     @ClassRule
@@ -43,6 +49,24 @@ public class MoreMenuTest {
         assertEquals("Expenses", web.getSupportActionBar().getTitle().toString());
         assertEquals("https://expenses.corp.example/", Screens.await("the app's page",
                 () -> shadowOf(web.<WebView>findViewById(R.id.webView)).getLastLoadedUrl()));
+    }
+
+    /** The more menu's tasks entry counts the tasks assigned to the user that it has yet to open. */
+    @Test
+    public void theTasksEntryCountsMyUnreadTasks() {
+        Session.logIn("carol@corp.example", "carol-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.moreMenuScreen);
+        View badge = Screens.await("the tasks badge", () -> {
+            Menu menu = main.<NavigationView>findViewById(R.id.navigationView).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if ("Tasks".contentEquals(menu.getItem(i).getTitle()) && menu.getItem(i).getActionView() != null) {
+                    return menu.getItem(i).getActionView();
+                }
+            }
+            return null;
+        });
+        assertEquals("1", ReflectionHelpers.getField(badge.findViewById(R.id.badgeCount), "letters"));
     }
 
     /** The app router opens an app's main web entry in the web app screen; the page shakes hands with the bridge, asks for a colleague and gets the one picked. */

@@ -1,24 +1,30 @@
 package com.vallelix;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.user.profile.UserActivity;
 import com.vallelix.ui.activities.GroupActivity;
+import com.vallelix.ui.activities.SelectNetworkActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 15: the more menu's people and organization screens, and a person's profile. */
+/** Job 15: the more menu's people and organization screens, a person's profile (reported), an enterprise network's people filter. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
 
-    /** The people list shows the network's colleagues; one opens the colleague's profile (from the main screen, which loads the user's network profile). */
+    /** The people list shows the network's colleagues; one opens the colleague's profile (from the main screen, which loads the user's network profile), which reports the colleague. */
     @Test
     public void thePeopleListOpensAProfile() {
         Session.logIn("ann@corp.example", "ann-secret");
@@ -34,6 +40,23 @@ public class PeopleTest {
         }));
         UserActivity profile = Screens.launch(UserActivity.class, Screens.nextStarted(people));
         Screens.await("the profile's job title", () -> Session.shown(profile, "Designer"));
+
+        shadowOf(profile).clickMenuItem(R.id.action_report_user);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await("the report at the backend",
+                () -> Api.get("reports/" + profile.getIntent().getStringExtra("USER_EID")).contains("\"reporters\":[\""));
+    }
+
+    /** On an enterprise network the people list starts on the user's default recipient, a group of the user's. */
+    @Test
+    public void anEnterpriseNetworksPeopleListStartsOnTheDefaultRecipient() {
+        SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, SelectNetworkTest.logIn("ivo@corp.example", "ivo-secret"));
+        SearchTest.click(Screens.await("the lab's network", () -> Session.shown(picker, "Corp Labs")));
+        Screens.nextStarted(picker);
+        Session.openNetwork();
+        MoreMenuNavigationActivity people = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.People.INSTANCE));
+        Screens.await("the default recipient as the filter", () -> Session.shown(people, "Research"));
     }
 
     /** The organization lists the user's own business units; one opens the group's screen. */

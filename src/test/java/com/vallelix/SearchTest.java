@@ -1,10 +1,12 @@
 package com.vallelix;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.feature.conversations.thread.ConversationThreadActivity;
 import com.vallelix.feature.search.global.GlobalSearchActivity;
 import com.vallelix.feature.search.global.GlobalSearchDetailActivity;
 import com.vallelix.feature.user.profile.UserActivity;
@@ -12,9 +14,10 @@ import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: global search from the main screen's search action: results, suggestions, drill-down, people. */
+/** Job 14: global search from the main screen's search action: results, suggestions, drill-down, people, a private message. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @ClassRule
@@ -55,6 +58,17 @@ public class SearchTest {
         GlobalSearchActivity search = open();
         query(search, "zzz", true);
         Screens.await("the empty view", () -> search.findViewById(R.id.searchResultsEmptyLayout).getVisibility() == View.VISIBLE);
+    }
+
+    /** Private messages are searched too: one found opens its conversation. */
+    @Test
+    public void aPrivateMessageFoundOpensItsConversation() {
+        GlobalSearchActivity search = open();
+        Session.openNetwork();
+        query(search, "lunch", true);
+        click(Screens.await("the message found", () -> Session.shown(search, "Lunch at noon?")));
+        Activity thread = Robolectric.buildActivity(ConversationThreadActivity.class, Screens.nextStarted(search)).setup().get();
+        ConversationsTest.await("its conversation", () -> ConversationsTest.composed(thread, "Lunch at noon?"));
     }
 
     private static GlobalSearchActivity open() {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
-import com.vallelix.controller.externalnavigation.AppLink;
 import com.vallelix.feature.activation.ActivateAccountActivity;
 import com.vallelix.feature.emailconfirmation.EmailConfirmationActivity;
+import com.vallelix.ui.activities.LauncherActivity;
 import com.vallelix.ui.activities.LoginActivity;
 import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.SelectNetworkActivity;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: after logging in, the network picker lists the user's networks and opens the only one. */
+/** Job 4: after logging in, the network picker lists the user's networks and opens the only one, or the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectNetworkTest {
     @ClassRule
@@ -33,6 +35,16 @@ public class SelectNetworkTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(Session.shown(picker, "Corp"));
         assertNotNull(Session.storage().getNetworkEid());
+    }
+
+    /** Of a user's two networks, the one picked in the list is stored and opened. */
+    @Test
+    public void theNetworkPickedOfTwoIsStoredAndOpened() {
+        SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("ivo@corp.example", "ivo-secret"));
+        Screens.await("the first network", () -> Session.shown(picker, "Corp"));
+        SearchTest.click(Screens.await("the second network", () -> Session.shown(picker, "Corp Labs")));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(picker).getComponent().getClassName());
+        assertTrue(Api.get("networks/" + Session.storage().getNetworkEid()).contains("\"Corp Labs\""));
     }
 
     /** Logs in on the password screen; the picker it opens. */
@@ -82,10 +94,15 @@ public class SelectNetworkTest {
         Screens.tap(enter, R.id.confirmEmailButton);
         Screens.await("the e-mail sent", () -> Session.shown(enter, enter.getString(R.string.SET_PRIMARY_EMAIL_SENT_TITLE)));
 
-        // The link in the e-mail, opened as the app opens a confirm-email link.
+        // The link in the e-mail, opened as Android opens it: the app's link filter gives it to the launcher, which hands it
+        // through the main screen to the confirmation.
         String link = JsonParser.parseString(Api.get("mail/finn.holt@corp.example")).getAsJsonObject().get("link").getAsString();
-        EmailConfirmationActivity confirm = Screens.launch(EmailConfirmationActivity.class,
-                EmailConfirmationActivity.Companion.getStartIntentForAppLink(Session.app(), new AppLink(link)));
+        Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo claimed = Session.app().getPackageManager().resolveActivity(open, 0);
+        assertEquals(LauncherActivity.class.getName(), claimed == null ? null : claimed.activityInfo.name);
+        LauncherActivity launcher = Screens.launch(LauncherActivity.class, open.setClassName(Session.app(), claimed.activityInfo.name));
+        MainActivity main = Screens.launch(MainActivity.class, Screens.nextStarted(launcher));
+        EmailConfirmationActivity confirm = Screens.launch(EmailConfirmationActivity.class, Screens.nextStarted(main));
         Screens.await("the confirmed e-mail", () -> Api.get("whoami?embed=user").contains("\"primaryEmail\":\"finn.holt@corp.example\""));
         Screens.tap(confirm, R.id.goToTimelineButton);
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(confirm).getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,6 +211,7 @@ public class SettingsTest {
         Intent next = Screens.nextStarted(notifications);
         Activity groups = Screens.launch(Session.activityClass(next), next);
         View row = (View) Screens.await("the group", () -> Session.shown(groups, "Book club")).getParent();
+        assertNull("a group bob is not in", TimelineTest.row(groups, R.id.groupNotificationSettingsList, "Running club"));
         Api.click(row.findViewById(R.id.groupNotificationViewSwitcher));
         Screens.await("the group's notifications off", () ->
                 Api.get("networks/" + network + "/groups/structured?type=basic").contains("\"numDisabledNotifications\":1"));

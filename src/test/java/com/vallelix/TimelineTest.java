@@ -94,7 +94,7 @@ public class TimelineTest {
     }
 
     /** The row text of the list (laid out here: the host lays out no rows), or null. */
-    private static TextView row(Object screen, int list, String text) {
+    static TextView row(Object screen, int list, String text) {
         View root = screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView()
                 : screen == null ? null : ((Fragment) screen).getView();
         RecyclerView rows = root == null ? null : root.findViewById(list);

@@ -38,10 +38,13 @@ public final class Backend implements AutoCloseable {
     public Backend(Store store) {
         this.store = store;
         emitter = new Emitter(store);
-        for (Routes.Area area : List.of(new ConversationsHandler(store, emitter), new AuthHandler(store), new ActivationHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
+        ConversationsHandler conversations = new ConversationsHandler(store, emitter);
+        MessagesHandler messages = new MessagesHandler(store);
+        FileHandler files = new FileHandler(store);
+        for (Routes.Area area : List.of(conversations, new AuthHandler(store), new ActivationHandler(store), new NetworkHandler(store, routes), new MenuHandler(),
                 new ActivityControlHandler(store), new AnnouncementsHandler(), new PasswordHandler(store), new GroupsHandler(),
-                new UsersHandler(), new SearchHandler(), new AlertsHandler(store),
-                new SettingsHandler(emitter), new MessagesHandler(store), new TaskHandler(store), new FileHandler(store),
+                new UsersHandler(), new SearchHandler(messages, files, conversations), new AlertsHandler(store),
+                new SettingsHandler(emitter), messages, new TaskHandler(store), files,
                 new JourneyHandler(store), emitter)) {
             area.register(routes);
         }

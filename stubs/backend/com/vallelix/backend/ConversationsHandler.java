@@ -159,6 +159,19 @@ final class ConversationsHandler implements Routes.Area {
         });
     }
 
+    /** Each private message of the caller's conversations whose body holds the text, as its conversation with that message as the last (SearchHandler). */
+    List<JsonObject> found(Store.Network network, Store.Profile me, String q) {
+        List<JsonObject> found = new ArrayList<>();
+        conversations.values().stream().filter(c -> c.network == network && c.participants.contains(me.eid))
+                .forEach(c -> c.messages.stream().filter(m -> "private".equals(str(m.resource, "messageType"))
+                        && str(m.resource, "body") != null && str(m.resource, "body").toLowerCase(Locale.ROOT).contains(q)).forEach(m -> {
+                    JsonObject hit = view(c, me);
+                    hit.getAsJsonObject("_embedded").add("lastMessage", view(m));
+                    found.add(hit);
+                }));
+        return found;
+    }
+
     /** The caller's conversations, newest first, changed before updated_before or after updated_after. */
     private MockResponse list(Call call) {
         Store.Profile me = me(call);

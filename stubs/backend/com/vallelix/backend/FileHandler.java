@@ -141,6 +141,13 @@ final class FileHandler implements Routes.Area {
         });
     }
 
+    /** The network's files of the type (document, image, video) whose names hold the text, as messages (SearchHandler). */
+    List<JsonObject> found(Store.Network network, String type, String q) {
+        return nodes.values().stream().filter(n -> n.networkEid.equals(network.eid) && !n.folder() && n.name.toLowerCase().contains(q))
+                .sorted(Comparator.comparing(n -> n.name)).map(n -> message(network, n))
+                .filter(m -> m.getAsJsonObject("file").get("type").getAsString().equals(type)).toList();
+    }
+
     private okhttp3.mockwebserver.MockResponse page(Call call, Store.Network network, List<Node> all) {
         JsonArray page = new JsonArray();
         all.stream().skip(call.query("offset", 0)).limit(call.query("limit", Integer.MAX_VALUE))

@@ -12,7 +12,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * A network's groups: the list with its filters (q, scope=my_groups|relevant_groups|network, type, parent,
- * include_hidden, addressable_for), one group with its parent, joining and leaving, and turning a
+ * include_hidden, addressable_for), the structured list (the same, of the caller's groups), the caller's default
+ * recipient (its first enterprise group), one group with its parent, joining and leaving, and turning a
  * group's notifications on and off for the caller. A group's "groupType" is one of GroupType's
  * values (basic, public, private, restricted, secret, business_unit, department, local_department);
  * public and basic groups can be joined at once, private and restricted ones take a request (role
@@ -24,8 +25,10 @@ final class GroupsHandler implements Routes.Area {
 
     @Override
     public void register(Routes routes) {
-        routes.api("GET", "networks/{network}/groups", this::list);
-        routes.api("GET", "networks/{network}/groups/structured", this::list);
+        routes.api("GET", "networks/{network}/groups", call -> list(call, false));
+        routes.api("GET", "networks/{network}/groups/structured", call -> list(call, true));
+        routes.api("GET", "networks/{network}/recipients/default", call -> Routes.ok(view(call, call.network().groups.stream()
+                .filter(g -> !BASIC.contains(type(g)) && g.members.contains(call.account().eid)).findFirst().orElseThrow(this::notFound))));
         routes.api("POST", "networks/{network}/groups/enable-notifications", call -> notifications(call, true));
         routes.api("POST", "networks/{network}/groups/disable-notifications", call -> notifications(call, false));
         routes.api("GET", "networks/{network}/groups/{group}", call -> Routes.ok(view(call, group(call))));
@@ -136,9 +139,10 @@ final class GroupsHandler implements Routes.Area {
         return types;
     }
 
-    private MockResponse list(Call call) {
+    /** The groups of the query; only the caller's own for the structured list. */
+    private MockResponse list(Call call, boolean mine) {
         Store.Network network = call.network();
-        List<Store.Group> all = matching(call, network).toList();
+        List<Store.Group> all = matching(call, network).filter(g -> !mine || g.members.contains(call.account().eid)).toList();
         int offset = Math.min(call.query("offset", 0), all.size());
         JsonArray page = new JsonArray();
         all.subList(offset, Math.min(all.size(), offset + call.query("limit", all.size())))

@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -383,6 +386,7 @@ final class MessagesHandler implements Routes.Area {
         if (!body.has("status") && "news".equals(str(body, "messageType"))) {
             body.addProperty("status", "published");
         }
+        offsets(body);
         Message message = new Message(store.eid(), network, author, body);
         message.subscribed.add(call.account().eid);
         messages.put(message.eid, message);
@@ -399,6 +403,7 @@ final class MessagesHandler implements Routes.Area {
     private MockResponse edit(Call call, String param) {
         Message message = own(call, param);
         JsonObject body = JsonParser.parseString(call.body).getAsJsonObject();
+        offsets(body);
         JsonObject before = new JsonObject();
         for (String key : body.keySet()) {
             if (message.resource.has(key)) {
@@ -411,6 +416,17 @@ final class MessagesHandler implements Routes.Area {
                 .forEach(e -> message.resource.add(e.getKey(), e.getValue()));
         message.lastEdited = Instant.now();
         return Routes.noContent();
+    }
+
+    /** An event's start and end as the app sends them (date, time, time zone) get the zone's offset then, as the seed's have it. */
+    private static void offsets(JsonObject body) {
+        for (String key : List.of("start", "end")) {
+            if (body.get("event") instanceof JsonObject event && event.get(key) instanceof JsonObject at && str(at, "time") != null
+                    && str(at, "timeZone") != null && !at.has("timeZoneOffset")) {
+                at.addProperty("timeZoneOffset", ZonedDateTime.of(LocalDate.parse(str(at, "date")), LocalTime.parse(str(at, "time")),
+                        ZoneId.of(str(at, "timeZone"))).format(DateTimeFormatter.ofPattern("xxx")));
+            }
+        }
     }
 
     private MockResponse pin(Call call, boolean pin) {
@@ -494,7 +510,7 @@ final class MessagesHandler implements Routes.Area {
     }
 
     /** A message addressed to a group is for its members; anything else is for the whole network. */
-    private boolean visible(Message message, Store.Account account) {
+    boolean visible(Message message, Store.Account account) {
         if (message.author.account == account) {
             return true;
         }
@@ -601,8 +617,9 @@ final class MessagesHandler implements Routes.Area {
         user.addProperty("read", message.read.contains(account.eid));
         user.addProperty("acknowledged", message.acknowledged.contains(account.eid));
         user.addProperty("subscribed", message.subscribed.contains(account.eid));
-        user.addProperty("permissions", (message.author.account == account ? "read,update,delete,pin,lock,end" : "read,pin") + ",comment,like"
-                + ("poll".equals(message.type()) ? ",vote" : ""));
+        user.addProperty("permissions", (message.author.account == account ? "read,edit,delete,pin,lock,end"
+                + ("event".equals(message.type()) ? ",cancel,reinstate" : "") + ("news".equals(message.type()) ? ",duplicate" : "")
+                : "read,pin") + ",comment,like" + ("poll".equals(message.type()) ? ",vote" : ""));
         if ("event".equals(message.type())) {
             user.addProperty("rsvp", message.rsvps.getOrDefault(account.eid, "unspecified"));
             user.add("reminders", message.reminders.getOrDefault(account.eid, new JsonArray()));
@@ -611,11 +628,11 @@ final class MessagesHandler implements Routes.Area {
 
         Set<String> embed = new HashSet<>();
         for (String token : NetworkHandler.embeds(call.query("embed"))) {
-            embed.add(token.startsWith("messages.") ? token.substring(9) : token);
+            embed.add(token.replaceFirst("^messages(:[^.]*)?\\.", ""));
         }
         call.url.queryParameterNames().stream().filter(n -> !n.contains("[")).forEach(n -> {
             if (n.startsWith("embed")) {
-                NetworkHandler.embeds(call.query(n)).forEach(t -> embed.add(t.startsWith("messages.") ? t.substring(9) : t));
+                NetworkHandler.embeds(call.query(n)).forEach(t -> embed.add(t.replaceFirst("^messages(:[^.]*)?\\.", "")));
             }
         });
         JsonObject embedded = new JsonObject();

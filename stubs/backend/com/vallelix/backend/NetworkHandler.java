@@ -121,7 +121,7 @@ final class NetworkHandler implements Routes.Area {
         if (profile != null) {
             user.addProperty("profileEID", profile.eid);
             user.add("permissions", account.settings.get("permissions"));
-            user.addProperty("numNewTasks", 0);
+            user.addProperty("numNewTasks", network.newTasks.applyAsInt(profile));
             user.addProperty("numUnreadAlertsCoalesced", network.unreadAlerts.applyAsInt(profile));
             user.addProperty("numUnreadConversations", network.unreadConversations.applyAsInt(profile));
             if (account.settings.has("temporaryPassword")) {

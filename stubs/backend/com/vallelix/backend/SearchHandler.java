@@ -4,15 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Global search over the people and groups the stand-in holds: the "type" query names what to
- * search (user, group:basic, group:business_unit, group:any_department; message types find nothing
- * here, as the stand-in holds no messages), "q" is matched case-insensitively in the full name and
- * job title of users and the name and description of groups, "limit"/"offset" page each list;
- * _meta.numberOfHits counts all hits per list. Suggestions name users and groups whose names hold
- * the text.
+ * Global search over the people, groups, messages, files and conversations the stand-in holds: the "type" query
+ * names what to search (user, group:basic, group:business_unit, group:any_department, message:{update, comment, news,
+ * poll, event}, message:file:{document, image, video}, conversation>message), "q" is matched case-insensitively in
+ * the full name and job title of users, the name and description of groups, the title and body of the messages the
+ * caller sees, the name of files and the body of private messages in the caller's conversations (each hit is its
+ * conversation with that message as the last), "limit"/"offset" page each list; _meta.numberOfHits counts all hits
+ * per list. Suggestions name users and groups whose names hold the text.
  */
 final class SearchHandler implements Routes.Area {
     /** Search type, the list it fills in "_embedded" and "numberOfHits", and the group types it covers. */
@@ -22,6 +24,20 @@ final class SearchHandler implements Routes.Area {
     private static final List<Kind> GROUP_KINDS = List.of(new Kind("group:basic", "groups", "basic"),
             new Kind("group:business_unit", "businessUnits", "business_unit"),
             new Kind("group:any_department", "departments", "any_department"));
+    /** Message types and file types, by the list each fills. */
+    private static final Map<String, String> MESSAGE_KINDS = Map.of("update", "updates", "comment", "comments", "news", "news",
+            "poll", "polls", "event", "events");
+    private static final Map<String, String> FILE_KINDS = Map.of("document", "documents", "image", "images", "video", "videos");
+
+    private final MessagesHandler messages;
+    private final FileHandler files;
+    private final ConversationsHandler conversations;
+
+    SearchHandler(MessagesHandler messages, FileHandler files, ConversationsHandler conversations) {
+        this.messages = messages;
+        this.files = files;
+        this.conversations = conversations;
+    }
 
     @Override
     public void register(Routes routes) {
@@ -51,6 +67,22 @@ final class SearchHandler implements Routes.Area {
                         return body;
                     });
                 }
+            }
+            MESSAGE_KINDS.forEach((type, key) -> {
+                if (types.contains("message:" + type)) {
+                    add(call, hits, embedded, key, messages.messages.values().stream().filter(m -> m.network == network
+                            && m.type().equals(type) && messages.visible(m, call.account()) && holds(m.resource, q, "title", "body"))
+                            .toList(), m -> messages.view(call, m));
+                }
+            });
+            FILE_KINDS.forEach((type, key) -> {
+                if (types.contains("message:file:" + type)) {
+                    add(call, hits, embedded, key, files.found(network, type, q), f -> f);
+                }
+            });
+            if (types.contains("conversation>message")) {
+                add(call, hits, embedded, "conversations", conversations.found(network, network.profile(call.account()), q), c -> c);
+                hits.add("privateMessages", hits.remove("conversations"));
             }
             JsonObject meta = new JsonObject();
             meta.add("numberOfHits", hits);
@@ -84,7 +116,7 @@ final class SearchHandler implements Routes.Area {
 
     private static boolean holds(JsonObject resource, String q, String... keys) {
         for (String key : keys) {
-            if (resource.has(key) && resource.get(key).getAsString().toLowerCase(Locale.ROOT).contains(q)) {
+            if (resource.has(key) && resource.get(key).isJsonPrimitive() && resource.get(key).getAsString().toLowerCase(Locale.ROOT).contains(q)) {
                 return true;
             }
         }

@@ -16,8 +16,9 @@ import java.util.UUID;
  * [targets]}, "privacy": {type: option}}), do not disturb (a change goes out on the emitter's
  * "dnd:{network}" channel as {"user", "enabled"}), default event reminders (chosen from the
  * network's "eventReminderOptions", minutes before), the profile fields the user edits and the time
- * zone (kept on the profile; an e-mail address that is not the primary one gets a confirmation link, kept
- * as the mail the stand-in would send at GET mail/{address}, and becomes primary when confirmed); the
+ * zone (kept on the profile; an e-mail address that is not the primary one gets a confirmation link on the network's
+ * own address, its "baseUrl", kept as the mail the stand-in would send at GET mail/{address}, and becomes primary when
+ * confirmed); the
  * account's push devices and the test pushes asked for them (kept as the push the stand-in would send, at GET
  * pushes/{device}); the network's legal documents ("terms", "privacyStatement", "legalNotice" properties) and their acceptance; usage tracking consent; and the network's apps
  * ("apps" setting) one by one. What the app posts is kept and answered back.
@@ -96,7 +97,7 @@ final class SettingsHandler implements Routes.Area {
                 if (!profile.resource.has("primaryEmail") || !profile.resource.get("primaryEmail").getAsString().equals(email)) {
                     String token = UUID.randomUUID().toString();
                     confirmations.put(profile.eid, email + " " + token);
-                    mail.put(email, "https://intranet.corp.example/useradmin?confirm_email=" + email + "&confirm_token="
+                    mail.put(email, call.network().resource.get("baseUrl").getAsString() + "/useradmin?confirm_email=" + email + "&confirm_token="
                             + token + "&networkEID=" + call.path("network"));
                 }
             }

@@ -20,19 +20,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.ToIntFunction;
 
 /**
  * What the stand-in holds: networks with their members' profiles and groups, accounts with their
  * passwords, sessions (token pairs), and what the app has sent. Starts empty or from a seed file
- * (stubs/backend/seed.json): {"network": {...}, "users": [...], "groups": [...], "messages": [...],
- * "conversations": [...], "platformAnnouncement": {...}}. The keys in *_SETTINGS configure the stand-in; every other key of a
+ * (stubs/backend/seed.json): {"network": {...}, "networks": [...], "users": [...], "groups": [...], "messages": [...],
+ * "conversations": [...], "platformAnnouncement": {...}}: "network" holds the top-level groups, messages and conversations;
+ * further "networks" hold their own "groups". A user is a member of every network whose "members" (logins) list it, and of
+ * every network without that list. The keys in *_SETTINGS configure the stand-in; every other key of a
  * network, user or group is served as a property of it.
  */
 final class Store {
     static final Gson GSON = new Gson();
     static final Set<String> NETWORK_SETTINGS =
             Set.of("identityProvider", "menu", "activityControl", "featureAnnouncements", "apps",
-                    "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys", "featured", "groupTypes", "roles");
+                    "eventReminderOptions", "pages", "tags", "tasks", "files", "journeys", "featured", "groupTypes", "roles",
+                    "members", "groups");
     static final Set<String> USER_SETTINGS = Set.of("login", "password", "permissions", "activityControlExempt", "invited", "alerts",
             "temporaryPassword", "invitationType");
     static final Set<String> GROUP_SETTINGS = Set.of("members");
@@ -66,6 +70,9 @@ final class Store {
         java.util.function.ToIntFunction<Profile> unreadConversations = profile -> 0;
         /** How many of the profile's alerts are unread (AlertsHandler counts them). */
         java.util.function.ToIntFunction<Profile> unreadAlerts = profile -> 0;
+
+        /** How many of the tasks assigned to the profile it hasn't read (TaskHandler counts them). */
+        ToIntFunction<Profile> newTasks = profile -> 0;
 
         Network(String eid, JsonObject resource, JsonObject settings) {
             this.eid = eid;
@@ -191,14 +198,18 @@ final class Store {
         if (seed.has("platformAnnouncement") && seed.get("platformAnnouncement").isJsonObject()) {
             platformAnnouncement = seed.getAsJsonObject("platformAnnouncement");
         }
-        JsonObject source = seed.getAsJsonObject("network");
-        Network network = new Network(eid(), without(source, NETWORK_SETTINGS), only(source, NETWORK_SETTINGS));
-        networks.put(network.eid, network);
-        if (network.settings.has("featureAnnouncements")) {
-            for (JsonElement announcement : network.settings.getAsJsonArray("featureAnnouncements")) {
-                JsonObject a = announcement.getAsJsonObject().deepCopy();
-                a.addProperty("EID", eid());
-                network.announcements.add(a);
+        List<JsonElement> sources = new ArrayList<>(List.of(seed.get("network")));
+        list(seed, "networks").forEach(sources::add);
+        for (JsonElement element : sources) {
+            JsonObject source = element.getAsJsonObject();
+            Network network = new Network(eid(), without(source, NETWORK_SETTINGS), only(source, NETWORK_SETTINGS));
+            networks.put(network.eid, network);
+            if (network.settings.has("featureAnnouncements")) {
+                for (JsonElement announcement : network.settings.getAsJsonArray("featureAnnouncements")) {
+                    JsonObject a = announcement.getAsJsonObject().deepCopy();
+                    a.addProperty("EID", eid());
+                    network.announcements.add(a);
+                }
             }
         }
         for (JsonElement element : list(seed, "users")) {
@@ -206,16 +217,23 @@ final class Store {
             Account account = new Account(eid(), without(user, USER_SETTINGS), only(user, USER_SETTINGS));
             accounts.put(account.eid, account);
             boolean invited = user.has("invited") && user.get("invited").getAsBoolean();
-            (invited ? network.invited : network.profiles).put(account.eid, new Profile(eid(), account, account.resource.deepCopy()));
+            for (Network network : networks.values()) {
+                if (!network.settings.has("members") || network.settings.getAsJsonArray("members").contains(user.get("login"))) {
+                    (invited ? network.invited : network.profiles).put(account.eid, new Profile(eid(), account, account.resource.deepCopy()));
+                }
+            }
         }
         list(seed, "messages").forEach(m -> seedMessages.add(m.getAsJsonObject()));
         list(seed, "conversations").forEach(c -> seedConversations.add(c.getAsJsonObject()));
-        for (JsonElement element : list(seed, "groups")) {
-            Group group = new Group(eid(), without(element.getAsJsonObject(), GROUP_SETTINGS));
-            for (JsonElement login : list(element.getAsJsonObject(), "members")) {
-                group.members.add(account(login.getAsString()).eid);
+        for (Network network : networks.values()) {
+            boolean first = network == networks.values().iterator().next();
+            for (JsonElement element : first ? list(seed, "groups") : list(network.settings, "groups")) {
+                Group group = new Group(eid(), without(element.getAsJsonObject(), GROUP_SETTINGS));
+                for (JsonElement login : list(element.getAsJsonObject(), "members")) {
+                    group.members.add(account(login.getAsString()).eid);
+                }
+                network.groups.add(group);
             }
-            network.groups.add(group);
         }
     }
 

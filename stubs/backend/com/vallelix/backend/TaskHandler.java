@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,8 @@ import okhttp3.mockwebserver.MockResponse;
  * tags; its "tasks" setting seeds tasks ({"title", "author": login, "assignees": [login or group
  * name], "taskType", "dueDate" (or a duration from now, "P3D"), "completed", "tags": [name], "body"}). Lists filter as the query asks
  * (assignee, exclude_recipient, author(s), completed, tags, due dates, recipients), sort by the
- * sort[...] keys in their order and page by offset/limit; the embed list picks the embedded parts.
+ * sort[...] keys in their order and page by offset/limit; the embed list picks the embedded parts. A task is read by
+ * its author and by each user who opens it; the network's numNewTasks counts the caller's unread ones.
  */
 final class TaskHandler implements Routes.Area {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
@@ -49,10 +51,13 @@ final class TaskHandler implements Routes.Area {
         Instant completedAt;
         String completedBy;
         boolean deleted;
+        /** Profile EIDs of those who have read it: its author and those who opened it. */
+        final Set<String> read = new HashSet<>();
 
         Task(String eid, String authorEid) {
             this.eid = eid;
             this.authorEid = authorEid;
+            read.add(authorEid);
         }
 
         String title() {
@@ -102,6 +107,8 @@ final class TaskHandler implements Routes.Area {
                 task.completedAt = task.completed ? Instant.now() : null;
                 tasks.computeIfAbsent(network.eid, k -> new ArrayList<>()).add(task);
             }
+            network.newTasks = me -> (int) tasks.getOrDefault(network.eid, List.of()).stream()
+                    .filter(t -> !t.deleted && !t.read.contains(me.eid) && assigned(network, t, me.eid)).count();
         }
     }
 
@@ -117,6 +124,7 @@ final class TaskHandler implements Routes.Area {
         routes.api("GET", "networks/{network}/tasks/authors", this::authors);
         routes.api("GET", "networks/{network}/tasks/{task}", call -> {
             Task task = task(call);
+            task.read.add(me(call));
             return Routes.ok(view(call, task, null, embeds(call, "")));
         });
         routes.api("PUT", "networks/{network}/tasks/{task}", call -> {
@@ -319,7 +327,7 @@ final class TaskHandler implements Routes.Area {
         String me = me(call);
         user.addProperty("permissions", task.authorEid.equals(me) ? "read,edit,delete,complete"
                 : assigned(network, task, me) ? "read,complete" : "read");
-        user.addProperty("read", true);
+        user.addProperty("read", task.read.contains(me));
         body.add("_user", user);
         JsonObject embedded = new JsonObject();
         if (embed.contains("author")) {

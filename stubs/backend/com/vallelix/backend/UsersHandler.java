@@ -6,9 +6,12 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.MonthDay;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.Stream;
 import okhttp3.mockwebserver.MockResponse;
 
@@ -18,11 +21,14 @@ import okhttp3.mockwebserver.MockResponse;
  * birthdays list (users with a "birthday" yyyy-MM-dd, nearest next birthday first, each with its
  * "dayOfBirth" MM-dd); and one user. Users are served by their profile EID; the account EID is
  * also accepted. The network's roles (its "roles" setting: {"key", "name", "roleType", "members": [logins]}),
- * each with its "numUsers".
+ * each with its "numUsers". A user reported (or blocked) from the app: the reports are kept, as the stand-in would
+ * pass them on, at GET reports/{user} ({"reporters": [profile EIDs]}).
  */
 final class UsersHandler implements Routes.Area {
     private static final Comparator<Store.Profile> BY_NAME =
             Comparator.comparing(p -> name(p).toLowerCase(Locale.ROOT));
+    /** By profile EID of the user reported (or blocked): the profile EIDs of those who reported it. */
+    private final Map<String, List<String>> reports = new HashMap<>();
 
     @Override
     public void register(Routes routes) {
@@ -40,6 +46,18 @@ final class UsersHandler implements Routes.Area {
                     .sorted(Comparator.comparing((Store.Profile p) -> next(p, today)).thenComparing(BY_NAME)).toList());
         });
         routes.api("GET", "networks/{network}/users/{user}", call -> Routes.ok(user(profile(call.network(), call.path("user")))));
+        routes.api("POST", "networks/{network}/users/{user}/report", call -> {
+            Store.Network network = call.network();
+            reports.computeIfAbsent(profile(network, call.path("user")).eid, k -> new ArrayList<>()).add(network.profile(call.account()).eid);
+            return Routes.noContent();
+        });
+        routes.api("GET", "reports/{user}", call -> {
+            JsonArray reporters = new JsonArray();
+            reports.getOrDefault(call.path("user"), List.of()).forEach(reporters::add);
+            JsonObject body = new JsonObject();
+            body.add("reporters", reporters);
+            return Routes.ok(body);
+        });
         routes.api("GET", "networks/{network}/roles", call -> {
             JsonArray roles = new JsonArray();
             Store.Network network = call.network();
