@@ -59,7 +59,10 @@ public class TasksTest {
         Screens.await("the options", () -> tasks.<View>findViewById(R.id.filterOptionStatus)).performClick();
         Screens.await("the status filter", () -> tasks.<View>findViewById(R.id.allRadioButton)).performClick();
         tasks.onBackPressed();
-        Screens.await("the options again", () -> tasks.findViewById(R.id.filterOptionStatus));
+        Screens.await("the options again, the status row's badge showing a filter", () -> {
+            View status = tasks.findViewById(R.id.filterOptionStatus);
+            return status != null && status.findViewById(R.id.badge).getVisibility() == View.VISIBLE;
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(tasks).clickMenuItem(R.id.actionDone);
         Screens.await("the done task", () -> Session.shown(tasks, "Water the plants"));

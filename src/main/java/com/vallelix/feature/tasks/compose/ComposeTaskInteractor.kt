@@ -531,8 +531,13 @@ class ComposeTaskInteractor @Inject constructor(
         Timber.e(error)
     }
 
+    /**
+     * Waits for the draft that Init creates on the IO dispatcher: a recipient saved before it
+     * exists is dropped.
+     */
     internal fun fetchCurrentUser(action: ComposeTaskAction.FetchCurrentUser): Flow<Result> =
         userRepository.getActiveUserFlow().filterSome().onEach { activeUser ->
+            composeTaskRepository.getInitializedTaskByEidFlow(action.taskEid).first()
             changeRecipient(
                 action.taskEid,
                 createRecipientsList(

@@ -164,10 +164,12 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
 
         // The order matters: init with the collection type, load the tag toggle and the draft,
         // then subscribe. Draft options are shown rather than saved ones, and the filtered count
-        // is kept.
+        // is kept. The draft is loaded only while the view model has no state yet (its first
+        // view): a view recreated on coming back from the due-date or status screen keeps the
+        // draft, which that screen's result then edits.
         viewModel.init(isApplyFiltersImmediately = false, collectionType = collectionType)
         viewModel.loadIsTagsEnabled()
-        viewModel.loadDraftOptions()
+        if (viewModel.uiState.value == null) viewModel.loadDraftOptions()
         viewModel.subscribeToOptions(isDraft = true)
 
         // Results from the due-date and status screens come back through this entry's saved state.
