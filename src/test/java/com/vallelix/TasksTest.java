@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.tasks.assignees.TaskAssigneesListActivity;
+import com.vallelix.feature.tasks.data.TaskDetailState;
+import com.vallelix.feature.tasks.detail.TaskDetailFragment;
+import com.vallelix.feature.tasks.detail.TaskDetailViewModel;
 import com.vallelix.feature.tasks.tags.SelectTagsActivity;
 import com.vallelix.ui.view.ExpandableFab;
 import java.time.Duration;
@@ -106,7 +111,13 @@ public class TasksTest {
                 MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
         Api.click(Screens.await("ann's task", () -> Session.shown(tasks, "Clear the desk")));
         CompoundButton done = Screens.await("the detail", () -> tasks.findViewById(R.id.taskStatusCheckBox));
-        Screens.await("the task loaded", () -> done.isEnabled());
+        // the detail's own fetch ends first: the copy it stores is the task as it was when the detail opened
+        Fragment screen = Screens.await("the detail's screen", () -> tasks.getSupportFragmentManager().getFragments().stream()
+                .flatMap(host -> host.getChildFragmentManager().getFragments().stream())
+                .filter(TaskDetailFragment.class::isInstance).findFirst().orElse(null));
+        TaskDetailViewModel detail = new ViewModelProvider(screen).get(TaskDetailViewModel.class);
+        Screens.await("the task fetched", () -> detail.getUiState().getValue() instanceof TaskDetailState state
+                && state.getTask() != null && !state.isLoading());
         done.performClick();
         Screens.await("the task completed on the backend",
                 () -> Api.get("networks/" + network + "/tasks?completed=true").contains("\"Clear the desk\""));
