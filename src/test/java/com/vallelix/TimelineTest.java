@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.message.ComposeMessageActivity;
 import com.vallelix.feature.options.message.MessageOptionsFragment;
@@ -48,7 +49,10 @@ public class TimelineTest {
     public void anUpdateTakesMyLike() {
         String network = Session.logIn("ann@corp.example", "ann-secret");
         UpdateDetailActivity detail = openTheUpdate();
-        Screens.await("its comment, loaded with the update", () -> Session.shown(detail, "Thanks for letting us know"));
+        Screens.await("its comment", () -> Session.shown(detail, "Thanks for letting us know"));
+        // the detail's own fetch ends first: the copy it stores is the update as it was when the detail opened
+        SwipeRefreshLayout loading = detail.findViewById(R.id.updateDetailSwipeRefreshLayout);
+        Screens.await("the update fetched", () -> !loading.isRefreshing());
         TextView count = detail.findViewById(R.id.txtReactionsCount);
         Screens.tap(detail, R.id.btnReaction);
         Screens.await("the like count", () -> count.isShown() && "1".contentEquals(count.getText()));
