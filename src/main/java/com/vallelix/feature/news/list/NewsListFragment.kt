@@ -267,6 +267,9 @@ class NewsListFragment :
             // This cast throws if the filter screen sends back OK without a NewsListFilterState
             // under "news_filter".
             val selectedFilter = data.getSerializableExtra("news_filter") as NewsListFilterState
+            // The old filter's subscription ends before the filter changes: its news, loaded late,
+            // would fill the new filter's list, which an empty result leaves as it is.
+            newsListViewModel.subscribeToData(newsListMapper.mapNewsFilterStateToApiStatus(selectedFilter))
             newsListViewModel.onFilterSelected(selectedFilter)
             newsListViewModel.setFilterState(newsListMapper.mapNewsFilterStateToApiStatus(selectedFilter))
             newsListViewModel.fetchNews()
