@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -35,6 +37,13 @@ class JourneysRepository @Inject constructor(
      * eid is stored at that moment.
      */
     private val networkEid by lazy { sharedStorageUtils.getNetworkEid()!! }
+
+    /**
+     * Step completions and quiz answers run one at a time, in the order they were asked for: each
+     * answer holds the whole journey, so an earlier one saved after a later one would put back the
+     * journey as it was before the later step.
+     */
+    private val progressLock = Mutex()
 
     enum class Order(val string: String) {
         ASCENDING("asc"),
@@ -96,25 +105,28 @@ class JourneysRepository @Inject constructor(
             .flowOn(ioDispatcher)
     }
 
-    suspend fun markStepDone(journeyEid: String, stepEid: String): Boolean = withContext(ioDispatcher) {
-        val result = journeyService.markStepAsDone(networkEid, journeyEid, stepEid).asModel()
-        dbHandler.saveJourney(networkEid, result)
-        // The server's updated journey is saved first, so observers of getJourneyFlow see the
-        // change. The result tells the caller whether that step finished the journey.
-        result.status == JourneyStatus.COMPLETED
+    suspend fun markStepDone(journeyEid: String, stepEid: String): Boolean = progressLock.withLock {
+        withContext(ioDispatcher) {
+            val result = journeyService.markStepAsDone(networkEid, journeyEid, stepEid).asModel()
+            dbHandler.saveJourney(networkEid, result)
+            // The server's updated journey is saved first, so observers of getJourneyFlow see the
+            // change. The result tells the caller whether that step finished the journey.
+            result.status == JourneyStatus.COMPLETED
+        }
     }
 
     suspend fun submitQuizAnswer(
         journeyEid: String,
         stepEid: String,
         choiceEid: String
-    ): Boolean =
+    ): Boolean = progressLock.withLock {
         withContext(ioDispatcher) {
             val request = QuestionRequest(choiceEid)
             val result = journeyService.submitAnswer(networkEid, journeyEid, stepEid, request).asModel()
             dbHandler.saveJourney(networkEid, result)
             result.status == JourneyStatus.COMPLETED
         }
+    }
 
 
     suspend fun markJourneyAsViewed(journeyEid: String) = withContext(ioDispatcher) {
