@@ -93,13 +93,15 @@ internal class ConversationsListInteractor @Inject constructor(
     }
 
     /**
-     * Connects first, then refreshes the user, and only then marks the subscription active and
-     * listens to the account's conversation updates, again each time the flag changes (a paused
-     * subscription only handles deletes and leaves). Any failure is swallowed, so the flag stays
-     * false and no error result is emitted.
+     * Waits for the account id, which the main screen stores once it has loaded the network's
+     * profile (connect and the listening read it), then connects, refreshes the user, and only
+     * then marks the subscription active and listens to the account's conversation updates, again
+     * each time the flag changes (a paused subscription only handles deletes and leaves). Any
+     * failure is swallowed, so the flag stays false and no error result is emitted.
      */
     internal fun subscribeToEmitter(): Flow<ConversationsListResult> =
         flow {
+            sharedPreferenceRepository.getFlow<String>("GLOBAL_USER_EID").filterNotNull().first()
             listenForConversationsUpdatesUseCase.connect()
             emit(Unit)
         }
