@@ -22,6 +22,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.dagger.components.SingletonComponentEntryPoint;
+import dagger.hilt.EntryPoints;
 import java.time.Duration;
 import com.vallelix.controller.push.FirebaseMessagingService;
 import com.vallelix.feature.settings.media.MediaSettingsActivity;
@@ -37,6 +39,7 @@ import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.feature.settings.eventreminders.defaulteventreminder.DefaultEventReminderSettingsActivity;
 import nl.vallelix.talpabackstage.R;
 import nl.vallelix.vallelix.BuildConfig;
+import okhttp3.Dispatcher;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,8 +186,24 @@ public class SettingsTest {
         Screens.await("do not disturb stored", () -> {
             Activity again = Screens.launch(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.newIntent(Session.app(), network));
             follow(again, "Do not disturb");
-            return Screens.await("the switch again", () -> again.<CheckBox>findViewById(R.id.dndSettingsDndCheckbox)).isChecked();
+            CheckBox shown = Screens.await("the switch again", () -> again.<CheckBox>findViewById(R.id.dndSettingsDndCheckbox));
+            Screens.await("the screen's own fetch answered", SettingsTest::answered);
+            return shown.isChecked();
         });
+    }
+
+    /**
+     * Whether the app's HTTP calls are all answered; their answers then reach the screens. A screen shows the stored
+     * do-not-disturb status at once and then what its own fetch, sent as it starts, answers; answered after the test,
+     * the fetch ran this test's screen at the next test's start, before that test's app was made.
+     */
+    private static boolean answered() {
+        Dispatcher calls = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).okHttpClient().dispatcher();
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            return false;
+        }
+        Screens.idle();
+        return true;
     }
 
     /** On a schedule, the start time opens a time picker. */
