@@ -194,8 +194,10 @@ public class SettingsTest {
 
     /**
      * Whether the app's HTTP calls are all answered; their answers then reach the screens. A screen shows the stored
-     * do-not-disturb status at once and then what its own fetch, sent as it starts, answers; answered after the test,
-     * the fetch ran this test's screen at the next test's start, before that test's app was made.
+     * do-not-disturb status at once and then what its own fetch, sent as it starts, answers; answered after a change
+     * was sent, the fetch put back the status from before it (the schedule off once the schedule's answer had shown
+     * it on); answered after the test, it ran this test's screen at the next test's start, before that test's app
+     * was made.
      */
     private static boolean answered() {
         Dispatcher calls = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).okHttpClient().dispatcher();
@@ -214,7 +216,9 @@ public class SettingsTest {
         follow(notifications, "Do not disturb");
         TextView start = Screens.await("the start time", () -> notifications.<TextView>findViewById(R.id.dndSettingsStartTimeTextView));
         Screens.await("the times loaded", () -> start.length() > 0);
+        Screens.await("the screen's own fetch answered", SettingsTest::answered);
         Session.shown(notifications, "Scheduled").performClick();
+        Screens.await("the schedule answered", SettingsTest::answered);
         Screens.await("the start time shown", start::isShown);
         Api.click(start);
         assertTrue(ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
