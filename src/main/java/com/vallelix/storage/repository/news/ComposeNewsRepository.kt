@@ -404,6 +404,7 @@ class ComposeNewsRepository @Inject constructor(
         attachmentsStorage.tryEmit(attachmentsMap)
     }
 
+    @Synchronized
     private fun initializeStorage(newsEid: String, networkResponse: NetworkResponse) {
         val currentMessageModel = messageStorage.value[newsEid]
 
@@ -431,7 +432,8 @@ class ComposeNewsRepository @Inject constructor(
             // These writes go into the current maps in place and emit nothing. This works because
             // initializeStorage runs in onEach before flatMapLatest subscribes to
             // getNewsByEidFlow, so the new subscription reads the filled maps on its first
-            // collection.
+            // collection, and because it is synchronized: the draft's loads each call it on their
+            // own IO thread, and one that saw the maps half filled would wait for ever.
             messageStorage.value[newsEid] = LegacyMessageModel(news)
             titleStorage.value[newsEid] = LegacyHasTitleModel(news)
             bodyStorage.value[newsEid] = LegacyHasBodyModel(news)
