@@ -3,15 +3,21 @@ package com.vallelix;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.poll.ComposePollActivity;
+import com.vallelix.feature.event.detail.EventDetailActivity;
+import com.vallelix.feature.news.detail.NewsDetailActivity;
 import com.vallelix.feature.poll.PollDetailActivity;
 import com.vallelix.ui.activities.MainActivity;
 import java.time.Duration;
@@ -23,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a poll's detail shows its options; a vote reaches the backend and the result shows; a composed poll is posted. */
+/**
+ * Job 8: a poll's detail shows its options; a vote reaches the backend and the result shows; a composed poll is posted.
+ * Issue 28: a like on the detail of a news item, a poll and an event shows there (and a second tap takes it back).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PollsTest {
     @ClassRule
@@ -41,6 +50,31 @@ public class PollsTest {
 
         Screens.await("the result", () -> Session.shown(poll, "100%"));
         assertTrue(Api.get("networks/" + network + "/polls/e0000000000000000000000c").contains("\"hasVoted\":true"));
+    }
+
+    @Test
+    public void aLikeShowsOnTheDetailsOfANewsItemAPollAndAnEvent() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        Intent[] details = {NewsDetailActivity.getIntent(Session.app(), network, "e0000000000000000000000b", false),
+                PollDetailActivity.getStartIntent(Session.app(), network, "e0000000000000000000000c", false),
+                EventDetailActivity.getIntent(Session.app(), network, "e0000000000000000000000d", false)};
+        int[] loadings = {R.id.newsItemDetailSwipeRefreshLayout, R.id.pollDetailSwipeRefreshLayout, R.id.eventDetailSwipeRefreshLayout};
+        for (int i = 0; i < details.length; i++) {
+            Activity detail = Screens.launch(Session.activityClass(details[i]), details[i]);
+            String message = "networks/" + network + "/messages/" + details[i].getStringExtra("MESSAGE_EID");
+            // the detail's own fetch ends first: the copy it stores is the message as it was when the detail opened
+            SwipeRefreshLayout loading = detail.findViewById(loadings[i]);
+            Screens.await("the message fetched", () -> !loading.isRefreshing());
+            TextView count = detail.findViewById(R.id.txtReactionsCount);
+            Screens.tap(detail, R.id.btnReaction);
+            Screens.await("the like count on " + detail.getClass().getSimpleName(), () -> count.isShown() && "1".contentEquals(count.getText()));
+            assertTrue(Api.get(message).contains("\"hasLiked\":true"));
+            // The button now shows the like, so a second tap takes it back.
+            Screens.tap(detail, R.id.btnReaction);
+            Screens.await("the like taken back", () -> !count.isShown());
+            assertTrue(Api.get(message).contains("\"hasLiked\":false"));
+        }
     }
 
     @Test
