@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 8: a poll's detail shows its options; a vote reaches the backend and the result shows; a composed poll is posted.
- * Issue 28: a like on the detail of a news item, a poll and an event shows there (and a second tap takes it back).
+ * Jobs 7, 8 and 9: a like on the detail of a news item, a poll and an event shows there (and a second tap takes it back).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollsTest {

@@ -35,13 +35,8 @@ class NewsModel private constructor(private val message: MessageResponse) :
     override val type: MessageModel.Type = MessageModel.Type.fromLegacy(message.messageType)
     override val permissions: String = message.endUserMetadata?.permissions.orEmpty()
 
-    /**
-     * The reactions as built count too: a reaction changes the stored message in place, so the
-     * models before and after it hold the same message object.
-     */
-    override fun equals(other: Any?): Boolean = other is NewsModel && message == other.message &&
-        isReacted == other.isReacted && reactionType == other.reactionType &&
-        numReactions == other.numReactions && reactionStats == other.reactionStats
+    override fun equals(other: Any?): Boolean =
+        other is NewsModel && message == other.message && hasSameReactionsAs(other)
 
     override fun hashCode(): Int = message.hashCode()
 

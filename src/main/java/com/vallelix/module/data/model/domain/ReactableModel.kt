@@ -15,3 +15,11 @@ interface ReactableModel : MessageModel {
         LIKE, LOVE, CELEBRATE, LAUGH, SURPRISED, SAD
     }
 }
+
+/**
+ * Whether both were built with the same reactions. A reaction changes the stored message in place, so
+ * models built before and after it hold the same message object; their equals compares these too.
+ */
+fun ReactableModel.hasSameReactionsAs(other: ReactableModel): Boolean =
+    isReacted == other.isReacted && reactionType == other.reactionType &&
+        numReactions == other.numReactions && reactionStats == other.reactionStats

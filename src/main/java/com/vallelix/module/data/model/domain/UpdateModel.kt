@@ -33,13 +33,8 @@ class UpdateModel private constructor(private val message: MessageResponse) :
     /** Set on a message the app failed to post, kept locally so it can be retried. */
     val isPostingFailed: Boolean = message.isMessagePostingFailed
 
-    /**
-     * The reactions as built count too: a reaction changes the stored message in place, so the
-     * models before and after it hold the same message object.
-     */
-    override fun equals(other: Any?): Boolean = other is UpdateModel && message == other.message &&
-        isReacted == other.isReacted && reactionType == other.reactionType &&
-        numReactions == other.numReactions && reactionStats == other.reactionStats
+    override fun equals(other: Any?): Boolean =
+        other is UpdateModel && message == other.message && hasSameReactionsAs(other)
 
     override fun hashCode(): Int = message.hashCode()
 
