@@ -1,6 +1,7 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,16 @@ final class Screens {
 
     static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
-        assertNotNull("No view " + activity.getResources().getResourceEntryName(id), view);
+        String name = activity.getResources().getResourceEntryName(id);
+        assertNotNull("No view " + name, view);
+        // lays the window out at its size, as the next frame would, so the view is tapped as drawn
+        View root = view.getRootView();
+        int width = root.getWidth(), height = root.getHeight();
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no width or height", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         idle();
     }
