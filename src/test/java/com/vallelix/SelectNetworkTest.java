@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.activation.ActivateAccountActivity;
@@ -17,13 +19,20 @@ import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.SelectNetworkActivity;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: after logging in, the network picker lists the user's networks and opens the only one, or the one picked. */
+/**
+ * Job 4: after logging in, the network picker lists the user's networks and opens the only one, or the one picked.
+ * The logout from the activation runs before the activation (the same invited account).
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SelectNetworkTest {
     @ClassRule
     public static final BackendRule BACKEND = new BackendRule();
@@ -63,6 +72,19 @@ public class SelectNetworkTest {
         SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, logIn("erin@corp.example", "erin-secret"));
         String toast = Screens.await("the no-network message", ShadowToast::getTextOfLatestToast);
         assertEquals(picker.getString(R.string.SELECT_NETWORK_NO_NETWORK), toast);
+    }
+
+    /** Job 3: an account asked to activate can log out instead; OK logs out and the start screen shows. */
+    @Test
+    public void anAccountAskedToActivateLogsOutToTheStartScreen() {
+        Intent next = Screens.nextStarted(Screens.launch(SelectNetworkActivity.class, logIn("gail@corp.example", "gail-secret")));
+        ActivateAccountActivity form = Screens.launch(ActivateAccountActivity.class, next);
+        Screens.tap(form, R.id.logout);
+        AlertDialog question = (AlertDialog) Screens.await("the logout question", ShadowDialog::getLatestDialog);
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent start = Screens.nextStarted(form);
+        assertEquals(LauncherActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(Screens.launch(LauncherActivity.class, start).findViewById(R.id.launcher_login_button).isShown());
     }
 
     /** Job 3: an account invited by e-mail activates itself (name, password, the network's documents), then opens the network. */

@@ -27,6 +27,7 @@ import com.vallelix.extensions.startActivityOrInform
 import com.vallelix.module.data.model.api.response.PrivacyStatementResponse
 import com.vallelix.module.data.model.api.response.TermsResponse
 import com.vallelix.service.NavigationService
+import com.vallelix.util.DialogUtils
 import com.vallelix.util.Logger
 import com.vallelix.util.NavigationUtils
 import com.vallelix.util.NetworkColors
@@ -324,5 +325,8 @@ class ActivateAccountFragment : Hilt_ActivateAccountFragment(), Observer<Activat
     }
 
     private fun setupLogout() {
+        binding.logout.setOnClickListener { view ->
+            DialogUtils.showLogoutAlertToActivateAccount(requireActivity()) { logOut(view) }
+        }
     }
 }
