@@ -61,7 +61,8 @@ public class TasksTest {
         MoreMenuNavigationActivity tasks = openTasks();
         assertNull(Session.shown(tasks, "Water the plants"));
         shadowOf(tasks).clickMenuItem(R.id.task_action_sort_and_filter);
-        Screens.await("the options", () -> tasks.<View>findViewById(R.id.filterOptionStatus)).performClick();
+        Screens.await("the options", () -> tasks.findViewById(R.id.filterOptionStatus));
+        Screens.tap(tasks, R.id.filterOptionStatus);
         Screens.await("the status filter", () -> tasks.<View>findViewById(R.id.allRadioButton)).performClick();
         tasks.onBackPressed();
         Screens.await("the options again, the status row's badge showing a filter", () -> {
@@ -118,11 +119,11 @@ public class TasksTest {
         TaskDetailViewModel detail = new ViewModelProvider(screen).get(TaskDetailViewModel.class);
         Screens.await("the task fetched", () -> detail.getUiState().getValue() instanceof TaskDetailState state
                 && state.getTask() != null && !state.isLoading());
-        done.performClick();
+        Screens.tap(tasks, R.id.taskStatusCheckBox);
         Screens.await("the task completed on the backend",
                 () -> Api.get("networks/" + network + "/tasks?completed=true").contains("\"Clear the desk\""));
         Screens.await("the detail showing it completed", done::isChecked);
-        done.performClick();
+        Screens.tap(tasks, R.id.taskStatusCheckBox);
         Screens.await("the task open again", () -> Api.get("networks/" + network + "/tasks?completed=false").contains("\"Clear the desk\""));
     }
 
