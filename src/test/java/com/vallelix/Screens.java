@@ -1,7 +1,5 @@
 package com.vallelix;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,20 +29,30 @@ final class Screens {
         activity.<TextView>findViewById(id).setText(text);
     }
 
+    /** Taps the view as a user can: once it is shown with a width and height, waiting for it as a user would. */
     static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
-        String name = activity.getResources().getResourceEntryName(id);
-        assertNotNull("No view " + name, view);
-        // lays the window out at its size, as the next frame would, so the view is tapped as drawn
+        if (!drawn(view)) {
+            view = await(activity.getResources().getResourceEntryName(id) + " shown with a width and height", () -> {
+                View found = activity.findViewById(id);
+                return drawn(found) ? found : null;
+            });
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Lays the view's window out at its size, as the next frame would, and tells whether the view is drawn. */
+    private static boolean drawn(View view) {
+        if (view == null) {
+            return false;
+        }
         View root = view.getRootView();
         int width = root.getWidth(), height = root.getHeight();
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " has no width or height", view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        idle();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** Runs the main looper until the value is there (answers from the backend arrive on it). */
