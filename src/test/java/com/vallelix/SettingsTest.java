@@ -276,7 +276,6 @@ public class SettingsTest {
         assertTrue(user, user.contains("612345678"));
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         main.<BottomNavigationView>findViewById(R.id.bottom_navigation_view).setSelectedItemId(R.id.moreMenuScreen);
-        Screens.await("the more menu's header", () -> main.<View>findViewById(R.id.coverCardView));
         Screens.tap(main, R.id.coverCardView);
         UserActivity own = Screens.launch(UserActivity.class, Screens.nextStarted(main));
         Screens.await("the phone number on the profile", () ->

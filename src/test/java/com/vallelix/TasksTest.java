@@ -61,7 +61,6 @@ public class TasksTest {
         MoreMenuNavigationActivity tasks = openTasks();
         assertNull(Session.shown(tasks, "Water the plants"));
         shadowOf(tasks).clickMenuItem(R.id.task_action_sort_and_filter);
-        Screens.await("the options", () -> tasks.findViewById(R.id.filterOptionStatus));
         Screens.tap(tasks, R.id.filterOptionStatus);
         Screens.await("the status filter", () -> tasks.<View>findViewById(R.id.allRadioButton)).performClick();
         tasks.onBackPressed();
