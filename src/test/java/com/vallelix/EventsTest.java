@@ -1,10 +1,13 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.event.ComposeEventActivity;
@@ -18,6 +21,8 @@ import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.feature.options.message.MessageOptionsFragment;
 import com.vallelix.feature.settings.eventreminders.eventreminder.EventReminderSettingsDialogFragment;
 import com.vallelix.ui.activities.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -142,5 +147,49 @@ public class EventsTest {
         dialog.requireView().findViewById(R.id.reminderSettingsSetButton).performClick();
         Screens.await("the reminder at the backend", () -> Api.get("networks/" + network
                 + "/messages/e0000000000000000000000d").replace(" ", "").contains("\"minutesBefore\":60"));
+    }
+
+    /** Scrolling the timeline rebinds the tile that showed a cancelled event to past ones, which show no Cancelled banner. */
+    @Test
+    public void aPastEventShownAfterACancelledOneOnTheTimelineHasNoCancelledBanner() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        for (int day = 1; day <= 9; day++) {
+            Api.post("networks/" + network + "/events", """
+                    {"title": "%s", "event": {"start": {"date": "2024-01-0%d", "time": "10:00", "timeZone": "Europe/Amsterdam"},
+                    "end": {"date": "2024-01-0%2$d", "time": "11:00", "timeZone": "Europe/Amsterdam"}, "allDay": false}}"""
+                    .formatted(day == 9 ? "Cancelled event" : "Past event " + day, day));
+        }
+        String cancelled = JsonParser.parseString(Api.get("networks/" + network + "/timeline?limit=1")).getAsJsonObject()
+                .getAsJsonObject("_embedded").getAsJsonArray("messages").get(0).getAsJsonObject().get("EID").getAsString();
+        Api.post("networks/" + network + "/messages/" + cancelled + "/cancel", "{}");
+
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        RecyclerView timeline = main.findViewById(R.id.recyclerView);
+        View root = main.getWindow().getDecorView();
+        Screens.await("the cancelled event's banner", () -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            return withBanner(timeline).contains("Cancelled event");
+        });
+        for (int step = 0; step < 40 && timeline.canScrollVertically(1); step++) {
+            timeline.scrollBy(0, 100);
+            Screens.idle();
+            List<String> banners = withBanner(timeline);
+            assertTrue("tiles with the Cancelled banner: " + banners, banners.stream().noneMatch(t -> t.startsWith("Past event")));
+        }
+    }
+
+    /** The titles of the timeline's event tiles now attached that show the Cancelled banner. */
+    private static List<String> withBanner(RecyclerView timeline) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < timeline.getChildCount(); i++) {
+            View tile = timeline.getChildAt(i);
+            View banner = tile.findViewById(R.id.eventCancelledLinearLayout);
+            if (banner != null && banner.isShown()) {
+                titles.add(tile.<TextView>findViewById(R.id.headerTitleTextView).getText().toString());
+            }
+        }
+        return titles;
     }
 }

@@ -244,9 +244,12 @@ class EventTileDelegate(
                     }
                 }
                 EventTileUiModel.Status.Cancelled -> showCancelled(true)
-                // Past only hides the response buttons. The cancelled banner and location
-                // visibility are left as they were set in this bind.
-                EventTileUiModel.Status.Past -> showResponseButtons(false)
+                // Past hides the response buttons and the cancelled banner, which a recycled
+                // holder may still show. The location keeps what renderLocation set.
+                EventTileUiModel.Status.Past -> {
+                    binding.eventCancelledLinearLayout.setVisible(false)
+                    showResponseButtons(false)
+                }
             }
         }
 
