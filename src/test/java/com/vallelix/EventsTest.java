@@ -165,13 +165,7 @@ public class EventsTest {
 
         MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
         RecyclerView timeline = main.findViewById(R.id.recyclerView);
-        View root = main.getWindow().getDecorView();
-        Screens.await("the cancelled event's banner", () -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getWidth(), root.getHeight());
-            return withBanner(timeline).contains("Cancelled event");
-        });
+        Screens.await("the cancelled event's banner", () -> Screens.drawn(timeline) && withBanner(timeline).contains("Cancelled event"));
         for (int step = 0; step < 40 && timeline.canScrollVertically(1); step++) {
             timeline.scrollBy(0, 100);
             Screens.idle();

@@ -43,7 +43,7 @@ final class Screens {
     }
 
     /** Lays the view's window out at its size, as the next frame would, and tells whether the view is drawn. */
-    private static boolean drawn(View view) {
+    static boolean drawn(View view) {
         if (view == null) {
             return false;
         }
