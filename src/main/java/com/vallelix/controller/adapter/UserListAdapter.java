@@ -227,12 +227,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.ViewHo
                         break;
                     case NO:
                         statusIcon.setImageResource(R.drawable.ic_clear_default);
-                        int noColor = ContextCompat.getColor(itemView.getContext(), R.color.event_maybe);
+                        int noColor = ContextCompat.getColor(itemView.getContext(), R.color.event_declined);
                         statusIcon.setColorFilter(noColor, PorterDuff.Mode.SRC_ATOP);
                         break;
                     case MAYBE:
                         statusIcon.setImageResource(R.drawable.ic_questionmark_default);
-                        int maybeColor = ContextCompat.getColor(itemView.getContext(), R.color.event_declined);
+                        int maybeColor = ContextCompat.getColor(itemView.getContext(), R.color.event_maybe);
                         statusIcon.setColorFilter(maybeColor, PorterDuff.Mode.SRC_ATOP);
                         break;
                     case UNSPECIFIED:
