@@ -280,9 +280,9 @@ class EventTileDelegate(
 
         private fun showCancelled(isCancelled: Boolean) {
             binding.eventCancelledLinearLayout.setVisible(isCancelled)
-            // The location is hidden for cancelled events and shown otherwise. Active items
-            // therefore show the location view even when renderLocation hid it for empty text.
-            binding.eventLocationTextView.setVisible(!isCancelled)
+            // The location is hidden for cancelled events. Otherwise it keeps the visibility
+            // that renderLocation set.
+            if (isCancelled) binding.eventLocationTextView.setVisible(false)
             showResponseButtons(!isCancelled)
         }
 
