@@ -52,12 +52,14 @@ class InputAnswerDelegate(
 
         lateinit var item: InputAnswerUiModel
         var isLastItem = false
+        private var textWatcher: SimpleTextWatcher? = null
 
         /**
          * Order matters: text is set before the watchers are added, so binding a model does not
          * emit AnswerTextChanged or AddAnswer for the initial text.
          */
         fun bind(answer: InputAnswerUiModel) {
+            textWatcher?.let { binding.textInputEditText.removeTextChangedListener(it) }
             item = answer
 
             // Cached so the first non-blank edit on the last row requests only one new answer row.
@@ -86,11 +88,11 @@ class InputAnswerDelegate(
         }
 
         /**
-         * Each bind adds another watcher to the same EditText, so recycled holders accumulate
-         * listeners and report each change more than once.
+         * Each bind replaces the previous watcher on the same EditText, so recycled holders keep
+         * a single listener and report each change once.
          */
         private fun addTextWatcher() {
-            binding.textInputEditText.addTextChangedListener(object : SimpleTextWatcher {
+            val watcher = object : SimpleTextWatcher {
                 override fun afterTextChanged(editable: Editable) {
                     if (editable.isBlank().not()) {
                         // Once the placeholder row gets text it switches from the add hint to the
@@ -111,7 +113,9 @@ class InputAnswerDelegate(
                     listener?.invoke(InputAnswerAction.AnswerTextChanged(adapterPosition, charS.toString()))
                 }
 
-            })
+            }
+            textWatcher = watcher
+            binding.textInputEditText.addTextChangedListener(watcher)
         }
 
         private fun addClickListener() {
