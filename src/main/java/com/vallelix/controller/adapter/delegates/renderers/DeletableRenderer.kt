@@ -38,7 +38,7 @@ class DeletableRenderer(
             messageBodyText.setTypeface(messageBodyText.typeface, Typeface.ITALIC)
         } else {
             messageBodyText.setTextColor(context.getColorCompat(R.color.message_primary_text_color))
-            messageBodyText.setTypeface(messageBodyText.typeface, Typeface.NORMAL)
+            messageBodyText.setTypeface(Typeface.create(messageBodyText.typeface, Typeface.NORMAL))
         }
     }
 }
