@@ -28,7 +28,7 @@ class EmbedGifRenderer(
         // is reused.
         this.item = item
 
-        showGifThumbnail()
+        stopGif()
 
         embedGifImageView.setOnClickListener { toggleGif() }
         playGifImageView.setOnClickListener { playGif() }
