@@ -35,13 +35,14 @@ class RecipientDetailsRenderer(
     private fun renderRecipientDetails(recipients: HasTaskRecipients) {
         recipientNameTextView.text = recipients.assignedToLabel
 
-        // A second avatar URL takes priority over the count badge, and in that case the badge's
-        // visibility is left as it was.
+        // A second avatar URL takes priority over the count badge, and in that case the badge is
+        // hidden.
         if (recipients.secondAvatarUrl.isNullOrEmpty().not()) {
             firstAvatarImageView.target.loadNetworkImageWithCropping(recipients.firstAvatarUrl)
             secondAvatarImageView.target.loadNetworkImageWithCropping(recipients.secondAvatarUrl)
             firstAvatarImageView.isVisible = true
             secondAvatarImageView.isVisible = true
+            assigneeCountTextView.isVisible = false
         } else if (recipients.assigneeCountText?.isNotEmpty() == true) {
             firstAvatarImageView.target.loadNetworkImageWithCropping(recipients.firstAvatarUrl)
             assigneeCountTextView.text = recipients.assigneeCountText
