@@ -42,7 +42,9 @@ class Notifier private constructor(private val context: Context) {
     fun show(id: Int? = null): Int {
         val notificationId = id ?: System.currentTimeMillis().toInt()
         val manager = NotificationManagerCompat.from(context)
-        manager.createNotificationChannel(alerts.toChannel())
+        if (manager.getNotificationChannelCompat(alerts.channelKey) == null) {
+            manager.createNotificationChannel(alerts.toChannel())
+        }
         val notification = NotificationCompat.Builder(context, alerts.channelKey)
             .setSmallIcon(header.icon)
             .apply { header.color?.let { setColor(it) } }
