@@ -296,8 +296,8 @@ public class RecipientsHelper {
     }
 
     /**
-     * Uses the network eid from the last load call; before any load it is null. EVENT has no case
-     * here and uses "post_to_network", unlike getNetworkPermission.
+     * Uses the network eid from the last load call; before any load it is null. EVENT uses
+     * "post_events_to_network", as in getNetworkPermission.
      */
     public boolean hasAppropriatePostToNetworkPermission(MessageModel.Type messageType) {
         NetworkResponse network = dbHandler.getNetwork(networkEid);
@@ -311,6 +311,8 @@ public class RecipientsHelper {
                 return network.hasPermission("post_polls_to_network");
             case NEWS:
                 return network.hasPermission("post_news");
+            case EVENT:
+                return network.hasPermission("post_events_to_network");
             case UNKNOWN:
             default:
                 return network.hasPermission("post_to_network");
