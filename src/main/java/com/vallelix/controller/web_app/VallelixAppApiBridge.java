@@ -357,7 +357,9 @@ public class VallelixAppApiBridge {
             }
 
             String method = json.optString("method");
+            // A message without a settings object is handled as one with empty settings.
             JSONObject settings = json.optJSONObject("settings");
+            if (settings == null) settings = new JSONObject();
 
             log.debug(String.format("Received call (%s) for method \"%s\"", callId, method));
 
@@ -387,9 +389,7 @@ public class VallelixAppApiBridge {
                     handleGetLoggedInUser(callId);
                     break;
                 case "handshake":
-                    // settings comes from optJSONObject and may be null; a handshake without
-                    // settings throws a NullPointerException here, which the JSONException catch
-                    // does not handle.
+                    // A handshake without settings is logged as missing signedRequest or token.
                     if (settings.has("signedRequest")) {
                         handleHandshakeWithSignedRequest(callId, settings.getString("signedRequest"));
                     } else if (settings.has("token")) {
