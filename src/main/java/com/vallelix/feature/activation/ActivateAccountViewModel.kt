@@ -99,8 +99,7 @@ class ActivateAccountViewModel @Inject constructor(
                 )
             }
 
-            // Setting loading here and clearing it on done means a failed submit that never emits
-            // ActivateAccountDone leaves isLoading true.
+            // Loading is set here and cleared when the activation is done or an error arrives.
             ActivateAccountResult.ActivateAccountClicked -> {
                 prevState.copy(submitData = OneShot(Unit), isLoading = OneShot(true))
             }
@@ -126,7 +125,8 @@ class ActivateAccountViewModel @Inject constructor(
 
             is ActivateAccountResult.OnError -> {
                 prevState.copy(
-                    error = OneShot(result.error)
+                    error = OneShot(result.error),
+                    isLoading = OneShot(false)
                 )
             }
 
