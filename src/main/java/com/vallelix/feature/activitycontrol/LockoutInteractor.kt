@@ -52,7 +52,10 @@ class LockoutInteractor @Inject constructor(
     }
         .onStart { emit(LockoutResult.StatementAcceptanceLoadingStarted) }
         .onCompletion { emit(LockoutResult.StatementAcceptanceLoadingFinished) }
-        .catch { emit(LockoutResult.Error(it)) }
+        .catch {
+            emit(LockoutResult.Error(it))
+            emit(LockoutResult.StatementAcceptanceLoadingFinished)
+        }
         .flowOn(dispatcher)
 
     /**
