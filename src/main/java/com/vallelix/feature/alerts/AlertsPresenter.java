@@ -136,7 +136,7 @@ public class AlertsPresenter implements AlertAdapterDelegate.AlertClickListener 
         // asks for 30.
         boolean isLoadingPages = !isRefreshing && lastAlert != null;
         int limit = isLoadingPages ? PAGINATION_LIMIT : INITIAL_LIMIT;
-        getAlertsUseCase.getAlerts(networkEid, lastAlert, limit, new GetAlertsUseCase.Listener() {
+        getAlertsUseCase.getAlerts(networkEid, isLoadingPages ? lastAlert : null, limit, new GetAlertsUseCase.Listener() {
             @Override
             public void onSuccess(List<AlertResponse> alerts, boolean isComplete) {
                 if (view == null) {
