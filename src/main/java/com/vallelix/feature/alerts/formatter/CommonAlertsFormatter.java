@@ -348,7 +348,7 @@ public class CommonAlertsFormatter {
                         getBoldSpannable(alertOriginators.get(0).getFullName()),
                         getBoldSpannable(alertOriginators.get(1).getFullName()),
                         others,
-                        String.valueOf(extractedNumOriginators - 2));
+                        String.valueOf(numOriginators - 2));
         }
 
         return originators;
