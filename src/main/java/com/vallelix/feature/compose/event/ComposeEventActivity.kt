@@ -156,9 +156,11 @@ class ComposeEventActivity : Hilt_ComposeEventActivity(), Observer<ComposeEventS
                 val dateTime = if (type == EventDateTimeType.START_DATE || type == EventDateTimeType.START_TIME) event.startDate else event.endDate
                 dateTimeRenderer.render(EventDateTimeRenderer.EventDateTimeRendererModel(type, dateTime, event.isAllDay))
             }
-            (value.coverImage?.uri ?: event.headerBackgroundUrl)?.takeIf { it != shownCover }?.let {
-                shownCover = it
-                Glide.with(this).load(it).into(binding.coverImageView)
+            (value.coverImage?.uri ?: event.headerBackgroundUrl).let { cover ->
+                if (cover != shownCover) {
+                    shownCover = cover
+                    Glide.with(this).load(cover).into(binding.coverImageView)
+                }
             }
             // Sending needs a title and a recipient.
             val status = if (event.title.isNotBlank() && event.recipients.isNotEmpty()) {
