@@ -115,14 +115,14 @@ class ComposePollInteractor @Inject constructor(
 
     private fun loadDefaultRecipient(action: ComposeAction.LoadDefaultRecipient): Flow<ComposeResult> =
         flow<ComposeResult> {
-            // The draft is read before the load; the recipient is saved into this snapshot.
+            // The draft is read again when the recipient arrives, and the recipient is saved into it.
             val poll = composePollRepository.get(action.pollEid)
             emitAll(
                 loadDefaultRecipientUseCase.executeCo(action.networkEid, MessageModel.Type.POLL).take(1).map { (recipient, _) ->
                     if (recipient == null) {
                         ComposeResult.LoadRecipientFailed
                     } else {
-                        composePollRepository.save(poll.eid, poll.copy(recipient = recipient))
+                        composePollRepository.save(poll.eid, composePollRepository.get(action.pollEid).copy(recipient = recipient))
                         ComposeResult.DefaultRecipient(recipient)
                     }
                 }
@@ -134,8 +134,9 @@ class ComposePollInteractor @Inject constructor(
             val poll = composePollRepository.get(action.pollEid)
             emitAll(
                 loadRecipientUseCase.executeCo(action.networkEid, action.recipientEid, MessageModel.Type.POLL).take(1).map { recipient ->
-                    composePollRepository.save(poll.eid, poll.copy(recipient = recipient))
-                    ComposeResult.Recipient(recipient!!.name)
+                    val name = recipient!!.name
+                    composePollRepository.save(poll.eid, composePollRepository.get(action.pollEid).copy(recipient = recipient))
+                    ComposeResult.Recipient(name)
                 }
             )
         }.catch { emit(ComposeResult.LoadRecipientFailed) }
@@ -164,9 +165,12 @@ class ComposePollInteractor @Inject constructor(
     private fun removeAnswer(action: ComposeAction.RemoveAnswer): ComposeResult {
         val currentAnswers = pollAnswersRepository.get(action.pollEid)
         val updatedAnswers = if (currentAnswers.size == 3) {
-            // Of three answers the removed one goes and the last one stays; padding below refills
-            // the third line.
-            listOf(if (action.position == 0) currentAnswers[1] else currentAnswers[0], currentAnswers[2])
+            // Of three answers the removed one goes and the other two stay in order; padding below
+            // refills the third line.
+            listOf(
+                if (action.position == 0) currentAnswers[1] else currentAnswers[0],
+                if (action.position == 2) currentAnswers[1] else currentAnswers[2],
+            )
         } else {
             currentAnswers.filterIndexed { index, _ -> index != action.position }
         }
