@@ -93,11 +93,11 @@ class ConversationUiMapper @Inject constructor(
         // Null when there is no next message; the day gap to it decides whether this message gets
         // a date separator.
         val days = next
-            ?.let { it.createdDate.toZonedDateTime() }
-            ?.until(createdDate, ChronoUnit.DAYS)
-        // Counts whole days between the message time and now, so a message from late yesterday
-        // evening can still count as 0 days.
-        val daysSinceToday = createdDate.until(ZonedDateTime.now(), ChronoUnit.DAYS)
+            ?.let { it.createdDate.toZonedDateTime().toLocalDate() }
+            ?.until(createdDate.toLocalDate(), ChronoUnit.DAYS)
+        // Counts calendar days between the message date and today, so a message from late
+        // yesterday evening counts as 1 day.
+        val daysSinceToday = createdDate.toLocalDate().until(ZonedDateTime.now(createdDate.zone).toLocalDate(), ChronoUnit.DAYS)
 
         return ConversationMessageUiModel(
             senderName = authorName?.fullName.orEmpty(),
