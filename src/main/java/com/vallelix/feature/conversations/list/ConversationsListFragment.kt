@@ -45,8 +45,9 @@ class ConversationsListFragment : Hilt_ConversationsListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model outlives recreation, so the list and the emitter channel are set up once.
-        if (savedInstanceState == null) {
+        // The view model outlives a configuration change, so the list and the emitter channel are set up
+        // once per view model.
+        if (savedInstanceState == null || requireActivity().lastNonConfigurationInstance == null) {
             viewModel.loadConversations(null)
             viewModel.subscribeToEmitter()
         }
