@@ -13,7 +13,11 @@ internal class ActionProcessorFilterIsInstance7(
 
     override suspend fun collect(collector: FlowCollector<EmailConfirmationAction.SendEmail>) {
         unsafeTransformInlined.collect(
-            ActionProcessorFilterIsInstance7Collector(collector)
+            object : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    if (value is EmailConfirmationAction.SendEmail) collector.emit(value)
+                }
+            }
         )
     }
 }
