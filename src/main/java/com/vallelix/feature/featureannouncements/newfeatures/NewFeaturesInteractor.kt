@@ -60,10 +60,10 @@ class NewFeaturesInteractor @Inject constructor(
     private fun updateNetworkFeatureToggles(
         toggles: NewFeaturesAction.UpdateNetworkFeatureToggles
     ): Flow<NewFeaturesResult> {
-        // The update is run for its side effect only; this flow never emits a result.
-        return flow {
+        // The update is run for its side effect only; this flow emits a result only if the update fails.
+        return flow<NewFeaturesResult> {
             networkRepositoryCo.updateNetworkToggle(toggles.networkEid)
-        }
+        }.catch { emit(NewFeaturesResult.Error(it)) }
     }
 
     private companion object {
