@@ -46,9 +46,11 @@ class FeedbackWebViewActivity : Hilt_FeedbackWebViewActivity() {
 
         // The URL lookup suspends, so it runs in lifecycleScope and is cancelled if the activity
         // is destroyed before it returns.
-        lifecycleScope.launch {
-            val url = getUrl(feedbackType)
-            showWebview(url)
+        if (supportFragmentManager.findFragmentByTag("FeedbackWebViewFragment") == null) {
+            lifecycleScope.launch {
+                val url = getUrl(feedbackType)
+                showWebview(url)
+            }
         }
     }
 
@@ -71,8 +73,7 @@ class FeedbackWebViewActivity : Hilt_FeedbackWebViewActivity() {
     }
 
     /**
-     * Unlike FilesActivity, this adds the fragment on every onCreate, including after recreation,
-     * when the restored fragment is already present.
+     * Adds the fragment; onCreate calls this only when no restored fragment is already present.
      */
     @SuppressLint("CommitTransaction")
     private fun showWebview(url: String) {
