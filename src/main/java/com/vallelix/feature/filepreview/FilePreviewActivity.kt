@@ -107,15 +107,20 @@ class FilePreviewActivity : Hilt_FilePreviewActivity(), Observer<FilePreviewStat
             filePreviewLauncher.launch(displayImageIntent)
         } else {
             // only start a download if none was saved before recreation
-            when (savedInstanceState?.getLong(STATE_DOWNLOAD_ID) ?: -1L) {
+            when (val savedDownloadId = savedInstanceState?.getLong(STATE_DOWNLOAD_ID, -1L) ?: -1L) {
                 -1L -> viewModel.startFileDownload(fileUrl, fileName, mimeType, networkEid)
-                else -> Unit
+                else -> downloadId = savedDownloadId
             }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+        outState.putLong(STATE_DOWNLOAD_ID, downloadId)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState.putLong(STATE_DOWNLOAD_ID, downloadId)
     }
 
