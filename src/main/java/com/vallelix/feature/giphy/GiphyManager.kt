@@ -46,8 +46,9 @@ object GiphyManager {
                 // trySend does not suspend inside the callback; its result is ignored, so a send
                 // to a closed flow is dropped.
                 trySend(GiphyResult.Success(media))
-                // The selection does not close the flow itself; closing waits for the dismissal
-                // callback.
+                // The selection closes the flow itself, so the later dismissal callback sends
+                // nothing.
+                close()
                 giphyDialog.dismiss()
             }
 
