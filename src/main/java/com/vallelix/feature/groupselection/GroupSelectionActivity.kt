@@ -108,7 +108,7 @@ class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
                 @JvmField
                 val CREATOR: Parcelable.Creator<User> = object : Parcelable.Creator<User> {
                     override fun createFromParcel(parcel: Parcel): User {
-                        return User(parcel.createStringArrayList())
+                        return User(parcel.createStringArrayList().orEmpty())
                     }
 
                     override fun newArray(size: Int): Array<User?> {
@@ -189,9 +189,9 @@ class GroupSelectionActivity : Hilt_GroupSelectionActivity() {
                 val CREATOR: Parcelable.Creator<Group> = object : Parcelable.Creator<Group> {
                     override fun createFromParcel(parcel: Parcel): Group {
                         return Group(
-                            groupEid = parcel.readString(),
-                            groupName = parcel.readString(),
-                            groupType = if (parcel.readInt() == 0) null else GroupType.valueOf(parcel.readString()),
+                            groupEid = parcel.readString()!!,
+                            groupName = parcel.readString()!!,
+                            groupType = if (parcel.readInt() == 0) null else GroupType.valueOf(parcel.readString()!!),
                             parentName = parcel.readString(),
                             avatarUrl = parcel.readString(),
                             isMember = parcel.readInt() != 0
