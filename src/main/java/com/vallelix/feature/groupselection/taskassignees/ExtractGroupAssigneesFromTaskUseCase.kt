@@ -18,10 +18,9 @@ class ExtractGroupAssigneesFromTaskUseCase @Inject constructor(
     private var cachedTaskEid: String? = null
 
     suspend fun execute(taskEid: String?) {
-        // The task is loaded again only when its EID changes; a repeated null EID also returns
-        // early, so stored assignees stay.
+        // The task is loaded again only when its EID changes or the last load failed; a repeated
+        // null EID also returns early, so stored assignees stay.
         if (taskEid == cachedTaskEid) return
-        cachedTaskEid = taskEid
 
         // Old assignees are cleared before loading, so a failed load leaves the repository empty
         // instead of holding another task's groups.
@@ -43,6 +42,7 @@ class ExtractGroupAssigneesFromTaskUseCase @Inject constructor(
         groupSelectionTaskAssigneesRepository.saveGroupAssignees(
             businessUnits, directRecipientBUs, departments, localDepartments, basicGroups
         )
+        cachedTaskEid = taskEid
     }
 
     private fun generateBusinessUnits(task: TaskModel): Pair<List<RecipientModel>, List<RecipientModel>> {
@@ -53,7 +53,7 @@ class ExtractGroupAssigneesFromTaskUseCase @Inject constructor(
             it.groupType == GroupType.BUSINESS_UNIT
         }.filter { parentBU ->
             directBusinessUnits.none { directBU -> directBU.eid == parentBU.eid }
-        }
+        }.distinctBy { it.eid }
 
         // The full list is sorted by name, while the direct units keep their task order as the
         // second value.
