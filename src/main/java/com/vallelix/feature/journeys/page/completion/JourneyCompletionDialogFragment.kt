@@ -108,8 +108,8 @@ class JourneyCompletionDialogFragment : Hilt_JourneyCompletionDialogFragment(),
         value.quiz?.let { quizResult ->
             binding.listQuiz.isVisible = true
             // Integer division is avoided by converting to float first; 7 of 9 correct gives
-            // 77.78, shown as "78%". Zero questions yields NaN, which roundToInt turns into 0.
-            val str = "${(quizResult.chosenCorrectly.toFloat() / quizResult.totalQuestions * 100).roundToInt()}%"
+            // 77.78, shown as "78%". Zero questions yields NaN, which is shown as 0.
+            val str = "${(quizResult.chosenCorrectly.toFloat() / quizResult.totalQuestions * 100).let { if (it.isNaN()) 0 else it.roundToInt() }}%"
             val message = getString(R.string.JOURNEYS_COMPLETED_MESSAGE_WITH_SCORE, str)
             val span = SpannableString(message)
             // The score is located in the formatted message so only that substring gets the
