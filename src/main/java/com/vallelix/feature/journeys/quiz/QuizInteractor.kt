@@ -17,10 +17,12 @@ class QuizInteractor @Inject constructor(
 ) : CoInteractor<QuizAction, QuizResult> {
 
     private fun fetchQuiz(quiz: QuizAction.FetchQuiz): Flow<QuizResult> {
-        return flow {
+        return flow<QuizResult> {
             emit(QuizResult.IsLoading(true))
             journeysRepository.fetchQuestion(quiz.journeyEid, quiz.stepEid)
             emit(QuizResult.IsLoading(false))
+        }.catch { throwable ->
+            emit(QuizResult.Error(throwable))
         }
     }
 
