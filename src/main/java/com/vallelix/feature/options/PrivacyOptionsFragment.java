@@ -80,6 +80,10 @@ public class PrivacyOptionsFragment extends BottomSheetDialogFragment {
         // Any check change dismisses the sheet, even one whose id matches none of the three
         // levels.
         privacyLevelGroup.setOnCheckedChangeListener((radioGroup, id) -> {
+            if (listener == null) {
+                dismiss();
+                return;
+            }
             if (id == R.id.privacy_level_high) {
                 listener.onPrivacyLevelSelected(PrivacyLevel.SHOW_NOTHING);
             } else if (id == R.id.privacy_level_medium) {
