@@ -80,8 +80,8 @@ private fun turnOffNotificationsRule(groupModel: GroupModel) = buildGroupOptionR
         +GroupRole.ADMIN
     }
     custom {
-        // Defaulting to false here mirrors the true default above, keeping exactly one of on and
+        // Defaulting to true here matches the true default above, keeping exactly one of on and
         // off available for members.
-        groupModel.endUserMetadata?.notificationsEnabled ?: false
+        groupModel.endUserMetadata?.notificationsEnabled ?: true
     }
 }
