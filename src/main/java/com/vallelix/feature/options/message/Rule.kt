@@ -27,9 +27,8 @@ class Rule(private val messageModel: MessageModel) {
         val typeAllowed = if (types.size > 0) types.contains(messageModel.type) else true
         // Every listed permission must be present; an empty set passes.
         val allPermissionsMatch = permissions.all { messageModel.permissions.contains(it.permission) }
-        // Only the first recorded result counts, and the set keeps at most one true and one false,
-        // so later custom blocks can be ignored.
-        val customAllowed = if (custom.size > 0) custom.first() else true
+        // Every recorded custom result must be true; an empty set passes.
+        val customAllowed = if (custom.size > 0) custom.all { it } else true
 
         return typeAllowed && allPermissionsMatch && customAllowed
     }
