@@ -167,8 +167,8 @@ class PeopleListFragment : Hilt_PeopleListFragment(), Observer<PeopleListState> 
             else -> PeopleFilterType.Group(groupId = group.groupEid)
         }
 
-        // The chosen filter is loaded but not written back to filterType, so recreating the view
-        // reloads the filter from the arguments.
+        // The chosen filter is written back to filterType, so recreating the view reloads it.
+        filterType = type
         loadPeople(type)
     }
 
