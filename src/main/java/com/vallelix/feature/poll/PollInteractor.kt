@@ -103,15 +103,15 @@ class PollInteractor @Inject constructor(
         merge(
             action.filterIsInstance<PollAction.LoadPollData>().flatMapLatest { loadPollData(it) },
             action.filterIsInstance<PollAction.LoadPollData>().flatMapLatest { subscribeToPoll(it) },
-            action.filterIsInstance<MessageDetailAction>().flatMapLatest {
-                // The delegate gets the whole unfiltered action flow, not the single matched
-                // action, so the cast only changes the static type. Every MessageDetailAction
-                // restarts the delegate's pipeline through flatMapLatest, cancelling the previous
-                // one.
-                messageActionsInteractorDelegate.actionProcessor(action as Flow<MessageDetailAction>)
+            action.filterIsInstance<MessageDetailAction>().let {
+                // The delegate gets the filtered action flow once, so it is subscribed a single
+                // time and sees every MessageDetailAction, including the first.
+                // Its pipeline is not restarted per action.
+                // No previous pipeline is cancelled.
+                messageActionsInteractorDelegate.actionProcessor(it)
             },
-            action.filterIsInstance<com.vallelix.viewmodel.delegates.poll.PollAction>().flatMapLatest {
-                pollInteractorDelegate.actionProcessor(action as Flow<com.vallelix.viewmodel.delegates.poll.PollAction>)
+            action.filterIsInstance<com.vallelix.viewmodel.delegates.poll.PollAction>().let {
+                pollInteractorDelegate.actionProcessor(it)
             }
         )
 }
