@@ -94,8 +94,8 @@ class SearchActivity : Hilt_SearchActivity() {
                 .commit()
         }
 
-        // This runs before onCreateOptionsMenu has set searchView. An ACTION_SEARCH launch intent
-        // would reach the lateinit before it is initialized.
+        // This runs before onCreateOptionsMenu has set searchView, so an ACTION_SEARCH launch
+        // intent is skipped here and applied once the menu has created the search field.
         handleIntent(intent)
 
         // The debouncer is registered as a lifecycle observer so it can react to the activity's
@@ -153,6 +153,8 @@ class SearchActivity : Hilt_SearchActivity() {
             }
         })
 
+        handleIntent(intent)
+
         return true
     }
 
@@ -184,7 +186,7 @@ class SearchActivity : Hilt_SearchActivity() {
      * it, so the search arrives through the text-change listener.
      */
     private fun handleIntent(intent: Intent) {
-        if (Intent.ACTION_SEARCH == intent.action) {
+        if (Intent.ACTION_SEARCH == intent.action && ::searchView.isInitialized) {
             val query = intent.getStringExtra(SearchManager.QUERY)
             searchView.setQuery(query, false)
         }
