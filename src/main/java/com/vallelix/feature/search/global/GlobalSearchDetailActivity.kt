@@ -201,7 +201,7 @@ class GlobalSearchDetailActivity : Hilt_GlobalSearchDetailActivity(), Observer<G
     private fun handleIntent(intent: Intent) {
         if (Intent.ACTION_SEARCH == intent.action) {
             val query = intent.getStringExtra(SearchManager.QUERY)
-            searchView.setQuery(query, true)
+            if (::searchView.isInitialized) searchView.setQuery(query, true) else restoredQuery = query
             hideSoftKeyboard()
         }
     }
