@@ -90,16 +90,13 @@ class SettingsAboutFragment : Hilt_SettingsAboutFragment() {
         }
 
         // The stream is not limited by take, so the support URL follows later active-network
-        // switches; retry resubscribes after every error, so the URL keeps updating, and each
-        // failure is still passed to ErrorHandler first.
+        // switches; the stream ends at the first error, which is passed to ErrorHandler.
         disposables += networkRepository.observeActiveNetwork()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { network ->
                 supportUrl = network.customSupportUrl
             }
-            .doOnError { error -> ErrorHandler.handleError(requireActivity(), error) }
-            .retry()
-            .subscribe()
+            .subscribe({ }, { error -> ErrorHandler.handleError(requireActivity(), error) })
 
         binding.supportLabel.setOnClickListener {
             // A null or empty custom URL from the network falls back to the default support URL
