@@ -62,8 +62,8 @@ class SettingsLegalFragment : Hilt_SettingsLegalFragment(), View.OnClickListener
 
         val networkEid = sharedStorageUtils.getNetworkEid()
 
-        // Without a network the screen backs out; onStart may still run first and would then read
-        // an uninitialized networkEid.
+        // Without a network the screen backs out; onStart may still run first and then skips the
+        // refresh while networkEid is unset.
         if (networkEid != null) {
             this.networkEid = networkEid
         } else {
@@ -80,7 +80,7 @@ class SettingsLegalFragment : Hilt_SettingsLegalFragment(), View.OnClickListener
     override fun onStart() {
         super.onStart()
 
-        refreshItems()
+        if (::networkEid.isInitialized) refreshItems()
     }
 
     override fun onClick(source: View) {
