@@ -22,6 +22,7 @@ import com.vallelix.usecase.SearchGroupsUseCase
 import com.vallelix.viewmodel.rx.CoInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -63,11 +65,12 @@ class GroupNotificationSettingsInteractor @Inject constructor(
      * The actions are read where they are posted, so none is emitted before its collector
      * subscribes; only the loads and changes run on the IO dispatcher.
      */
+    @OptIn(FlowPreview::class)
     override fun actionProcessor(actions: Flow<GroupNotificationSettingsAction>): Flow<Result> = merge<Result>(
         actions.filterIsInstance<LoadMore>().transformLatest { emitAll(loadMore(it).flowOn(dispatcher)) },
         actions.filterIsInstance<Subscribe>().transformLatest { emitAll(subscribe(it).flowOn(dispatcher)) },
-        actions.filterIsInstance<EnableNotification>().transformLatest { emitAll(configure(it.networkEid, it.groupEid, true, it.groupsType).flowOn(dispatcher)) },
-        actions.filterIsInstance<DisableNotification>().transformLatest { emitAll(configure(it.networkEid, it.groupEid, false, it.groupsType).flowOn(dispatcher)) },
+        actions.filterIsInstance<EnableNotification>().flatMapMerge { configure(it.networkEid, it.groupEid, true, it.groupsType).flowOn(dispatcher) },
+        actions.filterIsInstance<DisableNotification>().flatMapMerge { configure(it.networkEid, it.groupEid, false, it.groupsType).flowOn(dispatcher) },
         actions.filterIsInstance<ConfigureAllNotifications>().transformLatest { emitAll(configureAll(it).flowOn(dispatcher)) },
         actions.filterIsInstance<LoadTitle>().map { Result.TitleLoaded(localizedType(it.networkEid, it.groupsType)) },
     )
