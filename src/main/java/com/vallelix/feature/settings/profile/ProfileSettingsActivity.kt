@@ -136,6 +136,7 @@ class ProfileSettingsActivity : Hilt_ProfileSettingsActivity() {
     }
 
     private fun leave() {
+        currentFocus?.clearFocus()
         if (!viewModel.hasUserInfoChanged()) {
             finish()
             return
