@@ -377,6 +377,10 @@ class ProfileSettingsViewModel @Inject constructor(
         if (profileSettingsUiState != initialProfileSettingsUiState) {
             return true
         }
+        // The shown pronoun text is shared by both states, so the stored pronouns are compared directly.
+        if (gson.toJson(user.pronouns) != gson.toJson(initialUserState.pronouns)) {
+            return true
+        }
 
         val profileContactSettingsUiState = getUserProfileContactFromUser(user)
         val initialProfileContactSettingsUiState = getUserProfileContactFromUser(initialUserState)
