@@ -128,7 +128,8 @@ public class EmailInputView extends SettingsInputView<UserResponse.EmailAddress>
 
     private int getInputType(UserResponse.EmailAddress emailAddress) {
         // Makes a primary address non-editable from the keyboard.
-        return emailAddress.isPrimary() ? InputType.TYPE_NULL : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+        return emailAddress.isPrimary() ? InputType.TYPE_NULL
+                : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
     }
 
     private int getEmailTextColor(UserResponse.EmailAddress emailAddress) {
