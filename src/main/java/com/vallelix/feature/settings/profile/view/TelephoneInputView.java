@@ -102,6 +102,7 @@ public class TelephoneInputView extends SettingsInputView<UserResponse.Telephone
             if (this.phoneDataListener != null) {
                 // Reads the current entry at click time, not the one that was bound, so its hash
                 // matches the latest tag.
+                setTag(this.entry.hashCode());
                 this.phoneDataListener.onIddCodeRequested(this.entry.hashCode(), this.entry.getIddCode());
             }
         });
