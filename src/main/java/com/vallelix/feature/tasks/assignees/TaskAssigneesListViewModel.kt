@@ -69,11 +69,13 @@ class TaskAssigneesListViewModel @Inject constructor(
                 )
                 is TaskAssigneesListResult.NotCompletedResult.Error -> prevState.copy(
                     notCompletedState = prevState.notCompletedState.copy(
+                        isLoading = false,
                         error = OneShot(result.throwable)
                     )
                 )
                 is TaskAssigneesListResult.CompletedResult.Error -> prevState.copy(
                     completedState = prevState.completedState.copy(
+                        isLoading = false,
                         error = OneShot(result.throwable)
                     )
                 )
