@@ -451,19 +451,6 @@ class ComposeTaskInteractor @Inject constructor(
                 }
             }
         }
-        // For a duplication, the draft is saved back to the source task before the details are
-        // emitted. Collecting without emitting drives that update and its analytics, and this flow
-        // discards their status results.
-        if (duplicateTask) {
-            updateTask(
-                ComposeTaskAction.UpdateTask(
-                    task.eid,
-                    isTaskFormattingEnabled = false
-                )
-            ).collect {
-                // For completing the chain
-            }
-        }
         emit(
             ComposeTaskResult.TaskDetails(task.eid, task)
         )
