@@ -25,6 +25,7 @@ import com.vallelix.viewmodel.ViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.Instant
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
@@ -222,8 +223,8 @@ class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
                         // the androidx Pair. A null range opens the picker with nothing
                         // preselected.
                         androidx.core.util.Pair(
-                            it.startDate.toInstant().toEpochMilli(),
-                            it.endDate.toInstant().toEpochMilli()
+                            it.startDate.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+                            it.endDate.toLocalDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
                         )
                     }
                 )
@@ -240,14 +241,14 @@ class TaskDueDateFilterFragment : Hilt_TaskDueDateFilterFragment() {
     }
 
     /**
-     * The picker reports UTC epoch millis; converting in the device zone can shift the shown day
-     * for users west or east of UTC.
+     * The picker reports UTC epoch millis; the calendar day is read in UTC and placed at the
+     * start of that day in the device zone.
      */
     private fun getDateFromMilliseconds(timeInMillis: Long): ZonedDateTime {
-        return ZonedDateTime.ofInstant(
-            Instant.ofEpochMilli(timeInMillis),
-            ZoneId.systemDefault()
-        )
+        return Instant.ofEpochMilli(timeInMillis)
+            .atZone(ZoneOffset.UTC)
+            .toLocalDate()
+            .atStartOfDay(ZoneId.systemDefault())
     }
 
     private fun applyNewCustomSelection(startDate: ZonedDateTime, endDate: ZonedDateTime) {
