@@ -149,7 +149,7 @@ class TasksFragment :
 
         showTabsCount(uiState.myTasksTotalCount, uiState.otherTasksTotalCount)
 
-        showTaskCollectionTypeCount(
+        if (isTaskFiltersAndTabsRedesignEnabled) showTaskCollectionTypeCount(
             uiState.taskCollectionType,
             uiState.myTasksTotalCount,
             uiState.otherTasksTotalCount,
