@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -69,9 +70,9 @@ class TasksInteractor @Inject constructor(
         actions.filterIsInstance<TasksAction.SubscribeToSortFilterOptions>().flatMapLatest { subscribeToSortFilterOptions(it.networkEid) },
         actions.filterIsInstance<TasksAction.LoadMyTasksData>().flatMapLatest { loadMyTasks(it) },
         actions.filterIsInstance<TasksAction.LoadOtherTasksData>().flatMapLatest { loadOtherTasks(it) },
-        actions.filterIsInstance<TasksAction.UpdateStatus>().flatMapLatest { updateStatus(it) },
-        actions.filterIsInstance<TasksAction.DeleteMyTask>().flatMapLatest { deleteTask(it.networkEid, it.taskEid) },
-        actions.filterIsInstance<TasksAction.DeleteOtherTask>().flatMapLatest { deleteTask(it.networkEid, it.taskEid) },
+        actions.filterIsInstance<TasksAction.UpdateStatus>().flatMapMerge { updateStatus(it) },
+        actions.filterIsInstance<TasksAction.DeleteMyTask>().flatMapMerge { deleteTask(it.networkEid, it.taskEid) },
+        actions.filterIsInstance<TasksAction.DeleteOtherTask>().flatMapMerge { deleteTask(it.networkEid, it.taskEid) },
         actions.filterIsInstance<TasksAction.UndoDeleteTask>().flatMapLatest {
             request { undoDeleteTaskUseCase.execute(it.networkEid, it.taskEid) }
         },
