@@ -550,7 +550,9 @@ class TasksListFragment :
 
     override fun onDestroy() {
         // Pairs with the registration in onCreateView.
-        selectTaskAuthorsLauncher.unregister()
+        if (::selectTaskAuthorsLauncher.isInitialized) {
+            selectTaskAuthorsLauncher.unregister()
+        }
         super.onDestroy()
     }
 
