@@ -80,6 +80,7 @@ class UserListFragment : Hilt_UserListFragment(), Observer<UiState> {
     private lateinit var collectionType: UsersCollectionType
     private var rsvpFilter: MessageResponse.RsvpStatus? = null
     private var adapter: UserListAdapter? = null
+    private var allUsersLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +104,10 @@ class UserListFragment : Hilt_UserListFragment(), Observer<UiState> {
         binding.horizontalProgressBar.visibility = View.GONE
         binding.userListRecyclerView.setHasFixedSize(true)
         binding.userListRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.swipeRefreshLayout.setOnRefreshListener { viewModel.onSwipeToRefresh() }
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            allUsersLoaded = false
+            viewModel.onSwipeToRefresh()
+        }
 
         // Pronouns are shown only where the network and its toggles use them.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -147,7 +151,7 @@ class UserListFragment : Hilt_UserListFragment(), Observer<UiState> {
         )
         // Near the end of the list the next page is asked for.
         adapter.setItemBoundListener { position ->
-            if (adapter.itemCount - position < LAZY_LOADING_TRIGGER) {
+            if (!allUsersLoaded && adapter.itemCount - position < LAZY_LOADING_TRIGGER) {
                 viewModel.onLazyLoadTriggered()
             }
         }
@@ -194,11 +198,17 @@ class UserListFragment : Hilt_UserListFragment(), Observer<UiState> {
             is UserListUiState.AllUsersLoaded -> {
                 stopLoading()
                 // Everything is there, so binding rows no longer loads more.
-                adapter?.setItemBoundListener { }
+                allUsersLoaded = true
             }
             is UserListUiState.DisplayTerms -> ErrorHandler.handleError(requireActivity(), value.apiError)
-            is SearchUiState.Search -> viewModel.search(value.searchTerm)
-            is SearchUiState.ClearedSearch -> viewModel.clearSearch()
+            is SearchUiState.Search -> {
+                allUsersLoaded = false
+                viewModel.search(value.searchTerm)
+            }
+            is SearchUiState.ClearedSearch -> {
+                allUsersLoaded = false
+                viewModel.clearSearch()
+            }
         }
     }
 
