@@ -50,6 +50,7 @@ class UserListViewModel @Inject constructor(
     val eventsState = MutableLiveData<Event<UserListEvents>>()
 
     private val usersList = mutableListOf<UserResponse>()
+    private var requestGeneration = 0
 
     fun init(
         collectionType: UsersCollectionType,
@@ -142,11 +143,13 @@ class UserListViewModel @Inject constructor(
 
     private fun getUsers(forceRefresh: Boolean? = false) {
         uiState.value = UserListUiState.Loading
+        val generation = ++requestGeneration
 
         // The offset is the number already held. For example, with 40 users loaded this asks for
         // entries 40 to 59.
         fetchUsersUseCase.getUsers(networkEid, groupId, parentId, rsvpFilter, searchTerm, collectionType, usersList.size, LOADING_COUNT, object : GetUsersUseCase.Listener {
             override fun onSuccess(users: List<UserResponse>, total: Int) {
+                if (generation != requestGeneration) return
 
                 // Clears again on arrival so that only this search's results remain in the list.
                 if (forceRefresh == true) {
@@ -175,6 +178,7 @@ class UserListViewModel @Inject constructor(
             }
 
             override fun onError(throwable: Throwable) {
+                if (generation != requestGeneration) return
                 // A terms-not-accepted error gets its own state, so onResume can retry.
                 if (throwable is ApiError && throwable.code == ApiError.Code.TOS_NOT_ACCEPTED) {
                     uiState.value = UserListUiState.DisplayTerms(throwable)
