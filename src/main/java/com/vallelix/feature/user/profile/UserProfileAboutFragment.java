@@ -168,9 +168,14 @@ public class UserProfileAboutFragment extends Fragment {
         birthdayText.setOnClickListener(v -> {
             if (userProfile != null) {
                 String title = String.format(getString(R.string.USER_PROFILE_THEIR_BIRTHDAY), userProfile.getFullName());
-                // Birthday is parsed as ISO yyyy-MM-dd here without a catch, while
-                // updateUserProfile tolerates unparseable values.
-                LocalDate birthday = LocalDate.parse(userProfile.getBirthday());
+                // Birthday is parsed as ISO yyyy-MM-dd here. An unparseable value, which
+                // updateUserProfile shows raw, opens no event.
+                LocalDate birthday;
+                try {
+                    birthday = LocalDate.parse(userProfile.getBirthday());
+                } catch (DateTimeParseException e) {
+                    return;
+                }
                 NavigationUtils.launchExternalNewEvent(getActivity(), birthday,
                         title, getString(R.string.PROFILE_EDIT_BIRTH_DATE));
             }
@@ -267,7 +272,7 @@ public class UserProfileAboutFragment extends Fragment {
 
         // Contact info
 
-        if (phoneText.getVisibility() != View.VISIBLE && emailText.getVisibility() != View.VISIBLE && addressContainer.getVisibility() != View.VISIBLE) {
+        if (phoneContainer.getVisibility() != View.VISIBLE && emailContainer.getVisibility() != View.VISIBLE && addressContainer.getVisibility() != View.VISIBLE) {
             contactInfoText.setVisibility(View.GONE);
             contactSectionSeparator.setVisibility(View.GONE);
         } else {
