@@ -103,6 +103,8 @@ class TaskModel(
         if (attachments != other.attachments) return false
         if (restrictionState != other.restrictionState) return false
         if (createdDate != other.createdDate) return false
+        if (body != other.body) return false
+        if (markdownBody != other.markdownBody) return false
         if (tags != other.tags) return false
         if (parentEid != other.parentEid) return false
         if (parentNumRecipients != other.parentNumRecipients) return false
