@@ -5,6 +5,7 @@ import com.vallelix.service.NotificationBus.ChannelListener
 import com.vallelix.storage.repository.featuretoggle.FeatureToggleRepository
 import com.vallelix.usecase.FetchAndStoreMenuUseCase
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
@@ -23,19 +24,31 @@ class CustomMenuService @Inject constructor(
      */
     private val channelListenerMap = ConcurrentHashMap<String, ChannelListener>()
 
+    private val flagDisposableMap = ConcurrentHashMap<String, Disposable>()
+
     fun subscribe(networkEid: String) {
         // Each emission of the flag switches the channel: true subscribes, false unsubscribes and
         // drops the stored listener.
-        observeCustomMenuFeatureFlag {
-            if (it) {
-                subscribeToChannel(networkEid)
-            } else {
-                unsubscribe(networkEid)
+        val disposable = featureToggleRepository.observeCombinedToggles()
+            .observeOn(ioScheduler)
+            .map { it.customMenu }
+            .distinctUntilChanged()
+            .subscribe {
+                if (it) {
+                    subscribeToChannel(networkEid)
+                } else {
+                    unsubscribeFromChannel(networkEid)
+                }
             }
-        }
+        flagDisposableMap.put(networkEid, disposable)?.dispose()
     }
 
     fun unsubscribe(networkEid: String) {
+        flagDisposableMap.remove(networkEid)?.dispose()
+        unsubscribeFromChannel(networkEid)
+    }
+
+    private fun unsubscribeFromChannel(networkEid: String) {
         channelListenerMap[networkEid]?.let {
             notificationBus.unsubscribe("custom_menu:$networkEid", it)
         }
@@ -69,6 +82,7 @@ class CustomMenuService @Inject constructor(
             .observeOn(ioScheduler)
             .map { it.customMenu }
             .distinctUntilChanged()
+            .take(1)
             .subscribe(consumer)
     }
 }
