@@ -171,9 +171,11 @@ class NavigationService @Inject constructor(
      * cleared after that; then the socket connects again, for the stored network.
      */
     fun setNetworkEidAndClearState(networkEid: String) {
-        // Unsubscribes the custom menu channel for the id being stored, not for the previously
-        // stored id.
-        customMenuService.unsubscribe(networkEid)
+        // Unsubscribes the custom menu channel for the previously stored id, before it is
+        // replaced.
+        sharedStorageUtils.networkEid?.also {
+            customMenuService.unsubscribe(it)
+        }
         emitterSocket.disconnect()
         sharedStorageUtils.storeNetworkEid(networkEid)
         dbHandler.clearNetworkData()
