@@ -147,10 +147,11 @@ class CachedDbHandler(private val innerHandler: IDBHandler) : IDBHandler {
         // Ids whose message has since been evicted are dropped by mapNotNull rather than returned
         // as null. The result is newest first by sortDate, whatever order the ids were inserted
         // in.
-        return messagesByParent[parentEid]
-            ?.mapNotNull { messages[it] }
-            .orEmpty()
-            .sortedByDescending { it.sortDate }
+        return synchronized(this) {
+            messagesByParent[parentEid]
+                ?.mapNotNull { messages[it] }
+                .orEmpty()
+        }.sortedByDescending { it.sortDate }
     }
 
     override fun getAllMessagesByContainer(containerEid: String, includeThreads: Boolean, filterDeleted: Boolean): List<MessageResponse> {
@@ -164,10 +165,11 @@ class CachedDbHandler(private val innerHandler: IDBHandler) : IDBHandler {
                 cachedContainers.add(containerEid)
             }
         }
-        val result = messagesByContainer[containerEid]
-            ?.mapNotNull { messages[it] }
-            .orEmpty()
-            .sortedByDescending { it.sortDate }
+        val result = synchronized(this) {
+            messagesByContainer[containerEid]
+                ?.mapNotNull { messages[it] }
+                .orEmpty()
+        }.sortedByDescending { it.sortDate }
         // sortedBy is stable, so pinned messages move to the front while each group keeps the
         // newest-first order from the previous sort.
         return if (filterDeleted) {
