@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
@@ -1389,7 +1390,7 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
         for (int i = 0; i < statuses.size(); i++) {
             whereBuilder.append(KEY_STATUS);
             whereBuilder.append("=\"");
-            whereBuilder.append(statuses.get(i).name().toLowerCase());
+            whereBuilder.append(statuses.get(i).name().toLowerCase(Locale.ROOT));
             whereBuilder.append("\"");
 
             if (i < statuses.size() - 1) {
