@@ -102,7 +102,7 @@ class ComposeRepository @Inject constructor(
                 initialiseStorage(
                     messageEid,
                     messageType,
-                    otherUserEid,
+                    conversationEid,
                     parentCommentEid,
                     networkResponse
                 )
