@@ -121,6 +121,7 @@ class GroupRepository @Inject constructor(
         groupsCollections.onNext(groupsCollectionsValue)
     }
 
+    @Synchronized
     fun updateGroup(group: GroupModel) {
         groupsByEid[group.eid] = group
         // Re-emits the same map instance. Collectors re-resolve eids through groupsByEid, so only
