@@ -189,14 +189,10 @@ class RecipientGroupRepository @Inject constructor(@IoDispatcher val ioDispatche
      * to the `businessUnits` field.
      */
     private fun extractBusinessUnits(groups: List<RecipientGroupModel>) {
-        businessUnits.update {
-            it.toMutableSet().apply {
-                addAll(
-                    groups
-                        .filter { it.parent?.groupType == GroupType.BUSINESS_UNIT }
-                        .mapNotNull { it.parent },
-                )
-            }
-        }
+        saveBusinessUnits(
+            groups
+                .filter { it.parent?.groupType == GroupType.BUSINESS_UNIT }
+                .mapNotNull { it.parent },
+        )
     }
 }
