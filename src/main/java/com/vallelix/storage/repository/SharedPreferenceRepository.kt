@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -64,12 +65,26 @@ class SharedPreferenceRepository @Inject constructor(val sharedPreferences: Shar
                 }
             }
 
-        // The listener is registered only once collection starts and unregistered when it ends, so
-        // an uncollected flow holds no listener; the initial value is still read eagerly when
-        // getFlow is called.
+        // The listener is registered when the first collection starts and unregistered when the
+        // last one ends, so an uncollected flow holds no listener; the initial value is still read
+        // eagerly when getFlow is called, and read again whenever a collection starts.
+        val collectors = AtomicInteger(0)
         return sharedPreferenceFlow
-            .onCompletion { sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener) }
-            .onStart { sharedPreferences.registerOnSharedPreferenceChangeListener(listener) }
+            .onCompletion {
+                synchronized(collectors) {
+                    if (collectors.decrementAndGet() == 0) {
+                        sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+                    }
+                }
+            }
+            .onStart {
+                synchronized(collectors) {
+                    if (collectors.getAndIncrement() == 0) {
+                        sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+                    }
+                }
+                listener.onSharedPreferenceChanged(sharedPreferences, key)
+            }
     }
 
     /**
