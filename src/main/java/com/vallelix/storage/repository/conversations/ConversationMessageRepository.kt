@@ -46,7 +46,7 @@ class ConversationMessageRepository @Inject constructor() {
 
         // Replaces the conversation's set wholesale, so messages absent from the new list are
         // dropped.
-        conversationMessagesMap[conversationEid] = comparableMessages.toMutableSet()
+        conversationMessagesMap[conversationEid] = concurrentSetOf(comparableMessages)
 
         updateTriggerFlow.tryEmit(Unit)
     }
@@ -66,9 +66,12 @@ class ConversationMessageRepository @Inject constructor() {
             // The sorted result is discarded; order comes from the flow's own sort.
             existingMessages.sortedByDescending { it.message.createdDate }
         } else {
-            conversationMessagesMap[conversationEid] = comparableMessages.toMutableSet()
+            conversationMessagesMap[conversationEid] = concurrentSetOf(comparableMessages)
         }
 
         updateTriggerFlow.tryEmit(Unit)
     }
+
+    private fun concurrentSetOf(messages: List<MessageComparableByEid>): MutableSet<MessageComparableByEid> =
+        ConcurrentHashMap.newKeySet<MessageComparableByEid>().apply { addAll(messages) }
 }
