@@ -8,6 +8,7 @@ import com.vallelix.module.data.model.domain.ModelMappersKt;
 import com.vallelix.module.data.model.domain.ModelToApiMappersKt;
 import com.vallelix.storage.IDBHandler;
 
+import java.io.IOException;
 import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.List;
@@ -87,7 +88,7 @@ public class EventRepositoryImpl implements EventsRepository {
         String startFromString;
         // With a status or author filter, paging continues from the newest stored event rather
         // than from the caller's startFrom.
-        if (params.status != null || params.authorEid != null) {
+        if (!isFirstLoad && (params.status != null || params.authorEid != null)) {
             startFromString = dbHandler.getNewestEventDate()
                     .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         } else {
@@ -107,8 +108,11 @@ public class EventRepositoryImpl implements EventsRepository {
                     Call<MessagesCollectionResponse> call,
                     Response<MessagesCollectionResponse> response
             ) {
-                // body() is null on non-2xx responses, which throws here instead of reaching
-                // errorListener.
+                // body() is null on non-2xx responses, so those are passed to errorListener.
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 List<MessageResponse> messages = response.body().getMessages();
 
                 if (isFirstLoad) {
@@ -144,7 +148,7 @@ public class EventRepositoryImpl implements EventsRepository {
 
         String startFromString;
         // Same as the upcoming case, but uses the oldest stored event date.
-        if (params.status != null || params.authorEid != null) {
+        if (!isFirstLoad && (params.status != null || params.authorEid != null)) {
             startFromString = dbHandler.getOldestEventDate()
                     .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
         } else {
@@ -164,6 +168,10 @@ public class EventRepositoryImpl implements EventsRepository {
                     Call<MessagesCollectionResponse> call,
                     Response<MessagesCollectionResponse> response
             ) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 List<MessageResponse> messages = response.body().getMessages();
 
                 if (isFirstLoad) {
