@@ -27,7 +27,7 @@ class MenuRepository @Inject constructor(
         return featureToggleRepository.observeCombinedToggles()
             .map { it.customMenu }
             .distinctUntilChanged()
-            .flatMap { isCustomMenuEnabled ->
+            .switchMap { isCustomMenuEnabled ->
                 if (!isCustomMenuEnabled) {
                     Observable.just(hardCodedMenuItems())
                 } else {
