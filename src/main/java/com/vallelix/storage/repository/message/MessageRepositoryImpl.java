@@ -27,8 +27,8 @@ import retrofit2.Response;
 /**
  * Thin layer over the web service and the local database. Network results arrive on Retrofit
  * callbacks, and most successful writes are mirrored into the cached copy of the message. Retrofit
- * calls onResponse for any HTTP reply, including error statuses, so the success handlers here also
- * run after a server-side error.
+ * calls onResponse for any HTTP reply, including error statuses, so the handlers here check the
+ * status before treating a reply as a success.
  */
 public class MessageRepositoryImpl implements MessageRepository {
     private static final String TAG = MessageRepositoryImpl.class.getSimpleName();
@@ -92,6 +92,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.createMessage(networkId, newMessage).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(final Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final ApiResponse apiResponse = response.body();
                 // The parent is taken from the local cache with its comment count and subscription
                 // adjusted in memory. It is handed to the listener and not written back here.
@@ -113,6 +114,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.updateMessage(networkId, messageEid, messageRequest).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 listener.onSuccess();
             }
 
@@ -130,6 +132,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.setMessageCommentable(networkId, messageEid, isCommentable).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final MessageResponse message = dbHandler.getMessage(messageEid);
                 if (message != null) {
                     message.setCommentable(isCommentable);
@@ -151,6 +154,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.lockMessage(networkId, messageEid, isLocked).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final MessageResponse message = dbHandler.getMessage(messageEid);
                 if (message != null) {
                     message.setLocked(isLocked);
@@ -173,9 +177,9 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.getFiles(networkId, containerEid, offset, limit).enqueue(new Callback<MessagesCollectionResponse>() {
             @Override
             public void onResponse(final Call<MessagesCollectionResponse> call, final Response<MessagesCollectionResponse> response) {
-                // body() is null for non-2xx replies, in which case this line throws on the
-                // callback thread. getRecentFiles and getMessageComments dereference the body in
-                // the same way.
+                // body() is null for non-2xx replies, so those are passed to the error listener
+                // before the body is read. getRecentFiles and getMessageComments do the same.
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final List<MessageResponse> messageResponses = response.body().getMessages();
                 messageListener.onSuccess(messageResponses);
             }
@@ -193,6 +197,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.getRecentFiles(networkId, limit).enqueue(new Callback<MessagesCollectionResponse>() {
             @Override
             public void onResponse(Call<MessagesCollectionResponse> call, Response<MessagesCollectionResponse> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final List<MessageResponse> messageResponses = response.body().getMessages();
                 messageListener.onSuccess(messageResponses);
             }
@@ -229,6 +234,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         final retrofit2.Callback<Void> callback = new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final MessageResponse message = dbHandler.getMessage(messageEid);
                 if (message != null && message.getEndUserMetadata() != null) {
                     // The count is adjusted only when the cached state actually changes, so a
@@ -264,6 +270,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         final retrofit2.Callback<Void> callback = new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final MessageResponse message = dbHandler.getMessage(messageEid);
                 if (message != null && message.getEndUserMetadata() != null) {
                     message.getEndUserMetadata().setSubscribed(isSubscribed);
@@ -329,6 +336,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.getMessages(networkId, offset, limit, queryParams).enqueue(new Callback<MessagesCollectionResponse>() {
             @Override
             public void onResponse(Call<MessagesCollectionResponse> call, Response<MessagesCollectionResponse> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 final List<MessageResponse> comments = response.body().getMessages();
                 listener.onSuccess(comments);
             }
@@ -349,6 +357,7 @@ public class MessageRepositoryImpl implements MessageRepository {
             .enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(final Call<Void> call, final Response<Void> response) {
+                    if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                     saveMessageRsvpStatus(params.getEventEid(), params.getStatus());
                     listener.run();
                 }
@@ -366,6 +375,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.cancelMessage(networkId, messageEid).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 listener.onSuccess();
             }
 
@@ -382,6 +392,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.reinstateMessage(networkId, messageEid).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 listener.onSuccess();
             }
 
@@ -398,6 +409,7 @@ public class MessageRepositoryImpl implements MessageRepository {
         service.deleteMessage(networkId, messageEid).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) { errorListener.onFailure(new Throwable("unsuccessful response: " + response.code())); return; }
                 // The cached copy is removed before the listener runs, so a listener that reloads
                 // from the cache no longer sees the message.
                 dbHandler.removeMessage(messageEid);
