@@ -52,6 +52,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.getNetworkAggregate(networkEid, userId).enqueue(new Callback<NetworkAggregateResponse>() {
             @Override
             public void onResponse(Call<NetworkAggregateResponse> call, Response<NetworkAggregateResponse> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 NetworkAggregateResponse networkAggregateResponse = response.body();
                 // Persisting happens before successListener runs, so the listener can read the
                 // freshly stored network, groups and apps from the database.
@@ -103,6 +107,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.getNetworks().enqueue(new Callback<NetworkCollectionResponse>() {
             @Override
             public void onResponse(Call<NetworkCollectionResponse> call, Response<NetworkCollectionResponse> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 successListener.onSuccess(response.body().getNetworks());
             }
 
@@ -118,6 +126,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.getCurrentTerms(networkEid).enqueue(new Callback<TermsResponse>() {
             @Override
             public void onResponse(Call<TermsResponse> call, Response<TermsResponse> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 TermsResponse termsResponse = response.body();
 
                 updateNetworkTerms(termsResponse, networkEid);
@@ -137,6 +149,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.getCurrentPrivacyStatement(networkEid).enqueue(new Callback<PrivacyStatementResponse>() {
             @Override
             public void onResponse(Call<PrivacyStatementResponse> call, Response<PrivacyStatementResponse> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 PrivacyStatementResponse privacyStatementResponse = response.body();
 
                 updateNetworkPrivacyStatement(privacyStatementResponse, networkEid);
@@ -156,6 +172,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.getCurrentLegalNotice(networkEid).enqueue(new Callback<LegalNoticeResponse>() {
             @Override
             public void onResponse(Call<LegalNoticeResponse> call, Response<LegalNoticeResponse> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 LegalNoticeResponse legalNoticeResponse = response.body();
 
                 updateNetworkLegalNotice(legalNoticeResponse, networkEid);
@@ -175,6 +195,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.acceptTermsOfService(networkEid, termsId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 successListener.onSuccess(null);
                 sharedStorageUtils.storeIsTermsPending(false);
                 sharedStorageUtils.storeIsForceShowTermsAccepted(true);
@@ -192,6 +216,10 @@ public class NetworkRepositoryImpl implements NetworkRepository {
         service.acceptPrivacyStatement(networkEid, privacyStatementId).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 successListener.onSuccess(null);
             }
 
