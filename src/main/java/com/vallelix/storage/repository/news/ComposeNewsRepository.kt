@@ -176,6 +176,7 @@ class ComposeNewsRepository @Inject constructor(
         )
     }
 
+    @Synchronized
     fun saveTitle(newsEid: String, title: String) {
         val ts = titleStorage.value.toMutableMap()
         // Edits to news whose storage was never initialized are ignored. Every save method returns
@@ -194,6 +195,7 @@ class ComposeNewsRepository @Inject constructor(
         titleStorage.tryEmit(ConcurrentHashMap(ts))
     }
 
+    @Synchronized
     fun saveBody(newsEid: String, body: String) {
         val bs = bodyStorage.value.toMutableMap()
         val bodyModel = bs[newsEid] ?: return
@@ -208,6 +210,7 @@ class ComposeNewsRepository @Inject constructor(
         bodyStorage.tryEmit(ConcurrentHashMap(bs))
     }
 
+    @Synchronized
     fun saveRecipients(newsEid: String, recipients: List<RecipientModel>) {
         val rs = recipientsStorage.value.toMutableMap()
         val recipientsModel = rs[newsEid] ?: return
@@ -222,6 +225,7 @@ class ComposeNewsRepository @Inject constructor(
         recipientsStorage.tryEmit(ConcurrentHashMap(rs))
     }
 
+    @Synchronized
     fun deleteAttachment(newsEid: String, attachmentEid: String) {
         val attStorage = attachmentsStorage.value.toMutableMap()
         val attachmentsModel = attStorage[newsEid] ?: return
@@ -236,6 +240,7 @@ class ComposeNewsRepository @Inject constructor(
         attachmentsStorage.tryEmit(ConcurrentHashMap(attStorage))
     }
 
+    @Synchronized
     fun saveAcknowledgeable(newsEid: String, requestAcknowledgmentOf: Boolean) {
         val enormousMap = acknowledgementsStorage.value.toMutableMap()
         val acknowledgementsModel = enormousMap[newsEid] ?: return
@@ -248,6 +253,7 @@ class ComposeNewsRepository @Inject constructor(
         acknowledgementsStorage.tryEmit(ConcurrentHashMap(enormousMap))
     }
 
+    @Synchronized
     fun savePublishDate(newsEid: String, time: ZonedDateTime?) {
         val pds = publishDateStorage.value.toMutableMap()
         val publishDateModel = pds[newsEid] ?: return
@@ -260,6 +266,7 @@ class ComposeNewsRepository @Inject constructor(
         publishDateStorage.tryEmit(ConcurrentHashMap(pds))
     }
 
+    @Synchronized
     fun saveHeaderImage(newsEid: String, headerImage: String?) {
         val his = headerImageStorage.value.toMutableMap()
         val headerImageModel = his[newsEid] ?: return
@@ -272,6 +279,7 @@ class ComposeNewsRepository @Inject constructor(
         headerImageStorage.tryEmit(ConcurrentHashMap(his))
     }
 
+    @Synchronized
     fun saveRestrictionState(newsEid: String, restrictionState: RestrictionState) {
         val res = restrictableStorage.value.toMutableMap()
         val restrictableModel = res[newsEid] ?: return
@@ -333,6 +341,7 @@ class ComposeNewsRepository @Inject constructor(
         }
     }
 
+    @Synchronized
     fun saveLoseFormattingAcknowledged(newsEid: String, isLoseFormattingAcknowledged: Boolean) {
         val loseFormattingAcknowledgedMap = loseFormattingAcknowledgedStorage.value.toMutableMap()
         // Returns early if storage for this eid was never initialized, so it cannot create an
@@ -366,9 +375,9 @@ class ComposeNewsRepository @Inject constructor(
 
     // Keeps the first video and moves the remaining ones to the attachments as plain files
     private fun convertAdditionalVideosToAttachments(newsEid: String) {
-        // The eid comes from the in-memory message, but the videos are read from the DB copy, not
-        // from the in-memory attachments. Attachments deleted in memory before this call come back
-        // from the DB list, and the result replaces the stored attachments entry.
+        // The eid comes from the in-memory message, and the videos are read from the DB copy. Only
+        // DB attachments still present in the in-memory attachments are kept, and the result
+        // replaces the stored attachments entry.
         val legacyMessage = messageStorage.value[newsEid] ?: return
         val message = dbHandler.getMessage(legacyMessage.eid) ?: return
 
@@ -389,7 +398,8 @@ class ComposeNewsRepository @Inject constructor(
                 )
             }
 
-        val attachments = message.embedded?.attachments.orEmpty() + convertedVideos
+        val currentAttachmentEids = attachmentsStorage.value[newsEid]?.attachments?.map { it.eid }?.toSet() ?: return
+        val attachments = message.embedded?.attachments.orEmpty().filter { it.eid in currentAttachmentEids } + convertedVideos
         // If embedded is null the copy has no embedded data. That cannot happen here, because the
         // videos came from embedded.
         val response = message.copy(
