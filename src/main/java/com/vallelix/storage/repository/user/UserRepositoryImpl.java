@@ -178,6 +178,10 @@ public class UserRepositoryImpl implements UserRepository {
         service.updateUserProfile(networkEid, userEid, userProfileRequest).enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Throwable("request failed with status " + response.code()));
+                    return;
+                }
                 getUser(networkEid, userEid, null, userListener, errorListener);
             }
 
@@ -276,6 +280,10 @@ public class UserRepositoryImpl implements UserRepository {
         return new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Throwable("request failed with status " + response.code()));
+                    return;
+                }
                 listener.onSuccess(response.body());
             }
 
@@ -290,6 +298,10 @@ public class UserRepositoryImpl implements UserRepository {
         return new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Throwable("request failed with status " + response.code()));
+                    return;
+                }
                 listener.run();
             }
 
