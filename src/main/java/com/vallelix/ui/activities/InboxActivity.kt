@@ -78,10 +78,15 @@ class InboxActivity : AppCompatActivity(), ReactNativeActivity {
     private fun initInboxFragment() {
         val args = Bundle()
         args.putString("activity", "InboxActivity")
-        inboxRNFragment = ReactNativeFragment.newInstance(args)
-        // commitNow attaches the fragment synchronously, so the onUpdateRequired call on the next
-        // line reaches an attached fragment.
-        supportFragmentManager.beginTransaction().add(R.id.inboxFrameLayout, inboxRNFragment).commitNow()
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.inboxFrameLayout) as? ReactNativeFragment
+        if (restoredFragment != null) {
+            inboxRNFragment = restoredFragment
+        } else {
+            inboxRNFragment = ReactNativeFragment.newInstance(args)
+            // commitNow attaches the fragment synchronously, so the onUpdateRequired call below
+            // reaches an attached fragment.
+            supportFragmentManager.beginTransaction().add(R.id.inboxFrameLayout, inboxRNFragment).commitNow()
+        }
         inboxRNFragment.onUpdateRequired(object : ActivityConfigurationReceiver {
             override fun update(config: ActivityConfiguration) {
                 findViewById<ExpandableFab>(R.id.expandableFab).setState(config.fabState)
