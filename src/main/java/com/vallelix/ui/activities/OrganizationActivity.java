@@ -47,12 +47,14 @@ public class OrganizationActivity extends com.vallelix.ui.activities.Hilt_Organi
         boolean isGroupAdmin = groupRole.equals("admin");
         GroupsListFragment groupsListFragment = GroupsListFragment.ofMyLocalDepartments(networkEid, groupEid, isGroupAdmin);
 
-        // Adds the fragment on every onCreate, including after recreation, where the fragment
-        // manager also restores the earlier one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.recipients_content, groupsListFragment)
-                .commit();
+        // Adds the fragment only on first creation; after recreation the fragment
+        // manager restores the earlier one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.recipients_content, groupsListFragment)
+                    .commit();
+        }
     }
 
     @Override
