@@ -40,11 +40,13 @@ public class RecipientListActivity extends com.vallelix.ui.activities.Hilt_Recip
 
         MessageRecipientsListFragment recipientsListFragment = MessageRecipientsListFragment.newInstance(networkEid, messageEid);
 
-        // Runs on every onCreate, so recreation adds a second fragment alongside the restored one.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.recipients_content, recipientsListFragment)
-                .commit();
+        // Added only on first creation; on recreation the fragment manager restores the existing one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.recipients_content, recipientsListFragment)
+                    .commit();
+        }
     }
 
     /**
