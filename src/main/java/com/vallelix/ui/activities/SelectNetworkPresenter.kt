@@ -57,6 +57,7 @@ class SelectNetworkPresenter @Inject constructor(
             loadNetworks()
         } else {
             networkEidToSelect?.run {
+                networkEidToSelect = null
                 onNetworkSelected(this)
             }
         }
