@@ -304,6 +304,7 @@ class UpdateDetailActivity : Hilt_UpdateDetailActivity(), MessageOptionsFragment
             seeTranslationLayout,
             seeOriginalLayout,
             { message ->
+                isTranslatingMessage = false
                 viewModel.removeTranslation(message.eid)
                 analytics.sendEventWithContentType("Show original content", "Update")
             },
