@@ -38,7 +38,7 @@ class WebAppActivity : Hilt_WebAppActivity(), AdvancedWebView.Listener, SwipeRef
     VallelixAppApiBridge.ReplyHandler {
 
     private lateinit var binding: ActivityExternalWebAppBinding
-    private val signedRequest = UUID.randomUUID().toString()
+    private var signedRequest = UUID.randomUUID().toString()
     private var resultCallback: VallelixAppApiBridge.ActivityResultCallback? = null
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         resultCallback?.setResult(it.data)
@@ -46,6 +46,7 @@ class WebAppActivity : Hilt_WebAppActivity(), AdvancedWebView.Listener, SwipeRef
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_SIGNED_REQUEST)?.let { signedRequest = it }
         binding = ActivityExternalWebAppBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -86,6 +87,7 @@ class WebAppActivity : Hilt_WebAppActivity(), AdvancedWebView.Listener, SwipeRef
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putString(STATE_SIGNED_REQUEST, signedRequest)
         binding.webView.saveState(outState)
     }
 
@@ -224,6 +226,7 @@ class WebAppActivity : Hilt_WebAppActivity(), AdvancedWebView.Listener, SwipeRef
         private const val EXTRA_VIEW = "VIEW"
         private const val EXTRA_DATA = "DATA"
         private const val DEFAULT_VIEW = "main"
+        private const val STATE_SIGNED_REQUEST = "STATE_SIGNED_REQUEST"
 
         fun getStartIntent(
             context: Context,
