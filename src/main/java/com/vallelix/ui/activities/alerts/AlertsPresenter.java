@@ -117,7 +117,7 @@ public class AlertsPresenter implements AlertAdapterDelegate.AlertClickListener 
         final boolean isLoadPages = !isReload && lastAlert != null;
         final int limit = isLoadPages ? PAGINATION_LIMIT : INITIAL_LIMIT;
 
-        getAlertsUseCase.getAlerts(networkEid, lastAlert, limit, new GetAlertsUseCase.Listener() {
+        getAlertsUseCase.getAlerts(networkEid, isLoadPages ? lastAlert : null, limit, new GetAlertsUseCase.Listener() {
             @Override
             public void onSuccess(List<AlertResponse> alerts, boolean isListComplete) {
                 if (view == null) {
