@@ -68,6 +68,7 @@ class FeatureAnnouncementsInteractor(
                 featureAnnouncementRepository.observeMostRecentAnnouncement()
                     .filterSome()
                     .filter { it.isNotEmpty() }
+                    .take(1)
                     .map { featureSet ->
                         featureSet.first().eid
                     }
