@@ -67,9 +67,9 @@ class PrivacyStatementPresenter(
                 // loading.
                 if (currentPrivacyStatement.version != privacyStatement.version || forced)
                     displayDocument(currentPrivacyStatement)
-                // The local check uses the statement held before this response, but acceptance is
-                // sent for the newly fetched one; the field is only replaced afterwards.
-                if (!isPrivacyStatementAcceptedLocally(privacyStatement))
+                // The local check and acceptance both use the newly fetched statement; the field is
+                // only replaced afterwards.
+                if (!isPrivacyStatementAcceptedLocally(currentPrivacyStatement))
                     acceptPrivacyStatement(currentPrivacyStatement)
                 privacyStatement = currentPrivacyStatement
             }
