@@ -135,8 +135,8 @@ class NotificationSettingsInteractor(
         }
 
     /**
-     * Unlike the other processors there is no onErrorReturn here, so a failing privacy level
-     * change ends the merged stream with an error.
+     * Like the other processors, a failing privacy level change is turned into an Error result
+     * and the merged stream keeps running.
      */
     private val changePrivacyLevelProcessor =
         ObservableTransformer<ChangePrivacyLevel, NotificationSettingsResult> { actions ->
@@ -146,7 +146,7 @@ class NotificationSettingsInteractor(
                         .toObservable<NotificationSettingsResult>()
                         .startWithItem(NotificationSettingsResult.SettingStarted),
                     NotificationSettingsResult.SettingChanged
-                )
+                ).onErrorReturn { NotificationSettingsResult.Error(it) }
             }
         }
 
