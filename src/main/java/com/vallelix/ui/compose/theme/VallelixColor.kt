@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 object VallelixColor {
     // Colors > Base
     val colorsBaseWhite = Color(255, 255, 255, 255)
-    val colorsBaseBlack = Color(255, 255, 255, 255)
+    val colorsBaseBlack = Color(0, 0, 0, 255)
 
     // Colors > Background
     val colorsBackgroundBgSecondary = Color(37, 37, 37, 255)
