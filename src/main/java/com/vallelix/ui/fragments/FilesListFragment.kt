@@ -223,6 +223,7 @@ class FilesListFragment : Fragment() {
 
     fun setRootFolder(rootFolderEid: String) {
         // Restarts the listing at the given folder with no search query.
+        searchQuery = null
         viewModel.initFiles(rootFolderEid, null)
     }
 
