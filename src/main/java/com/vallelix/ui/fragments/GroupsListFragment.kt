@@ -148,14 +148,17 @@ class GroupsListFragment : Hilt_GroupsListFragment() {
         if (state !is SearchUiState) return
 
         when (state) {
-            // Clearing the search reloads without a query, but searchQuery keeps the last term, so
-            // loadMore still passes it.
-            SearchUiState.ClearedSearch -> viewModel.loadGroups(
-                networkEid,
-                parentEid,
-                groupsType,
-                isAdmin
-            )
+            // Clearing the search resets searchQuery and reloads without a query, so loadMore
+            // pages through the unfiltered list.
+            SearchUiState.ClearedSearch -> {
+                searchQuery = ""
+                viewModel.loadGroups(
+                    networkEid,
+                    parentEid,
+                    groupsType,
+                    isAdmin
+                )
+            }
 
             is SearchUiState.Search -> searchDebouncer.debounce(state.searchTerm)
         }
