@@ -27,6 +27,8 @@ import com.vallelix.viewmodel.FragmentBridgeViewModel
 
 import dagger.android.support.AndroidSupportInjection
 
+import javax.inject.Inject
+
 import nl.vallelix.talpabackstage.R
 
 /**
@@ -34,6 +36,7 @@ import nl.vallelix.talpabackstage.R
  * each one when its row is tapped.
  */
 class SettingsLegalFragment : Fragment(), View.OnClickListener {
+    @Inject
     lateinit var viewModelsFactory: ViewModelProvider.Factory
     private var fragmentBridgeViewModel: FragmentBridgeViewModel? = null
     private lateinit var networkEid: String
@@ -41,7 +44,9 @@ class SettingsLegalFragment : Fragment(), View.OnClickListener {
     private var privacyStatement: PrivacyStatementResponse? = null
     private var legalNotice: LegalNoticeResponse? = null
 
+    @Inject
     lateinit var sharedStorageUtils: SharedStorageUtils
+    @Inject
     lateinit var getNetworkUseCase: GetNetworkUseCase
 
     override fun onAttach(context: Context) {
@@ -67,8 +72,8 @@ class SettingsLegalFragment : Fragment(), View.OnClickListener {
         sharedStorageUtils.getNetworkEid()?.let {
             networkEid = it
         } ?: run {
-            // Going back does not stop this method, so networkEid can stay unset; onStart would
-            // then read it and throw.
+            // Going back does not stop this method, so networkEid can stay unset; onStart skips
+            // the refresh in that case.
             activity?.onBackPressed()
         }
 
@@ -82,7 +87,9 @@ class SettingsLegalFragment : Fragment(), View.OnClickListener {
 
         // Reloading on every start picks up documents that changed while another screen was in
         // front.
-        refreshItems()
+        if (::networkEid.isInitialized) {
+            refreshItems()
+        }
     }
 
     override fun onClick(v: View) {
