@@ -25,6 +25,7 @@ import com.vallelix.viewmodel.BridgeViewModel
 import com.vallelix.viewmodel.FragmentBridgeViewModel
 
 import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
 
 import nl.vallelix.talpabackstage.R
 
@@ -33,7 +34,9 @@ import nl.vallelix.talpabackstage.R
  * reports toolbar settings to the host activity.
  */
 class TabbedUserListFragment : Fragment(), UserListContainerView {
+    @Inject
     lateinit var viewModelsFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var presenter: UserListContainerPresenter
     private var fragmentBridgeViewModel: FragmentBridgeViewModel? = null
 
