@@ -155,7 +155,10 @@ class GroupNotificationSettingsFragment : Fragment() {
 
         when (uiState) {
             // Clearing reloads at once, without the debounce delay, and without a query argument.
-            SearchUiState.ClearedSearch -> viewModel.loadGroups(networkEid, groupsType)
+            SearchUiState.ClearedSearch -> {
+                searchQuery = ""
+                viewModel.loadGroups(networkEid, groupsType)
+            }
             is SearchUiState.Search -> searchDebouncer.debounce(uiState.searchTerm)
         }
     }
