@@ -52,7 +52,7 @@ class GroupNotificationSettingsInteractor(
     }
 
     private val enableNotificationProcessor = ObservableTransformer<GroupNotificationSettingsAction.EnableNotification, GroupNotificationSettingsResult> {
-        it.switchMap { action ->
+        it.flatMap { action ->
             handleConfiguringNotification(
                 configureGroupNotificationsUseCase.execute(action.networkEid, action.groupEid, true),
                 action.groupEid,
@@ -63,7 +63,7 @@ class GroupNotificationSettingsInteractor(
     }
 
     private val disableNotificationProcessor = ObservableTransformer<GroupNotificationSettingsAction.DisableNotification, GroupNotificationSettingsResult> {
-        it.switchMap { action ->
+        it.flatMap { action ->
             handleConfiguringNotification(
                 configureGroupNotificationsUseCase.execute(action.networkEid, action.groupEid, false),
                 action.groupEid,
