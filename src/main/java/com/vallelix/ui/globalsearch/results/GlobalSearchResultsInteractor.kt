@@ -206,8 +206,8 @@ class GlobalSearchResultsInteractor(
                 querySubject.observeOn(ioScheduler)
                     .distinctUntilChanged()
                     .doOnNext { query ->
-                        val isEmpty = query.query.isEmpty().takeIf { it }
-                        // The flag is Some(true) for an empty query and None otherwise, so a
+                        val isEmpty = query.query.isEmpty()
+                        // The flag is Some(true) for an empty query and Some(false) otherwise, so a
                         // non-empty query clears it and the result stream below stays silent until
                         // its search finishes; a blank query shows stored results at once.
                         resultFlag.onNext(isEmpty.toOptional())
