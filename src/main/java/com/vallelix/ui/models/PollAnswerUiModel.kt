@@ -14,7 +14,7 @@ data class PollAnswerUiModel(
     val hasUserVoted: Boolean,
 ) {
     /** The vote button of this answer takes taps. */
-    val isEnabled: Boolean get() = isVoteAllowed
+    val isEnabled: Boolean get() = isVoteAllowed && !hasPollEnded
 
     /** A vote can still be cast or changed on this answer. */
     val isVotable: Boolean get() = isVoteAllowed && !hasPollEnded
