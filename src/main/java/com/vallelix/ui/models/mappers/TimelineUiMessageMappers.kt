@@ -69,6 +69,9 @@ class TimelineUiMessageMappers @Inject constructor(
     // Mapped tiles are reused for message models that were already mapped
     private val itemsCache = ConcurrentHashMap<MessageModel, Message>()
 
+    // Arguments each cached tile was mapped with
+    private val itemsCacheArgs = ConcurrentHashMap<MessageModel, List<Any?>>()
+
     fun map(
         items: List<MessageModel>,
         viewerEid: String?,
@@ -111,13 +114,15 @@ class TimelineUiMessageMappers @Inject constructor(
         networkResponse: NetworkResponse,
         pronouns: List<PronounsResponse.Options>?
     ): Message? {
-        // Once a model has been mapped, later calls with an equal model return the cached tile and
-        // ignore the other arguments, so viewerEid, compact, toggles and pronouns only count on
-        // the first mapping. Cache lookup relies on MessageModel equality and hashing; a changed
-        // model is a different key and gets mapped afresh.
-        return if (itemsCache.containsKey(item)) {
+        // Once a model has been mapped, later calls with an equal model and equal viewerEid,
+        // compact, toggles, network response and pronouns return the cached tile; events, whose
+        // status depends on the current time, are always mapped afresh. Cache lookup relies on
+        // MessageModel equality and hashing; a changed model is a different key and gets mapped afresh.
+        val args = listOf(viewerEid, compact, featureToggleModel, networkResponse, pronouns)
+        return if (item !is EventModel && itemsCache.containsKey(item) && itemsCacheArgs[item] == args) {
             itemsCache[item]
         } else {
+            itemsCacheArgs[item] = args
             // Types without a branch here map to null, and the list overload drops them through
             // mapNotNull.
             when (item) {
