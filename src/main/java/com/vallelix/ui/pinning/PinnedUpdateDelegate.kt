@@ -194,6 +194,9 @@ class PinnedUpdateDelegate(
                             itemView.context.getString(R.string.PINNED_UPDATE_VIDEO_PLACEHOLDER)
                     }
                 }
+            } else {
+                binding.pinnedUpdateBodyTextView.setVisible(true)
+                binding.pinnedUpdateImageViewContainer.setVisible(false)
             }
 
             binding.pinnedUpdateBodyTextView.doOnPreDraw {
