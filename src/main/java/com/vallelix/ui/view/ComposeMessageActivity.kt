@@ -470,7 +470,7 @@ class ComposeMessageActivity : AppCompatActivity(), Observer<ComposeState> {
 
     private fun updateMention(start: Int, end: Int, model: UserUiModel) {
         // The watcher is detached so the span insertion below does not re-trigger mention
-        // detection or body updates; the early return below leaves it detached.
+        // detection or body updates; it is attached again before every return.
         contentEditText.removeTextChangedListener(bodyTextWatcher)
 
         val text = contentEditText.text
@@ -478,6 +478,7 @@ class ComposeMessageActivity : AppCompatActivity(), Observer<ComposeState> {
 
         // If there are any Spans in the selected part of the text, don't mention here.
         if (span.isNotEmpty()) {
+            contentEditText.addTextChangedListener(bodyTextWatcher)
             return
         }
 
