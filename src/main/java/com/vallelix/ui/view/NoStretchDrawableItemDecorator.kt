@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws the drawable below each item of a vertical list at its own size, not stretched to the
- * item's width, at the item's start. The last [undecoratedLastItems] items (e.g. a footer and the
- * item before it) get none.
+ * item's width, at the item's start. The last [undecoratedLastItems] items (e.g. a footer) get
+ * none.
  */
 class NoStretchDrawableItemDecorator(
     private val drawable: Drawable,
@@ -34,6 +34,6 @@ class NoStretchDrawableItemDecorator(
 
     private fun isDecorated(view: View, parent: RecyclerView, state: RecyclerView.State): Boolean {
         val position = parent.getChildAdapterPosition(view)
-        return position != RecyclerView.NO_POSITION && position < state.itemCount - undecoratedLastItems - 1
+        return position != RecyclerView.NO_POSITION && position < state.itemCount - undecoratedLastItems
     }
 }
