@@ -62,7 +62,7 @@ public class SectionView extends LinearLayout {
 		final TypedArray pluralAttributes = context.getTheme().obtainStyledAttributes(
 				attrs, nl.vallelix.vallelix.R.styleable.SectionView, 0, 0);
 
-		// Without attributes headerLabel stays null, and getTextBounds below then throws.
+		// Without attributes headerLabel stays null and falls back to an empty label below.
 		if (attrs != null) {
 			try {
 				headerLabel = pluralAttributes.getString(nl.vallelix.vallelix.R.styleable.SectionView_header_label);
@@ -72,6 +72,9 @@ public class SectionView extends LinearLayout {
 				// release the TypedArray so that it can be reused.
 				pluralAttributes.recycle();
 			}
+		}
+		if (headerLabel == null) {
+			headerLabel = "";
 		}
 		textBounds = new Rect();
 		// Bounds are measured once, so changing the label later would not resize the header space.
