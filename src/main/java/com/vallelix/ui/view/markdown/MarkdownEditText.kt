@@ -204,7 +204,7 @@ class MarkdownEditText : TextInputEditText {
                                     if (before < count) {
                                         styliseText(
                                             textStyle,
-                                            start
+                                            start + count - 1
                                         )
                                     }
                                 }
@@ -279,7 +279,7 @@ class MarkdownEditText : TextInputEditText {
                                 )
                             )
                         ) {
-                            removeTextChangedListener(this)
+                            handler.post { removeTextChangedListener(this) }
                         } else if (text.substring(0, selectionStart).endsWithSingleNewLine()) {
                             bulletSpanStart = selectionStart
                             this@MarkdownEditText.text!!.insert(
@@ -426,7 +426,7 @@ class MarkdownEditText : TextInputEditText {
                                 )
                             )
                         ) {
-                            this@MarkdownEditText.removeTextChangedListener(this)
+                            handler.post { this@MarkdownEditText.removeTextChangedListener(this) }
                         } else if (text.substring(0, selectionStart).endsWithSingleNewLine()) {
                             numberedSpanStart = selectionStart
                             // Keeps the ordered-list button checked through the next selection
@@ -603,7 +603,8 @@ class MarkdownEditText : TextInputEditText {
         // If the deleted item was a list start, the range begins at the old span that followed it.
         // If that span was deleted too, indexOf gives -1 and the result below is empty.
         val spanBeforeStart = if (currentEditedList[0].isListStart) {
-            sortedSpans.indexOf(oldSpans[oldSpans.indexOf(currentEditedList[0]) + 1])
+            oldSpans.getOrNull(oldSpans.indexOf(currentEditedList[0]) + 1)
+                ?.let { sortedSpans.indexOf(it) } ?: -1
         } else {
             // Otherwise walk back to the nearest list start. If there is none down to index 0, the
             // range begins just after the cursor's span.
@@ -994,11 +995,11 @@ class MarkdownEditText : TextInputEditText {
     }
 
     /**
-     * Needs markdownToolbar to be set. Returns null for a null id or a view that is not a
+     * Returns null without markdownToolbar, for a null id, or for a view that is not a
      * MaterialButton.
      */
     private fun getToolboxButton(id: Int?): MaterialButton? =
-        id?.let { markdownToolbar!!.getViewWithId(id) } as? MaterialButton
+        id?.let { markdownToolbar?.getViewWithId(id) } as? MaterialButton
 
     /**
      * Posted to the main looper, so the watcher is registered after the current event finishes. It
