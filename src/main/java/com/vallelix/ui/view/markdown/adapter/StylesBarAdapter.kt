@@ -54,11 +54,12 @@ class StylesBarAdapter(
             // The control id becomes the button id, and the selection logic dispatches on it, so
             // ids must match the style button ids.
             holder.styleButton.id = it.id
+            holder.styleButton.clearOnCheckedChangeListeners()
             holder.styleButton.isChecked = it.isChecked
             setUpCancelControl(it, holder)
         }
-        // A listener is added on every bind and never removed, so a recycled holder can call the
-        // selection logic more than once per change.
+        // Listeners from an earlier bind are cleared above, so a recycled holder calls the
+        // selection logic once per change.
         holder.styleButton.addOnCheckedChangeListener { button, _ ->
             setupStyleSelectionListener(button)
         }
@@ -99,6 +100,10 @@ class StylesBarAdapter(
             holder.styleButton.setOnClickListener {
                 onCancel?.invoke()
             }
+        } else {
+            holder.styleButton.isCheckable = true
+            holder.styleButton.isChecked = it.isChecked
+            holder.styleButton.setOnClickListener(null)
         }
     }
 
