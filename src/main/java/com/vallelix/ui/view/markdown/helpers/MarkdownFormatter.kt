@@ -70,13 +70,18 @@ object MarkdownFormatter {
         }
 
     /**
-     * Spans are sorted by start so tags opening on the same character come out in start order.
+     * Spans are sorted by start, then list items first, then longest first, so tags opening on
+     * the same character come out list marker, outer, inner.
      */
     private fun getSortedSpansByStart(shiftedSpannableStringBuilder: SpannableStringBuilder): List<Any> =
         shiftedSpannableStringBuilder
             .getSpans(0, shiftedSpannableStringBuilder.length, Any::class.java)
             .filterSupportedSpanTypes()
-            .sortedBy { shiftedSpannableStringBuilder.getSpanStart(it) }
+            .sortedWith(
+                compareBy<Any> { shiftedSpannableStringBuilder.getSpanStart(it) }
+                    .thenBy { it !is BulletListItemSpan && it !is OrderedListItemSpan }
+                    .thenByDescending { shiftedSpannableStringBuilder.getSpanEnd(it) }
+            )
 
     private fun validateCharWithEdgeCase(char: Char): String =
         escapeSpecialCharacter(char).replaceZeroWidthSpaceWithRegularSpace()
