@@ -43,6 +43,7 @@ class ReactionButton(
     private val imageButton: ImageButton
     private var isLongPress = false
     private var executeLongClick = false
+    private val longPressHandler = Handler(Looper.getMainLooper())
 
     // Used for positioning the reactions popup window
     private val defaultXOffset: Double = UiUtils.getScreenWidth(context) * 0.2
@@ -88,9 +89,10 @@ class ReactionButton(
                     isLongPress = true
                     executeLongClick = false
 
-                    // A new handler is created for each press, and earlier callbacks are not
-                    // removed. The isLongPress flag alone decides whether they act.
-                    val handler = Handler(Looper.getMainLooper())
+                    // One handler is shared by all presses, and callbacks from earlier presses
+                    // are removed before the new one is posted.
+                    val handler = longPressHandler
+                    handler.removeCallbacksAndMessages(null)
                     handler.postDelayed(
                         {
                             if (isLongPress) {
