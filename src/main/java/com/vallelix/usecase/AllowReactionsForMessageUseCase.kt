@@ -20,12 +20,12 @@ class AllowReactionsForMessageUseCase @Inject constructor(
         // Read once and used for both the update and the rollback.
         val oldMessage = dbHandler.getMessage(messageEid)
         try {
-            // The local copy is written before the request. If either step throws, it is rewritten
-            // with the opposite flag and the error is rethrown.
+            // The local copy is written before the request. If either step throws, the old copy is
+            // written back and the error is rethrown.
             updateMessage(oldMessage, allowReactions)
             vallelixServiceCo.setMessageReactable(networkEid, messageEid, allowReactions)
         } catch (e: Throwable) {
-            updateMessage(oldMessage, !allowReactions)
+            dbHandler.addMessage(oldMessage)
             throw e
         }
     }
