@@ -26,7 +26,10 @@ class CancelEventUseCase @Inject constructor(
      */
     fun execute(networkEid: String, messageEid: String): Flow<Unit> = callbackFlow {
         // No stored event: the flow completes at once without contacting the server.
-        val event = dbHandler.getEvent(messageEid) ?: return@callbackFlow
+        val event = dbHandler.getEvent(messageEid) ?: run {
+            close()
+            return@callbackFlow
+        }
         updateEventPermissions(event, cancelled = true)
         dbHandler.addMessage(event)
 
@@ -54,6 +57,7 @@ class CancelEventUseCase @Inject constructor(
             },
             errorListener = {
                 updateEventPermissions(event, cancelled = false)
+                dbHandler.addMessage(event)
                 close(it)
             }
         )
