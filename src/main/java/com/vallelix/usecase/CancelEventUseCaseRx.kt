@@ -44,6 +44,7 @@ class CancelEventUseCaseRx(
                     },
                     onError = {
                         updateMessagePermissions(event, isCancelled = false)
+                        dbHandler.addMessage(event)
                         completable.tryOnError(it)
                     }
                 )
