@@ -27,9 +27,9 @@ class CheckIsInternalUrlUseCase @Inject constructor(
         val urlHost = removeWww(getHost(url))
         // Hosts must match exactly and case-sensitively; a deeper subdomain of an allowed host
         // does not match.
-        return clientUrl == urlHost ||
+        return urlHost.isNotEmpty() && (clientUrl == urlHost ||
                 networkHost == urlHost ||
-                apiHost == urlHost
+                apiHost == urlHost)
     }
 
     private fun removeWww(host: String): String {
@@ -43,6 +43,6 @@ class CheckIsInternalUrlUseCase @Inject constructor(
     private fun getHost(url: String): String {
         // URI.create throws IllegalArgumentException on malformed input.
         val uri = URI.create(url)
-        return uri.host
+        return uri.host ?: ""
     }
 }
