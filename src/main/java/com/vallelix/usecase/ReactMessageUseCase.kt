@@ -20,6 +20,11 @@ class ReactMessageUseCase @Inject constructor(
         // The message is read once before the optimistic update, and the same object is passed to
         // the revert, so a failure undoes the change on that instance.
         val message = dbHandler.getMessage(messageEid)
+        // Snapshot of the reaction state, put back as-is if the remote call fails.
+        val previousNumReactions = message?.numReactions
+        val previousStats = message?.reactionStats?.toList()
+        val previousHasReacted = message?.endUserMetadata?.hasReacted
+        val previousReactionType = message?.endUserMetadata?.reactionType
         try {
             // optimistically update the message down here
             updateMessage(message, isReacted, reactionType)
@@ -31,7 +36,18 @@ class ReactMessageUseCase @Inject constructor(
             }
         } catch (e: Throwable) {
             // revert changes if reaction fails remotely
-            updateMessage(message, !isReacted, reactionType)
+            message?.let { msg ->
+                msg.endUserMetadata?.let { metadata ->
+                    previousNumReactions?.let { msg.numReactions = it }
+                    previousStats?.let {
+                        msg.reactionStats?.clear()
+                        msg.reactionStats?.addAll(it)
+                    }
+                    previousHasReacted?.let { metadata.hasReacted = it }
+                    metadata.reactionType = previousReactionType
+                    dbHandler.addMessage(msg)
+                }
+            }
             // Rethrown after the local revert so the caller still sees the remote failure.
             throw e
         }
@@ -39,7 +55,7 @@ class ReactMessageUseCase @Inject constructor(
 
     /**
      * Does nothing if the message or its user metadata is absent; numReactions is changed by
-     * exactly one either way and the result is written back to the database.
+     * one only when the user's reacted state changes, and the result is written back to the database.
      */
     private fun updateMessage(
         messageResponse: MessageResponse?,
@@ -47,7 +63,9 @@ class ReactMessageUseCase @Inject constructor(
         reactionType: ReactableModel.ReactionType
     ) = messageResponse?.let { message ->
         message.endUserMetadata?.let { metadata ->
-            message.numReactions = if (isReacted) message.numReactions + 1 else message.numReactions - 1
+            if (metadata.hasReacted != isReacted) {
+                message.numReactions = if (isReacted) message.numReactions + 1 else message.numReactions - 1
+            }
 
             var reactionTypeToUpdate: MessageResponse.ReactionType? = null
             if (isReacted) {
