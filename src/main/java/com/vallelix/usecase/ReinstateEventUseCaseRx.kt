@@ -66,6 +66,7 @@ class ReinstateEventUseCaseRx @Inject constructor(
             { throwable ->
                 // revert changes if reinstatement fails remotely
                 updateEventPermissions(message, false)
+                dbHandler.addMessage(message)
 
                 emitter.tryOnError(throwable)
             }
@@ -78,7 +79,7 @@ class ReinstateEventUseCaseRx @Inject constructor(
     ): Flow<Unit> = callbackFlow {
         // Returning without emitting completes the flow with no value when the event is not
         // stored.
-        val message = dbHandler.getEvent(messageEid) ?: return@callbackFlow
+        val message = dbHandler.getEvent(messageEid) ?: run { close(); return@callbackFlow }
 
         // optimistically reinstate the event locally
         updateEventPermissions(message, true)
@@ -108,6 +109,7 @@ class ReinstateEventUseCaseRx @Inject constructor(
             { throwable ->
                 // revert changes if reinstatement fails remotely
                 updateEventPermissions(message, false)
+                dbHandler.addMessage(message)
 
                 close(throwable)
             }
