@@ -270,6 +270,9 @@ public class DeviceToNotificationSettingMapper {
             case JOURNEY_ENROLLMENT:
                 notifications.put(NotificationTypeResponse.ALERT_JOURNEY_PARTICIPANT_ENROLLED, value);
                 break;
+            case TIMELINE_NETWORK_UPDATES:
+                notifications.put(NotificationTypeResponse.NEW_TIMELINE_UPDATE, value);
+                break;
         }
     }
 }
