@@ -8,6 +8,7 @@ import com.vallelix.module.data.model.domain.UploadModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,6 +25,7 @@ class ExecuteUploadUseCaseCo @Inject constructor(
         withContext(ioDispatcher) {
             val upload = uploadRepository
                 .getUploadByIdFlow(uploadId)
+                .take(1)
                 .filterSome()
                 .filter { upload -> upload.state is UploadModel.State.Scheduled || upload.state is UploadModel.State.Failed }
                 .firstOrNull()
