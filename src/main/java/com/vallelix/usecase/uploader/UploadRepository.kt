@@ -145,13 +145,15 @@ class UploadRepository @Inject constructor(
 
     @VisibleForTesting
     internal fun onFailed(id: Long) {
-        val uploadsSnapshot = requireNotNull(uploads.value)
-        // An unknown id is ignored, and nothing is emitted.
-        val uploadModel = uploadsSnapshot[id] ?: return
-        val updatedUploadModel = uploadModel.copy(state = UploadModel.State.Failed)
-        uploadsSnapshot[id] = updatedUploadModel
-        uploadsFlow.tryEmit(uploadsSnapshot)
-        uploads.onNext(uploadsSnapshot)
+        uploadsLock.withLock {
+            val uploadsSnapshot = requireNotNull(uploads.value)
+            // An unknown id is ignored, and nothing is emitted.
+            val uploadModel = uploadsSnapshot[id] ?: return
+            val updatedUploadModel = uploadModel.copy(state = UploadModel.State.Failed)
+            uploadsSnapshot[id] = updatedUploadModel
+            uploadsFlow.tryEmit(uploadsSnapshot)
+            uploads.onNext(uploadsSnapshot)
+        }
     }
 
     @VisibleForTesting
@@ -159,33 +161,39 @@ class UploadRepository @Inject constructor(
         id: Long,
         uploadEid: String
     ) {
-        val uploadsSnapshot = requireNotNull(uploads.value)
-        val uploadModel = uploadsSnapshot[id] ?: return
-        val updatedUploadModel = uploadModel.copy(
-            state = UploadModel.State.Finished(uploadEid = uploadEid)
-        )
-        uploadsSnapshot[id] = updatedUploadModel
-        uploadsFlow.tryEmit(uploadsSnapshot)
-        uploads.onNext(uploadsSnapshot)
+        uploadsLock.withLock {
+            val uploadsSnapshot = requireNotNull(uploads.value)
+            val uploadModel = uploadsSnapshot[id] ?: return
+            val updatedUploadModel = uploadModel.copy(
+                state = UploadModel.State.Finished(uploadEid = uploadEid)
+            )
+            uploadsSnapshot[id] = updatedUploadModel
+            uploadsFlow.tryEmit(uploadsSnapshot)
+            uploads.onNext(uploadsSnapshot)
+        }
     }
 
     @VisibleForTesting
     internal fun onStarted(id: Long) {
-        val uploadsSnapshot = requireNotNull(uploads.value)
-        val uploadModel = uploadsSnapshot[id] ?: return
-        // A started upload always begins at progress 0.
-        val updatedUploadModel = uploadModel.copy(state = UploadModel.State.InProgress(progress = 0))
-        uploadsSnapshot[id] = updatedUploadModel
-        uploadsFlow.tryEmit(uploadsSnapshot)
-        uploads.onNext(uploadsSnapshot)
+        uploadsLock.withLock {
+            val uploadsSnapshot = requireNotNull(uploads.value)
+            val uploadModel = uploadsSnapshot[id] ?: return
+            // A started upload always begins at progress 0.
+            val updatedUploadModel = uploadModel.copy(state = UploadModel.State.InProgress(progress = 0))
+            uploadsSnapshot[id] = updatedUploadModel
+            uploadsFlow.tryEmit(uploadsSnapshot)
+            uploads.onNext(uploadsSnapshot)
+        }
     }
 
     @VisibleForTesting
     internal fun deleteUpload(id: Long) {
-        val uploadsSnapshot = requireNotNull(uploads.value)
-        // Removing a missing id changes nothing, but the map is still re-emitted.
-        uploadsSnapshot.remove(id)
-        uploadsFlow.tryEmit(uploadsSnapshot)
-        uploads.onNext(uploadsSnapshot)
+        uploadsLock.withLock {
+            val uploadsSnapshot = requireNotNull(uploads.value)
+            // Removing a missing id changes nothing, but the map is still re-emitted.
+            uploadsSnapshot.remove(id)
+            uploadsFlow.tryEmit(uploadsSnapshot)
+            uploads.onNext(uploadsSnapshot)
+        }
     }
 }
