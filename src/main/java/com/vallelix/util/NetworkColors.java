@@ -88,10 +88,9 @@ public class NetworkColors {
         // Pure black is lightened for the status bar; every other toolbar colour is darkened.
         ColorBrightness statusBarBrightness = toolbarBgColor == Color.BLACK ? ColorBrightness.LIGHT : ColorBrightness.DARK;
         statusBarColor = ColorUtil.alterColorBrightness(statusBarBrightness, toolbarBgColor);
-        // Unlike the header colour, link and button colours are parsed with no empty check
-        // whenever a theme exists.
-        networkLinkColor = theme != null ? Color.parseColor(theme.getLinkColor()) : defaultLinkColor;
-        networkButtonColor = theme != null ? Color.parseColor(theme.getButtonColor()) : defaultButtonColor;
+        // Like the header colour, null or empty link and button colours use the defaults.
+        networkLinkColor = (theme == null || theme.getLinkColor() == null || theme.getLinkColor().isEmpty()) ? defaultLinkColor : Color.parseColor(theme.getLinkColor());
+        networkButtonColor = (theme == null || theme.getButtonColor() == null || theme.getButtonColor().isEmpty()) ? defaultButtonColor : Color.parseColor(theme.getButtonColor());
     }
 
     public int getDefaultPrimaryTextColor() {
