@@ -27,16 +27,26 @@ public abstract class RightCompoundDrawableClickListener implements View.OnTouch
         }
         TextView textView = (TextView) view;
         Drawable drawable = textView.getCompoundDrawables()[DRAWABLE_RIGHT];
+        boolean drawableOnLeft = false;
         if (drawable == null) {
             drawable = textView.getCompoundDrawablesRelative()[DRAWABLE_RIGHT];
+            drawableOnLeft = textView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         }
         if (drawable == null) {
             return false;
         }
-        int drawableStart = textView.getWidth() - textView.getPaddingRight()
-                - drawable.getBounds().width() - extraTouchPadding;
-        if (event.getX() < drawableStart) {
-            return false;
+        if (drawableOnLeft) {
+            int drawableEnd = textView.getPaddingLeft()
+                    + drawable.getBounds().width() + extraTouchPadding;
+            if (event.getX() > drawableEnd) {
+                return false;
+            }
+        } else {
+            int drawableStart = textView.getWidth() - textView.getPaddingRight()
+                    - drawable.getBounds().width() - extraTouchPadding;
+            if (event.getX() < drawableStart) {
+                return false;
+            }
         }
         // The whole gesture on the drawable is consumed; the click fires when the finger lifts.
         if (event.getAction() == MotionEvent.ACTION_UP) {
