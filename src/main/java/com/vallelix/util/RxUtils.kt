@@ -111,11 +111,11 @@ fun <T : Any, R : Any> Maybe<T>.mapMaybe(mapper: (T) -> R): Maybe<R> = flatMap {
 }
 
 /**
- * Each call builds a new retry function, so every subscription to the returned Single starts with
+ * Each subscription builds a new retry function, so every subscription to the returned Single starts with
  * a fresh retry count.
  */
 fun <T : Any> Single<T>.retryWithDelay(maxRetries: Int, delayInMillis: Long) =
-    retryWhen(RetryWithDelayFlowableFunction(maxRetries, delayInMillis))
+    Single.defer { retryWhen(RetryWithDelayFlowableFunction(maxRetries, delayInMillis)) }
 
 @OptIn(ExperimentalCoroutinesApi::class)
 fun <T> Flow<T>.onSuccessfulCompletion(action: suspend FlowCollector<T>.() -> Unit): Flow<T> =
