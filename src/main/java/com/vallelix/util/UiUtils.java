@@ -313,9 +313,9 @@ public class UiUtils {
         if (visibility == View.VISIBLE) {
             view.setVisibility(visibility);
         }
-        // Moves the view by its own height: down when showing and up when hiding. The value is
-        // absolute, not relative to the current translation.
-        int paddingInPixels = view.getHeight() * (visibility == View.VISIBLE ? 1 : -1);
+        // Moves the view up by its own height when hiding and back to its normal position when
+        // showing. The value is absolute, not relative to the current translation.
+        int paddingInPixels = visibility == View.VISIBLE ? 0 : -view.getHeight();
         ObjectAnimator animation =
             ObjectAnimator.ofFloat(view, "translationY", paddingInPixels);
         // This animator is new, so there are no listeners to remove here.
