@@ -39,6 +39,7 @@ import com.vallelix.viewmodel.compose.ComposeAttachmentUiModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.Serializable
@@ -88,6 +89,7 @@ class ComposeNewsViewModel(
     private var lastCapturedCoverImageFile: File? = null
     private var lastCapturedCoverImageEmptyFile: File? = null
     private var lastCroppedCoverImageFile: File? = null
+    private val uploadsDisposables = CompositeDisposable()
 
     private var titleText: String = ""
     private var bodyText: String = ""
@@ -104,6 +106,7 @@ class ComposeNewsViewModel(
 
     override fun onCleared() {
         featureToggleDisposable.dispose()
+        uploadsDisposables.dispose()
         super.onCleared()
         // Temporary cover files are removed when the screen is gone for good: the empty capture
         // target, the last capture and the last crop.
@@ -136,8 +139,9 @@ class ComposeNewsViewModel(
         // share() lets both chains below use one subscription to the upload stream for this
         // draft's temporary message id.
         val uploads = uploadRepository.observeUploadByMessageId(tempMessageEid).share()
+        uploadsDisposables.clear()
 
-        uploads
+        uploadsDisposables.add(uploads
             .subscribeOn(Schedulers.io())
             .doOnNext { this.uploads = it }
             .map { attachmentUiMappers.uploads(it) }
@@ -157,16 +161,16 @@ class ComposeNewsViewModel(
                 // The images list holds every image upload, the middle value only the first video,
                 // and the files list every file upload.
                 uiEventState.value = Event(ComposeNewsUiEvent.UploadsUpdated(images, videos, files))
-            }
+            })
 
-        uploads
+        uploadsDisposables.add(uploads
             .subscribeOn(Schedulers.io())
             .switchMap { Observable.fromIterable(it) }
             .filter { it.state is UploadModel.State.Failed }
             .distinct()
             .flatMapSingle { cancelUploadUseCase.execute(it.id).toSingleDefault(it) }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { uiEventState.value = Event(ComposeNewsUiEvent.UploadError) }
+            .subscribe { uiEventState.value = Event(ComposeNewsUiEvent.UploadError) })
     }
 
     fun onOptionsMenuCreated() {
