@@ -73,15 +73,15 @@ class ChatSettingsInteractor @Inject constructor(
         ).map { (chat, activeUser) -> ChatSettingsResult.ChatLoaded(chat, activeUser) }
 
     /**
-     * There is no catch here, so an error from the load ends this flow and reaches the merged
-     * stream.
+     * An error from the load ends this flow and is emitted as Error.
      */
     internal fun loadParticipants(action: ChatSettingsAction.LoadParticipants): Flow<ChatSettingsResult> =
         flow { emit(BaseUsersUseCase.Params.ChatParticipants(action.networkEid, action.chatEid, action.offset)) }
             .flatMapLatest { params ->
                 loadUsersUseCaseRx.execute(params)
-                    .map { hasMore -> ChatSettingsResult.HasMoreChanged(hasMore) }
+                    .map<_, ChatSettingsResult> { hasMore -> ChatSettingsResult.HasMoreChanged(hasMore) }
             }
+            .catch { emit(ChatSettingsResult.Error(it)) }
 
     /**
      * Anonymized users never produce a navigation result; the screen is told to block instead.
