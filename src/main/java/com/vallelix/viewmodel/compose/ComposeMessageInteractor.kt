@@ -265,9 +265,9 @@ class ComposeMessageInteractor @Inject constructor(
                         .filterSome()
                         .map {
                             (it as? RestrictableModel)?.restrictionState
-                                ?.let { state -> !state.isCommentsDisabled && !state.isLocked }
+                                ?.let { state -> !state.isCommentsDisabled && !state.isLocked } ?: true
                         }
-                        .map { ComposeResult.ShowUIChanged(it!!) }
+                        .map { ComposeResult.ShowUIChanged(it) }
                 } else {
                     // Recipients that are not messages never restrict the compose UI.
                     Observable.just(ComposeResult.ShowUIChanged(true))
