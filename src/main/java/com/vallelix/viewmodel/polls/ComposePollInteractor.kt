@@ -237,8 +237,8 @@ class ComposePollInteractor @Inject constructor(
                 val position = it.position
                 val updatedAnswers = ArrayList<AnswerModel>()
                 val currentAnswers = pollAnswersRepository.get(pollEid)
-                // With exactly three answers, two stored entries are kept and the last entry is
-                // always kept. The padding below then restores the list to three lines.
+                // With exactly three answers, the two stored entries not at position are kept.
+                // The padding below then restores the list to three lines.
                 if (currentAnswers.size == 3) {
                     // keep two of the three answers; the missing line is filled up with an empty one below
                     if (position == 0) {
@@ -247,7 +247,7 @@ class ComposePollInteractor @Inject constructor(
                     } else {
                         updatedAnswers.add(currentAnswers[0])
                     }
-                    updatedAnswers.add(currentAnswers[2])
+                    updatedAnswers.add(currentAnswers[if (position == 2) 1 else 2])
                 } else {
                     // In every other case only the entry at position is dropped. A position
                     // outside the list drops nothing.
