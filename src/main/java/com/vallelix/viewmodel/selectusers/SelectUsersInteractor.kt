@@ -31,11 +31,13 @@ class SelectUsersInteractor @Inject constructor(
     private val users = mutableListOf<UserModel>()
     private val selected = linkedMapOf<String, UserModel>()
     private var subscription: SelectUsersAction.SubscribeToData? = null
+    private var serverOffset = 0
 
     override fun actionProcessor(actions: Flow<SelectUsersAction>): Flow<SelectUsersResult> = merge(
         actions.filterIsInstance<SelectUsersAction.SubscribeToData>().flatMapLatest {
             subscription = it
             users.clear()
+            serverOffset = 0
             loadPage(it.networkEid, it.search, null)
         },
         actions.filterIsInstance<SelectUsersAction.LoadNextPage>().flatMapLatest { loadPage(it.networkEid, it.search, it.taskAuthorsInfo) },
@@ -76,11 +78,12 @@ class SelectUsersInteractor @Inject constructor(
         emit(SelectUsersResult.LoadingStarted)
         val params = if (taskAuthorsInfo != null) {
             val me = userRepository.getActiveUserFlow().filterSome().first()
-            Params.TaskAuthors(networkEid, search, null, me.eid.takeIf { taskAuthorsInfo.isMyTasks }, offset = users.size)
+            Params.TaskAuthors(networkEid, search, null, me.eid.takeIf { taskAuthorsInfo.isMyTasks }, offset = serverOffset)
         } else {
-            Params.Network(networkEid, search, offset = users.size)
+            Params.Network(networkEid, search, offset = serverOffset)
         }
         val page = getUsersUseCase.execute(params).first()
+        serverOffset += page.size
         val action = subscription
         val me = userRepository.getActiveUserFlow().first().toNullable()
         val shown = page.filterNot { user ->
