@@ -71,8 +71,8 @@ class TaskDetailInteractor(
             .flatMapObservable { result ->
                 if (result) {
                     // Assumes the clicked file is in the cached attachments and has a URL;
-                    // otherwise the !! throws inside flatMapObservable and the error is not mapped
-                    // to Error here.
+                    // otherwise the !! throws inside flatMapObservable and the error is mapped
+                    // to Error below.
                     val file = currentShownFiles.firstOrNull { it.eid == action.fileEid }
                     val fileUrl = file!!.fileUrl!!
 
@@ -88,6 +88,7 @@ class TaskDetailInteractor(
                     just<TaskDetailResult>(TaskDetailResult.RequestStoragePermission)
                 }
             }
+            .onErrorReturn { throwable -> Error(throwable) }
 
     /**
      * distinctUntilChanged skips a repeated identical subscribe action, so the repository streams
