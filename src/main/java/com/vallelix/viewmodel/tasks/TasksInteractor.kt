@@ -43,7 +43,7 @@ class TasksInteractor @Inject constructor(
      */
     private val showOnlyPendingTasksSubject = BehaviorSubject.createDefault(true)
 
-    fun getShowOnlyPendingTasks(): Boolean = showOnlyPendingTasksSubject.value
+    fun getShowOnlyPendingTasks(): Boolean = showOnlyPendingTasksSubject.value ?: true
 
     /**
      * Re-subscribes only when the SubscribeToData action differs from the previous one. A new
@@ -161,7 +161,7 @@ class TasksInteractor @Inject constructor(
     }
 
     private val updateTaskStatusProcessor: ObservableTransformer<TasksAction.UpdateStatus, TasksResult> = ObservableTransformer { actions ->
-        actions.switchMap { (networkEid, taskEid, taskStatusEvent) ->
+        actions.flatMap { (networkEid, taskEid, taskStatusEvent) ->
             updateTaskStatusUseCase.execute(
                 networkEid = networkEid,
                 taskEid = taskEid,
