@@ -12,7 +12,7 @@ import com.vallelix.viewmodel.rx.RxViewModel
 import io.reactivex.rxjava3.core.Scheduler
 import java.net.URL
 
-class TasksViewModel(
+internal class TasksViewModel(
     private val interactor: TasksInteractor,
     sharedStorageUtils: SharedStorageUtils,
     val stringProvider: StringProvider,
@@ -81,12 +81,12 @@ class TasksViewModel(
                     myTasksState = oldState.myTasksState.copy(
                         items = result.myTasks.toUiModel(result.activeUserEid, true)
                             .addFeedbackIfNecessary(result.isFeedbackActive, result.feedbackUrl),
-                        isEmpty = result.myTasks.isEmpty()
+                        areTasksEmpty = result.myTasks.isEmpty()
                     ),
                     otherTasksState = oldState.otherTasksState.copy(
                         items = result.otherTasks.toUiModel(result.activeUserEid, false)
                             .addFeedbackIfNecessary(result.isFeedbackActive, result.feedbackUrl),
-                        isEmpty = result.otherTasks.isEmpty()
+                        areTasksEmpty = result.otherTasks.isEmpty()
                     ),
                     taskManagementV2 = result.taskManagementV2
                 )
