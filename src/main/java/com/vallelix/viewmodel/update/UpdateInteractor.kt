@@ -68,10 +68,7 @@ class UpdateInteractor @Inject constructor(
         action.filterIsInstance<UpdateAction.LoadData>().transformLatest {
             emitAll(loadData(it))
         },
-        action.filterIsInstance<MessageDetailAction>().transformLatest {
-            @Suppress("UNCHECKED_CAST")
-            emitAll(messageActionsInteractorDelegate.actionProcessor(action as Flow<MessageDetailAction>))
-        },
+        messageActionsInteractorDelegate.actionProcessor(action.filterIsInstance<MessageDetailAction>()),
     )
 
     @OptIn(ExperimentalCoroutinesApi::class)
