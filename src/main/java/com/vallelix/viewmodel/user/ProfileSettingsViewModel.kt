@@ -193,7 +193,7 @@ class ProfileSettingsViewModel(
 
     fun onBirthdayClicked() {
         val user = activeUser ?: return
-        eventsState.setValue(user.birthday?.let {
+        eventsState.setValue(user.birthday?.takeIf { it.isNotEmpty() }?.let {
             // An existing birthday opens the picker on that date. Otherwise the picker opens with
             // its default.
             Event(ProfileEvent.BirthdayPicker(LocalDate.parse(it, dateInputFormat)))
@@ -245,9 +245,9 @@ class ProfileSettingsViewModel(
                     ?: UserResponse.Address("", country, ArrayList(), "")
             activeUser?.copy(address = address)
         }
-        loadProfileContact()
         // once a new country is chosen, the phone placeholder value should be in the new country format
         activeUser = activeUser?.let { getUserWithUpdatedPhonePlaceholderWithCountry(it, country) }
+        loadProfileContact()
     }
 
     fun onCheckInputHasValidValue(fieldId: Int, inputValue: String) {
@@ -361,10 +361,10 @@ class ProfileSettingsViewModel(
     private fun getUserWithUpdatedPhonePlaceholderWithCountry(user: UserResponse, country: String): UserResponse {
         val countryCode = phoneNumberUtil.getCountryCodeForRegion(country)
         val telephoneNumbers = user.telephoneNumbers
-        // Only the last number gets the new country's calling code. That is the trailing blank row
+        // Only a blank last number gets the new country's calling code. That is the trailing blank row
         // added by addNextTelephoneNumber. Numbers the user already entered keep their own code.
         val updatedTelephoneNumbers = telephoneNumbers?.mapIndexed { index, number ->
-            if (index == telephoneNumbers.size - 1) {
+            if (index == telephoneNumbers.size - 1 && number.value.isEmpty()) {
                 number.copy(countryCode = countryCode.toString())
             } else number
         }
