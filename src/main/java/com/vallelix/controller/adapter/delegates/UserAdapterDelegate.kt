@@ -146,7 +146,7 @@ class UserAdapterDelegate(
                         HasEventModel.EventResponse.MAYBE -> {
                             audienceStatusIcon.setImageResource(R.drawable.ic_questionmark_default)
                             audienceStatusIcon.setColorFilter(
-                                context.getColorCompat(R.color.event_declined),
+                                context.getColorCompat(R.color.event_maybe),
                                 PorterDuff.Mode.SRC_ATOP,
                             )
                         }
@@ -154,7 +154,7 @@ class UserAdapterDelegate(
                         HasEventModel.EventResponse.DECLINE -> {
                             audienceStatusIcon.setImageResource(R.drawable.ic_clear_default)
                             audienceStatusIcon.setColorFilter(
-                                context.getColorCompat(R.color.event_maybe),
+                                context.getColorCompat(R.color.event_declined),
                                 PorterDuff.Mode.SRC_ATOP,
                             )
                         }
