@@ -1,5 +1,6 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,28 @@ public class PollsTest {
         String poll = firstEid(Api.get("networks/" + network + "/timeline?group=" + group), "messages");
         String stored = Api.get("networks/" + network + "/polls/" + poll);
         assertTrue(stored, stored.contains("\"Which book next?\"") && stored.contains("\"Dune\"") && stored.contains("\"Emma\""));
+    }
+
+    /** Of three filled answers, clearing the third keeps the first two. */
+    @Test
+    public void clearingTheThirdAnswerKeepsTheOtherTwo() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        Session.openNetwork();
+        String group = firstEid(Api.get("networks/" + network + "/groups?q=book"), "groups");
+        ComposePollActivity compose = Screens.launch(ComposePollActivity.class,
+                ComposePollActivity.Companion.newPollIntent(Session.app(), network, group, false));
+        List<EditText> answers = Screens.await("the answer lines", () -> answerLines(compose));
+        answers.get(0).setText("Dune");
+        answers.get(1).setText("Emma");
+        answers.get(2).setText("Ulysses");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.await("the answer lines", () -> answerLines(compose));
+        compose.<RecyclerView>findViewById(R.id.answersRecyclerView).getChildAt(2).findViewById(R.id.itemClearButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        List<EditText> left = Screens.await("the answer lines", () -> answerLines(compose));
+        assertEquals("Dune", left.get(0).getText().toString());
+        assertEquals("Emma", left.get(1).getText().toString());
     }
 
     private static String firstEid(String body, String list) {
