@@ -18,6 +18,7 @@ import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.web_app.VallelixAppApiBridge;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
+import com.vallelix.module.data.model.error.ApiError;
 import com.vallelix.ui.activities.ExternalWebAppActivity;
 import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.SelectRoleActivity;
@@ -112,6 +113,18 @@ public class MoreMenuTest {
         bridge(page).postMessage(call("2", "selectMembers", "not-the-token", new JSONObject().put("selectMultiple", false)));
         assertNull(shadowOf(web).getNextStartedActivity());
         assertEquals("1", reply(page).getString("callId"));
+    }
+
+    /** A call that comes without settings (here ajax, which has no address then) gets a refusal as its reply. */
+    @Test
+    public void aWebAppCallWithoutSettingsGetsAReply() throws JSONException {
+        Session.logIn("ann@corp.example", "ann-secret");
+        WebAppActivity web = openRota();
+        ShadowWebView page = shadowOf(web.<WebView>findViewById(R.id.webView));
+        bridge(page).postMessage(call("2", "ajax", handshake(page), null));
+        JSONObject reply = reply(page);
+        assertEquals("2", reply.getString("callId"));
+        assertEquals(ApiError.Code.INSUFFICIENT_SCOPE.value(), reply.getJSONObject("error").getInt("code"));
     }
 
     private static WebAppActivity openRota() {
