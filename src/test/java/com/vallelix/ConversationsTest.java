@@ -112,6 +112,34 @@ public class ConversationsTest {
         Screens.await("Ann's message in the thread", () -> composed(thread, "Running late"));
     }
 
+    /** Back on the conversations tab after another tab, the list still hears of a message that Ann posts. */
+    @Test
+    public void theListStillHearsOfNewMessagesAfterATabSwitch() throws IOException {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        MainActivity main = Screens.launch(MainActivity.class, MainActivity.getStartIntent(Session.app()));
+        BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation_view);
+        tabs.setSelectedItemId(R.id.conversationsScreen);
+        Screens.await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+        tabs.setSelectedItemId(R.id.alertsScreen);
+        Screens.idle();
+        tabs.setSelectedItemId(R.id.conversationsScreen);
+        Screens.await("the conversation with Ann", () -> composed(main, "Ann Archer"));
+
+        OkHttpClient http = new OkHttpClient();
+        Request logIn = new Request.Builder().url("https://authenticator.corp.example/oauth2/token").post(new FormBody.Builder()
+                .add("grant_type", "password").add("client_id", "ann").add("username", "ann@corp.example").add("password", "ann-secret").build()).build();
+        String token;
+        try (Response response = http.newCall(logIn).execute()) {
+            token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("access_token").getAsString();
+        }
+        String bob = JsonParser.parseString(Api.get("networks/" + network + "/aggregate?embed=networkProfile")).getAsJsonObject()
+                .getAsJsonObject("_embedded").getAsJsonObject("networkProfile").get("EID").getAsString();
+        String message = "{\"messageType\":\"private\",\"body\":\"Back in ten\",\"recipient\":{\"type\":\"user\",\"EID\":\"" + bob + "\"}}";
+        http.newCall(new Request.Builder().url("https://api.corp.example/networks/" + network + "/messages").header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(message, MediaType.get("application/json"))).build()).execute().close();
+        Screens.await("Ann's message in the list", () -> composed(main, "Back in ten"));
+    }
+
     /**
      * The shown Compose node (merged, as a row is tapped) whose text starts with the given one (a message's text
      * ends in room for its time), or null; lets frames run and lays the Compose views out first (the host draws
