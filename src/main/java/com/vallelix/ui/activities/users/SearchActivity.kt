@@ -95,8 +95,8 @@ class SearchActivity : AppCompatActivity() {
                 .commit()
         }
 
-        // searchView is assigned only in onCreateOptionsMenu, so an ACTION_SEARCH intent handled
-        // here relies on the menu already existing.
+        // searchView is assigned only in onCreateOptionsMenu, so an ACTION_SEARCH intent is
+        // skipped here and applied once the menu has created the search field.
         handleIntent(intent)
         // Registering with the lifecycle lets the debouncer tie its pending work to this
         // activity's lifecycle.
@@ -154,6 +154,8 @@ class SearchActivity : AppCompatActivity() {
             }
         })
 
+        handleIntent(intent)
+
         return true
     }
 
@@ -189,7 +191,7 @@ class SearchActivity : AppCompatActivity() {
      * @param intent
      */
     private fun handleIntent(intent: Intent) {
-        if (Intent.ACTION_SEARCH == intent.action) {
+        if (Intent.ACTION_SEARCH == intent.action && ::searchView.isInitialized) {
             val query = intent.getStringExtra(SearchManager.QUERY)
             // Passing false only shows the query; the text listener's debounce then starts the
             // search.
