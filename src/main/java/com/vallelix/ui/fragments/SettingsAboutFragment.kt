@@ -87,15 +87,11 @@ class SettingsAboutFragment : Fragment() {
             return@setOnLongClickListener true
         }
 
-        // retry() resubscribes after every error, so a failure is reported through ErrorHandler
-        // and the stream keeps running; without it one error would end updates of supportUrl for
-        // the rest of the view's life.
+        // The stream ends at the first error, which is passed to ErrorHandler.
         disposables += getNetworkRepository.observeActiveNetwork()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { supportUrl = it.customSupportUrl }
-            .doOnError { ErrorHandler.handleError(requireActivity(), it) }
-            .retry()
-            .subscribe()
+            .subscribe({ }, { ErrorHandler.handleError(requireActivity(), it) })
 
         supportLabel.setOnClickListener {
             // Falls back to the bundled support URL while no network has been emitted yet or when
