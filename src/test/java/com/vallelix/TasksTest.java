@@ -17,6 +17,7 @@ import com.vallelix.feature.tasks.assignees.TaskAssigneesListActivity;
 import com.vallelix.feature.tasks.data.TaskDetailState;
 import com.vallelix.feature.tasks.detail.TaskDetailFragment;
 import com.vallelix.feature.tasks.detail.TaskDetailViewModel;
+import com.vallelix.feature.tasks.home.TasksViewModel;
 import com.vallelix.feature.tasks.tags.SelectTagsActivity;
 import com.vallelix.ui.view.ExpandableFab;
 import java.time.Duration;
@@ -150,6 +151,25 @@ public class TasksTest {
         String team = Api.get("networks/" + network + "/tags")
                 .replaceAll("(?s).*\"EID\":\"([^\"]+)\",\"recommended\":\\{\"name\":\"Team\".*", "$1");
         assertTrue(Api.get("networks/" + network + "/tasks?tags=" + team).contains("\"Order the cake\""));
+    }
+
+    @Test
+    public void deletingTwoTasksOneRightAfterTheOtherDeletesBoth() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Session.openNetwork();
+        MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
+        Screens.await("ann's task", () -> Session.shown(tasks, "Plan the team lunch"));
+        String all = Api.get("networks/" + network + "/tasks");
+        String supplies = all.replaceAll("(?s).*\"title\":\"Order office supplies\".*?\"EID\":\"([^\"]+)\".*", "$1");
+        String lift = all.replaceAll("(?s).*\"title\":\"Fix the lift\".*?\"EID\":\"([^\"]+)\".*", "$1");
+        TasksViewModel model = new ViewModelProvider(tasks).get(TasksViewModel.class);
+        model.deleteOtherTask(supplies);
+        model.deleteOtherTask(lift);
+        Screens.await("both tasks deleted on the backend", () -> {
+            String left = Api.get("networks/" + network + "/tasks");
+            return !left.contains("\"Order office supplies\"") && !left.contains("\"Fix the lift\"");
+        });
     }
 
     /** Ann's tasks from the more menu, once her task is listed. */
