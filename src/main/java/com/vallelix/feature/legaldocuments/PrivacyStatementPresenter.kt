@@ -69,9 +69,9 @@ class PrivacyStatementPresenter @Inject constructor(
                     if (privacyStatement.version != this@PrivacyStatementPresenter.privacyStatement.version || forced) {
                         displayDocument(privacyStatement)
                     }
-                    // The local acceptance check uses the version held before this load, but the
-                    // acceptance is sent for the newly loaded version.
-                    if (!isPrivacyStatementAcceptedLocally(this@PrivacyStatementPresenter.privacyStatement)) {
+                    // The local acceptance check and the acceptance both use the newly loaded
+                    // version.
+                    if (!isPrivacyStatementAcceptedLocally(privacyStatement)) {
                         acceptPrivacyStatement(privacyStatement)
                     }
                     // Replaced last, so the comparisons above still see the previous statement.
