@@ -29,12 +29,12 @@ class AllowCommentsForMessageUseCase @Inject constructor(
         val shouldSeparateLikesAndComments =
             featureToggleRepositoryCo.getCombinedTogglesFlow().first().separateCommentsAndReaction
         try {
-            // The local copy is written before the request. If either step throws, it is rewritten
-            // with the opposite flag and the error is rethrown to the flow collector.
+            // The local copy is written before the request. If either step throws, the old copy is
+            // written back and the error is rethrown to the flow collector.
             updateMessage(oldMessage, allowComments, shouldSeparateLikesAndComments)
             vallelixServiceCo.setMessageCommentable(networkEid, messageEid, allowComments)
         } catch (e: Throwable) {
-            updateMessage(oldMessage, !allowComments, shouldSeparateLikesAndComments)
+            dbHandler.addMessage(oldMessage)
             throw e
         }
     }
