@@ -242,6 +242,7 @@ class FilesListFragment : Hilt_FilesListFragment() {
      * Restarts the list at the given folder with no search term.
      */
     fun setRootFolder(rootFolderEid: String) {
+        searchQuery = null
         viewModel.initFiles(rootFolderEid, null)
     }
 
