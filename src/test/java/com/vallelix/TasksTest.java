@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import com.vallelix.backend.BackendRule;
@@ -170,6 +171,39 @@ public class TasksTest {
             String left = Api.get("networks/" + network + "/tasks");
             return !left.contains("\"Order office supplies\"") && !left.contains("\"Fix the lift\"");
         });
+    }
+
+    /** A word made italic, then the whole line bold: the description keeps the italic inside the bold. */
+    @Test
+    public void italicInsideBoldInADescriptionReachesTheBackend() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        MoreMenuNavigationActivity tasks = composeTask("Plan the picnic");
+        EditText description = tasks.findViewById(R.id.inputDescriptionMarkDown);
+        description.getText().insert(0, "Bring snacks");
+        Screens.idle();
+        description.setSelection(0, 5);
+        Screens.tap(tasks, R.id.style_button_italic);
+        description.setSelection(0, 12);
+        Screens.tap(tasks, R.id.style_button_bold);
+        shadowOf(tasks).clickMenuItem(R.id.createTask);
+        Screens.await("the composer closed", () -> tasks.findViewById(R.id.inputTaskName) == null);
+        Screens.await("the new task", () -> Session.shown(tasks, "Plan the picnic"));
+        String listed = Api.get("networks/" + network + "/tasks");
+        assertTrue(listed, listed.contains("***Bring* snacks**"));
+    }
+
+    /** The task composer of ann's tasks, named, with its description's formatting bar open. */
+    private static MoreMenuNavigationActivity composeTask(String name) {
+        Session.openNetwork();
+        MoreMenuNavigationActivity tasks = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForTasks(Session.app()));
+        Screens.await("ann's task", () -> Session.shown(tasks, "Plan the team lunch"));
+        tasks.<ExpandableFab>findViewById(R.id.composeTaskFab).getMainFab().performClick();
+        Screens.await("ann as the assignee", () -> Session.shown(tasks, "Ann Archer"));
+        Screens.type(tasks, R.id.inputTaskName, name);
+        tasks.findViewById(R.id.inputDescriptionMarkDown).requestFocus();
+        Screens.tap(tasks, R.id.formatImageButton);
+        return tasks;
     }
 
     /** Ann's tasks from the more menu, once her task is listed. */
