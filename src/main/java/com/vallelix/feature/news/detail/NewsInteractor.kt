@@ -133,25 +133,7 @@ class NewsInteractor @Inject constructor(
             .transformLatest { emitAll(subscribeToData(it)) },
         action.filterIsInstance<NewsItemAction.AcknowledgeRead>()
             .transformLatest { emitAll(acknowledgeRead(it)) },
-        action.filterIsInstance<MessageDetailAction>()
-            .transformLatest {
-                // Each MessageDetailAction restarts the delegate on the whole action flow, not
-                // only the filtered item, and transformLatest cancels the previous delegate run
-                // first, so only one delegate subscription is live at a time.
-                emitAll(
-                    messageActionsInteractorDelegate.actionProcessor(
-                        action as Flow<MessageDetailAction>
-                    )
-                )
-            },
-        action.filterIsInstance<HtmlBodyAction>().transformLatest {
-            // As with message actions, the delegate gets the unfiltered action flow and a new
-            // HtmlBodyAction cancels the earlier delegate collection.
-            emitAll(
-                htmlBodyInteractorDelegate.actionProcessor(
-                    action as Flow<HtmlBodyAction>
-                )
-            )
-        }
+        messageActionsInteractorDelegate.actionProcessor(action.filterIsInstance<MessageDetailAction>()),
+        htmlBodyInteractorDelegate.actionProcessor(action.filterIsInstance<HtmlBodyAction>())
     )
 }
