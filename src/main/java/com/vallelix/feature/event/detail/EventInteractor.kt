@@ -58,9 +58,9 @@ class EventInteractor @Inject constructor(
         return merge(
             action.filterIsInstance<EventItemAction.LoadData>().flatMapLatest { loadData(it) },
             action.filterIsInstance<EventItemAction.LoadData>().flatMapLatest { subscribeToData(it) },
-            action.filterIsInstance<MessageDetailAction>().flatMapLatest { messageActionsInteractorDelegate.actionProcessor(action as Flow<MessageDetailAction>) },
-            action.filterIsInstance<HtmlBodyAction>().flatMapLatest { htmlBodyInteractorDelegate.actionProcessor(action as Flow<HtmlBodyAction>) },
-            action.filterIsInstance<EventAction>().flatMapLatest { eventActionsInteractorDelegate.actionProcessor(action as Flow<EventAction>) },
+            messageActionsInteractorDelegate.actionProcessor(action.filterIsInstance<MessageDetailAction>()),
+            htmlBodyInteractorDelegate.actionProcessor(action.filterIsInstance<HtmlBodyAction>()),
+            eventActionsInteractorDelegate.actionProcessor(action.filterIsInstance<EventAction>()),
         )
     }
 
