@@ -28,6 +28,8 @@ import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
 import com.vallelix.util.dialog.AppDialogFragment;
 import dagger.hilt.EntryPoints;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -95,6 +97,25 @@ public class FilesTest {
         assertEquals("Handbook.txt", shadowOf(request).getTitle().toString());
         assertEquals("text/plain", shadowOf(request).getMimeType().toString());
         assertTrue(Api.get(shadowOf(request).getUri().getPath().substring(1)).contains("Welcome"));
+    }
+
+    /** A preview recreated (as on a rotation) while its download runs still reacts when that download completes. */
+    @Test
+    public void aRecreatedPreviewStillTakesItsFinishedDownload() {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        String root = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler()
+                .getNetwork(network).getRootFolderEid();
+        FilesActivity files = Screens.launch(FilesActivity.class, FilesActivity.getIntent(Session.app(), root, null));
+        open(files, "Handbook.txt");
+        ActivityController<FilePreviewActivity> preview = Robolectric.buildActivity(FilePreviewActivity.class, Screens.nextStarted(files)).setup();
+        DownloadManager downloads = (DownloadManager) Session.app().getSystemService(Context.DOWNLOAD_SERVICE);
+        Screens.await("the queued download", () -> shadowOf(downloads).getRequest(0));
+        Screens.await("the loading view", () -> preview.get().findViewById(R.id.textLoading).isShown());
+        preview.recreate();
+        Screens.idle();
+        Session.app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        Screens.await("the finished download taken", () -> preview.get().isFinishing()
+                || !preview.get().findViewById(R.id.textLoading).isShown());
     }
 
     @Test
