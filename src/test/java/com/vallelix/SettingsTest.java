@@ -1,6 +1,7 @@
 package com.vallelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -126,6 +127,23 @@ public class SettingsTest {
         Screens.await("the profile saved", profile::isFinishing);
         String user = Api.get("networks/" + network + "/users/" + Session.storage().getAccountId());
         assertTrue(user, user.contains("Head of office") && user.contains("they/them"));
+    }
+
+    /** Leaving the profile while the typed job title is still in its field asks before the edit is discarded. */
+    @Test
+    public void leavingWithATypedJobTitleAsksBeforeDiscardingIt() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Activity profile = open("Edit profile");
+        TextView firstName = profile.findViewById(R.id.firstNameTextInputEditText);
+        Screens.await("the profile loaded", () -> firstName.length() > 0);
+        View jobTitle = profile.findViewById(R.id.jobTitleTextInputEditText);
+        jobTitle.requestFocus();
+        shadowOf(profile).setCurrentFocus(jobTitle); // the window's focus, which Robolectric keeps apart
+        Screens.type(profile, R.id.jobTitleTextInputEditText, "Night porter");
+        shadowOf(profile).clickMenuItem(android.R.id.home);
+        Screens.idle();
+        assertFalse("the edit discarded unasked", profile.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
