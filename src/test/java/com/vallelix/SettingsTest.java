@@ -146,6 +146,26 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Leaving the profile after picking another pronoun asks before the pick is discarded. */
+    @Test
+    public void leavingWithAPickedPronounAsksBeforeDiscardingIt() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        Activity profile = open("Edit profile");
+        Screens.tap(profile, R.id.pronounsTextInputEditText);
+        Intent pick = Screens.nextStarted(profile);
+        PronounSelectionActivity pronouns = Screens.launch(PronounSelectionActivity.class, pick);
+        TextView custom = Screens.await("the custom pronoun", () -> Session.shown(pronouns, "Custom"));
+        Api.click(custom);
+        ((View) custom.getParent()).<TextView>findViewById(R.id.editCustomField).setText("ze/zir");
+        shadowOf(pronouns).clickMenuItem(R.id.actionDone);
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, shadowOf(pronouns).getResultIntent());
+        Screens.await("the pronoun shown", () -> Session.shown(profile, "ze/zir"));
+        shadowOf(profile).clickMenuItem(android.R.id.home);
+        Screens.idle();
+        assertFalse("the pick discarded unasked", profile.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void aLanguagePickedForTheProfileReachesTheBackend() {
         String network = Session.logIn("bob@corp.example", "bob-secret");
