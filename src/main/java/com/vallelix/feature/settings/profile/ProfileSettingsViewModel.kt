@@ -246,8 +246,9 @@ class ProfileSettingsViewModel @Inject constructor(
     fun onBirthdayClicked() {
         val user = activeUser ?: return
 
-        if (user.birthday != null) {
-            // The stored birthday must be in yyyy-MM-dd format, otherwise parsing throws.
+        if (!user.birthday.isNullOrEmpty()) {
+            // The stored birthday must be in yyyy-MM-dd format, otherwise parsing throws; an empty
+            // one counts as no birthday.
             val birthday = LocalDate.parse(user.birthday, dateInputFormat)
 
             eventsState.value = Event(ProfileEvent.BirthdayPicker(birthday))
@@ -312,7 +313,7 @@ class ProfileSettingsViewModel @Inject constructor(
         // yet on screen.
         loadProfileContact()
 
-        // Only the last phone entry gets the new country's calling code; earlier numbers keep
+        // Only a blank last phone entry gets the new country's calling code; entered numbers keep
         // theirs.
         activeUser = getUserWithUpdatedPhonePlaceholderWithCountry(activeUser!!, country)
     }
@@ -459,7 +460,7 @@ class ProfileSettingsViewModel @Inject constructor(
         return user.copy(
             telephoneNumbers = user.telephoneNumbers
                 ?.mapIndexed { index, telephoneNumber ->
-                    if (index == user.telephoneNumbers?.size?.minus(1)) {
+                    if (index == user.telephoneNumbers?.size?.minus(1) && telephoneNumber.value.isEmpty()) {
                         telephoneNumber.copy(iddCode = newIddCode.toString())
                     } else {
                         telephoneNumber
