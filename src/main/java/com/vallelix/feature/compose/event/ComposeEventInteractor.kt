@@ -3,7 +3,6 @@ package com.vallelix.feature.compose.event
 import com.vallelix.controller.adapter.delegates.renderers.events.EventDateTimeRenderer.EventDateTimeType
 import com.vallelix.dagger.IoDispatcher
 import com.vallelix.extensions.filterSome
-import com.vallelix.feature.compose.event.loadUser as saveLoadedUser
 import com.vallelix.feature.header.CoverImageInteractor
 import com.vallelix.feature.header.HeaderImageAction
 import com.vallelix.module.data.model.domain.MessageModel
