@@ -181,7 +181,7 @@ class ActivateAccountViewModel @Inject constructor(
         val networkEid = accountDataModel.networkEid
         val status = accountDataModel.userProfileEid
         // A missing privacy or terms document gives a null version, which is passed on as is.
-        val privacyPoicyVersion = accountDataModel.privacyStatementResponse?.version
+        val privacyPolicyVersion = accountDataModel.privacyStatementResponse?.version
         val termsAndConditionsVersion = accountDataModel.termsResponse?.version
         postAction(
             ActivateAccountAction.SubmitData(
@@ -189,7 +189,7 @@ class ActivateAccountViewModel @Inject constructor(
                 status,
                 firstName,
                 lastName,
-                privacyPoicyVersion,
+                privacyPolicyVersion,
                 termsAndConditionsVersion,
                 password
             )

@@ -122,7 +122,7 @@ class EmailConfirmationViewModel @Inject constructor(
         postAction(EmailConfirmationAction.SkipIt)
     }
 
-    fun goToTimeLne() {
+    fun goToTimeline() {
         postAction(EmailConfirmationAction.GoToTimeline)
     }
 

@@ -43,7 +43,7 @@ class EmailConfirmedFragment : Hilt_EmailConfirmedFragment(), Observer<EmailConf
     }
 
     private fun initListeners() {
-        binding.goToTimelineButton.setOnClickListener { viewModel.goToTimeLne() }
+        binding.goToTimelineButton.setOnClickListener { viewModel.goToTimeline() }
     }
 
     private fun initViewModel() {

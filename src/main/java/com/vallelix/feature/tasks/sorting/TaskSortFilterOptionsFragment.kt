@@ -638,7 +638,7 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
             Order.DESCENDING -> "Descending"
         }
 
-        val paramsSortintOrder = mapOf(
+        val paramsSortingOrder = mapOf(
             "Sorting order" to orderSelection
         )
         val sortTaskBy = when (sortBy) {
@@ -692,7 +692,7 @@ class TaskSortFilterOptionsFragment : Hilt_TaskSortFilterOptionsFragment(), Obse
 
         // All parameter maps are merged into one event. Their keys are distinct, so no value
         // overwrites another.
-        analyticsWrapper.logEvent(Event.SimpleEvent("[TS] Apply Task Sorting ", paramsSortintOrder + paramsSortingOptions + params + paramsStatusFilter))
+        analyticsWrapper.logEvent(Event.SimpleEvent("[TS] Apply Task Sorting ", paramsSortingOrder + paramsSortingOptions + params + paramsStatusFilter))
     }
 
     private fun logCancelSortingEvent() {

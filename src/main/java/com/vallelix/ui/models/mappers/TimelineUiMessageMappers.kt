@@ -561,9 +561,9 @@ class TimelineUiMessageMappers @Inject constructor(
     } else {
         // Times are shown in the device's time zone in its 12- or 24-hour style, whatever zone the
         // event dates carry.
-        val formater = DateTimeFormatter.ofPattern(dateUtil.getTimePattern12or24short()).withZone(ZoneId.systemDefault())
-        val startTime = formater.format(startDate)
-        val endTime = formater.format(endDate)
+        val formatter = DateTimeFormatter.ofPattern(dateUtil.getTimePattern12or24short()).withZone(ZoneId.systemDefault())
+        val startTime = formatter.format(startDate)
+        val endTime = formatter.format(endDate)
         stringProvider.getTimeRangeString(startTime, endTime)
     }
 
