@@ -29,10 +29,7 @@ class LoadGiphyMetaUrlUseCase @Inject constructor(
                     // the placeholder built from the same media.
                     it.copy(metadata = it.metadata.copy(giphyId = giphyMedia.id))
                 }
-                .let {
-                    val processedEmbed: EmbedUrlModel = LegacyEmbedUrlModel(getDummyMessage(it))
-                    emit(processedEmbed)
-                }
+                .let { emit(LegacyEmbedUrlModel(getDummyMessage(it))) }
         }.flowOn(dispatcher)
 
     // Wraps the embed in a stub message so it can be shown as a legacy embed.
@@ -56,7 +53,6 @@ class LoadGiphyMetaUrlUseCase @Inject constructor(
             ),
             url,
         )
-        val processedEmbed: EmbedUrlModel = LegacyEmbedUrlModel(getDummyMessage(embed))
-        return processedEmbed
+        return LegacyEmbedUrlModel(getDummyMessage(embed))
     }
 }

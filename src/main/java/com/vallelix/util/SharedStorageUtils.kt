@@ -167,8 +167,7 @@ class SharedStorageUtils(
     }
 
     private fun getAccountsFromSystem(): List<String> {
-        val accounts = mutableListOf<String>()
-        return accounts
+        return emptyList()
     }
 
     fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
