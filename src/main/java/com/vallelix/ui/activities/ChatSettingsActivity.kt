@@ -172,7 +172,7 @@ class ChatSettingsActivity : Hilt_ChatSettingsActivity(), Observer<ChatSettingsS
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 201: camera permission request
-        if (requestCode == 201) {
+        if (requestCode == PermissionUtil.REQUEST_CODE_ASK_CAMERA_PERMISSION) {
             if (PermissionUtil.hasCameraPermission(this)) {
                 PermissionUtil.showMessagePermissionGranted()
                 startActivityForResult(
@@ -192,7 +192,7 @@ class ChatSettingsActivity : Hilt_ChatSettingsActivity(), Observer<ChatSettingsS
         // stale destinationFile. A non-OK result from the cropper (171) shows the non-image error
         // instead of failing silently.
         if (resultCode != RESULT_OK) {
-            if (requestCode == 171) {
+            if (requestCode == ImageCropperActivity.REQUEST_CODE) {
                 makeSnackbar(R.string.ERROR_NON_IMAGE, Snackbar.LENGTH_SHORT).show()
             } else if (requestCode == 301) {
                 captureIntentHolder.clear()
@@ -216,16 +216,16 @@ class ChatSettingsActivity : Hilt_ChatSettingsActivity(), Observer<ChatSettingsS
             301 -> captureIntentHolder.destinationFile?.let {
                 startActivityForResult(
                     ImageCropperActivity.getStartIntentForChatImage(this, Uri.fromFile(it).toString()),
-                    171
+                    ImageCropperActivity.REQUEST_CODE
                 )
             }
 
             // Cropped image ready: upload it
-            171 -> data?.data?.let { viewModel.uploadChatAvatar(it.toString(), networkEid, chatEid) }
+            ImageCropperActivity.REQUEST_CODE -> data?.data?.let { viewModel.uploadChatAvatar(it.toString(), networkEid, chatEid) }
 
             // Image picked from the gallery: send it to the cropper
-            403 -> data?.data?.let {
-                startActivityForResult(ImageCropperActivity.getStartIntentForChatImage(this, it.toString()), 171)
+            FileUtils.ATTACH_IMAGE_REQUEST_CODE -> data?.data?.let {
+                startActivityForResult(ImageCropperActivity.getStartIntentForChatImage(this, it.toString()), ImageCropperActivity.REQUEST_CODE)
             }
         }
     }

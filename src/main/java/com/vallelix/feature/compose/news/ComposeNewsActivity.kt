@@ -476,7 +476,7 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
         when (requestCode) {
             // 171 is the crop request started in startImageCropperActivity. The cropped Uri
             // becomes the header image.
-            171 -> {
+            ImageCropperActivity.REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     data.data?.toString()?.let {
                         composeNewsViewModel.headerImageCropped(
@@ -502,7 +502,7 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
 
                 composeNewsViewModel.uploadFile(newsEid, uri, "image", MessageModel.Type.NEWS)
             }
-            401 -> {
+            FileUtils.ATTACH_FILE_REQUEST_CODE -> {
                 // Both a returned Uri and RESULT_OK are required. Either one missing ignores the
                 // result. A null type is passed, unlike camera images, which are tagged "image".
                 val uri = data?.data ?: return
@@ -897,7 +897,7 @@ class ComposeNewsActivity : Hilt_ComposeNewsActivity(), Observer<ComposeNewsStat
 
     private fun startImageCropperActivity(uri: String) {
         val cropImageIntentBuilder = ImageCropperActivity.getStartIntentForNewsCover(this, uri)
-        startActivityForResult(cropImageIntentBuilder, 171)
+        startActivityForResult(cropImageIntentBuilder, ImageCropperActivity.REQUEST_CODE)
     }
 
     private fun openDatePicker(date: ZonedDateTime) {
