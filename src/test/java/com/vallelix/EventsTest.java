@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.feature.compose.event.ComposeEventActivity;
@@ -15,6 +16,7 @@ import com.vallelix.feature.compose.event.ComposeEventState;
 import com.vallelix.feature.event.audience.EventAudienceActivity;
 import com.vallelix.feature.event.detail.EventDetailActivity;
 import com.vallelix.feature.event.filter.EventFilterActivity;
+import com.vallelix.feature.event.list.EventListFragment;
 import com.vallelix.feature.groupselection.GroupSelectionActivity;
 import com.vallelix.feature.moremenu.navigation.MoreMenuNavigationActivity;
 import com.vallelix.feature.moremenu.navigation.Navigation;
@@ -128,6 +130,35 @@ public class EventsTest {
         Screens.tap(filter, R.id.radioPast);
         shadowOf(events).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         Screens.await("the past events, which the party is not one of", () -> Session.shown(events, "Summer party") == null);
+    }
+
+    /** Pulling the list filtered to my own events to refresh keeps all of them, not only those from the newest one on. */
+    @Test
+    public void refreshingTheListOfMyEventsKeepsAllOfThem() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        Api.post("networks/" + network + "/events", """
+                {"title": "Spring fair", "event": {"start": {"date": "2027-05-10", "time": "10:00", "timeZone": "Europe/Amsterdam"},
+                "end": {"date": "2027-05-10", "time": "11:00", "timeZone": "Europe/Amsterdam"}, "allDay": false}}""");
+        Session.openNetwork();
+        MoreMenuNavigationActivity events = Screens.launch(MoreMenuNavigationActivity.class,
+                MoreMenuNavigationActivity.Companion.getIntentForItem(Session.app(), Navigation.Events.INSTANCE));
+        Screens.await("the first coming event", () -> Session.shown(events, "Spring fair"));
+
+        Screens.tap(events, R.id.filterView);
+        Intent filterIntent = Screens.nextStarted(events);
+        EventFilterActivity filter = Screens.launch(EventFilterActivity.class, filterIntent);
+        Screens.tap(filter, R.id.radioCreatedByMe);
+        shadowOf(events).receiveResult(filterIntent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        Screens.await("my first coming event", () -> Session.shown(events, "Spring fair"));
+
+        EventListFragment list = (EventListFragment) events.getSupportFragmentManager().getFragments().stream()
+                .flatMap(host -> host.getChildFragmentManager().getFragments().stream())
+                .filter(EventListFragment.class::isInstance).findFirst().orElseThrow();
+        SwipeRefreshLayout pull = events.findViewById(R.id.pullToRefreshLayout);
+        pull.setRefreshing(true); // as the pull does before it calls the listener
+        list.onRefresh();
+        Screens.await("the refreshed list", () -> !pull.isRefreshing() && Screens.drawn(pull));
+        assertTrue("the earlier of my events is still listed", Session.shown(events, "Spring fair") != null);
     }
 
     @Test
