@@ -91,8 +91,8 @@ class SliderAttachmentRenderer(
     lateinit var item: AttachmentUiModel.Slider
 
     /**
-     * Created lazily as one instance, so repeated render calls pass the same listener to
-     * addOnPageChangeListener instead of a new one each time.
+     * Created lazily as one instance, so repeated render calls can remove it before adding it
+     * again, since the pager's listener list keeps duplicates.
      */
     private val pageChangeListener by lazy {
         object : ViewPager.SimpleOnPageChangeListener() {
@@ -111,6 +111,7 @@ class SliderAttachmentRenderer(
             messageEmbedSliderIndicator.setVisible(item.attachments.size <= 10)
             adapter = SliderAdapter(item)
             pageMargin = UiUtils.convertDpsToPixels(messageEmbedSliderLayout.context, 3f)
+            removeOnPageChangeListener(pageChangeListener)
             addOnPageChangeListener(pageChangeListener)
         }
         // Runs after the adapter is set, so the indicator sees the current page count.
