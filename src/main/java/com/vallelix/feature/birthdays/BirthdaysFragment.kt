@@ -46,11 +46,11 @@ class BirthdaysFragment : Hilt_BirthdaysFragment(), Observer<BirthdaysState> {
     }
 
     override fun onChanged(uiState: BirthdaysState) {
-        // A null chat flag means nothing is added yet; each later non-null state adds another list
-        // fragment to the same container rather than replacing it.
+        // A null chat flag means nothing is added yet; each later non-null state replaces the list
+        // fragment in the container, including one restored after a rotation.
         uiState.isChatEnabled?.let { isChatEnabled ->
             with(childFragmentManager.beginTransaction()) {
-                add(
+                replace(
                     R.id.fragmentContainer,
                     UserListFragment.getInstance(networkEid, GetUsersUseCase.UsersCollectionType.BIRTHDAYS, isChatEnabled)
                 )
