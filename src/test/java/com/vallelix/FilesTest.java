@@ -156,6 +156,22 @@ public class FilesTest {
         Screens.await("the resized image on the backend", () -> Api.get("networks/" + network + "/files/recent").contains("RESIZED_"));
     }
 
+    /** The resize question, shown when the screen rotates, closes instead of taking the app down. */
+    @Test
+    public void theResizeQuestionClosesWhenTheScreenRotates() throws Exception {
+        String network = Session.logIn("bob@corp.example", "bob-secret");
+        ActivityController<ComposeMessageActivity> compose = Robolectric.buildActivity(ComposeMessageActivity.class,
+                ComposeMessageActivity.Companion.newUpdateIntent(Session.app(), network, network, false, true)).setup();
+        Screens.tap(compose.get(), R.id.galleryImageButton);
+        Intent picker = shadowOf(compose.get()).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("skyline", ".png");
+        ImageIO.write(new BufferedImage(6000, 4000, BufferedImage.TYPE_BYTE_BINARY), "png", picked);
+        shadowOf(compose.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Screens.await("the resize confirmation", () -> compose.get().getSupportFragmentManager().findFragmentByTag(AppDialogFragment.TAG));
+        compose.recreate();
+        Screens.await("the question closed", () -> compose.get().getSupportFragmentManager().findFragmentByTag(AppDialogFragment.TAG) == null);
+    }
+
     /** Taps the row of the file or folder with the given name. */
     private static void open(Activity activity, String name) {
         View row = Screens.await(name, () -> Session.shown(activity, name));

@@ -9,18 +9,24 @@ import com.vallelix.extensions.empty
 import nl.vallelix.talpabackstage.R
 
 /**
- * Callbacks are constructor properties, so a dialog recreated by the system after process death or
- * rotation lacks them.
+ * Texts and callbacks are constructor properties, so a dialog recreated by the system after process
+ * death or rotation lacks them; the defaults give the system its no-argument constructor, and such a
+ * recreated dialog closes itself.
  */
 class AppDialogFragment(
-    private val title: String,
-    private val message: String,
+    private val title: String = String.empty(),
+    private val message: String = String.empty(),
     private val confirmBtnText: String = String.empty(),
     private val cancelBtnText: String = String.empty(),
-    private val positiveClickLister: () -> Unit,
+    private val positiveClickLister: () -> Unit = {},
     private val negativeClickListener: (() -> Unit)? = null,
     private val theme: Int = R.style.AppCompatAlertDialogStyle
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext(), theme)
