@@ -2,6 +2,7 @@ package com.vallelix.service
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
@@ -39,11 +40,12 @@ class NotificationBusCo @Inject constructor(private val notificationBus: Notific
 
     /**
      * All consumers share one flow; filtering by channel means two consumers on the same channel
-     * both see each message.
+     * both see each message. Each consumer's listener emits the bus's message object, so its
+     * repeats are dropped and a message is seen once.
      */
     fun getNotificationFlow(consumer: ChannelConsumer) =  sharedFlow.asSharedFlow().filter {
         it.first == consumer.channel
-    }
+    }.distinctUntilChanged { old, new -> old.second === new.second }
 
     class ChannelConsumer(val channel: String) {
         val consumerId = nextId()
