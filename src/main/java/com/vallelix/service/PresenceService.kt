@@ -27,7 +27,8 @@ class PresenceService @Inject constructor(
     }
 
     fun connect(channelEid: String) {
-        val network = dbHandler.getNetwork(channelEid)
+        // A channel is a network eid or "userEid:networkEid"; either way its network is the last part.
+        val network = dbHandler.getNetwork(channelEid.substringAfterLast(':'))
         // Defaults to showing status when the network or its feature flag is absent.
         showOnlineStatus = network?.features?.userOnlineStatus ?: true
         // The service registers itself, so connecting to several networks shares one listener
