@@ -37,7 +37,7 @@ class NewFeaturesInteractor(
                 getFeatureAnnouncementsUseCase.execute(
                     networkEid = loadDataAction.networkEid,
                     offset = loadDataAction.offset.toLong()
-                ).map<NewFeaturesResult> { NewFeaturesResult.HasMoreChanged(true) }
+                ).map<NewFeaturesResult> { NewFeaturesResult.HasMoreChanged(it) }
                     .toObservable()
                     .startWithItem(NewFeaturesResult.LoadingStarted)
                     .concatWith(
