@@ -32,7 +32,9 @@ class GlobalSearchForAllResultsUseCase @Inject constructor(
                 containers = globalSearchQueryProvider.provideAllowList()
             )
                 .map { response ->
+                    // The mapper has no model for UNKNOWN; it gives an empty page, as a blank query does.
                     globalSearchMapper.mapToSearchModelByType(type, response.meta.numberOfHits, response.embedded)
+                        ?: SearchModel(emptyList(), 0, type)
                 }
         }
 

@@ -107,8 +107,8 @@ class GlobalSearchMapper @Inject constructor() {
                 numberOfHits.privateMessages,
                 type
             )
-            // UNKNOWN has no list or count; the use case drops null results, so no model is
-            // produced for it.
+            // UNKNOWN has no list or count, so no model is produced for it; the use case gives
+            // an empty page instead.
             SearchItemType.UNKNOWN -> null
         }
     }

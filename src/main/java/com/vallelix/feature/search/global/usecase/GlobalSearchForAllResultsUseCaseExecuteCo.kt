@@ -30,12 +30,16 @@ internal suspend fun GlobalSearchForAllResultsUseCase.executeCoBody(
             applicationWhiteList = globalSearchQueryProvider.provideAllowList(),
         )
 
-        // The mapper returns null only for UNKNOWN, so this throws if called with that type.
+        // The mapper returns null only for UNKNOWN, which gets an empty model as a blank query does.
         globalSearchMapper.mapToSearchModelByType(
             type,
             searchResponse.meta.numberOfHits,
             searchResponse.embedded,
-        )!!
+        ) ?: SearchModel(
+            results = emptyList(),
+            numberOfHits = 0,
+            searchItemType = type,
+        )
     }
     // Offset zero starts a fresh search and replaces stored results; later pages append to them.
     if (offset == 0) {
