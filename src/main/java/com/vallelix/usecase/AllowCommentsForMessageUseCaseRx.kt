@@ -6,6 +6,7 @@ import com.vallelix.storage.IDBHandler
 import io.reactivex.rxjava3.core.Completable
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class AllowCommentsForMessageUseCaseRx(
@@ -22,14 +23,16 @@ class AllowCommentsForMessageUseCaseRx(
 
             vallelixService.setMessageCommentable(networkEid, messageEid, allowComments).enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                    if (!emitter.isDisposed) {
+                    if (!response.isSuccessful) {
+                        onFailure(call, HttpException(response))
+                    } else if (!emitter.isDisposed) {
                         emitter.onComplete()
                     }
                 }
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
-                    // On failure the cached message is set back to the opposite value, which
-                    // undoes the optimistic write made before the request.
+                    // On failure or an error status the cached message is set back to the opposite
+                    // value, which undoes the optimistic write made before the request.
                     updateMessage(message, !allowComments)
                     emitter.tryOnError(t)
                 }
