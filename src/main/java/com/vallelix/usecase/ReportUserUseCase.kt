@@ -3,6 +3,7 @@ package com.vallelix.usecase
 import com.vallelix.api.webservice.MessageService
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import javax.inject.Inject
 
@@ -15,10 +16,9 @@ class ReportUserUseCase @Inject constructor(private val messageService: MessageS
         errorListener: ErrorListener
     ) {
         messageService.reportUser(networkEid, userEid).enqueue(object : Callback<Void> {
-            // Any HTTP response, including error status codes, is reported as success; only
-            // transport failures reach the error listener.
+            // An error status code reaches the error listener, as transport failures do.
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                successListener.onSuccess()
+                if (response.isSuccessful) successListener.onSuccess() else errorListener.onError(HttpException(response))
             }
 
             override fun onFailure(call: Call<Void>, throwable: Throwable) {
@@ -29,12 +29,12 @@ class ReportUserUseCase @Inject constructor(private val messageService: MessageS
 
     /**
      * Coroutine form of execute; its result and errors are whatever reportUserCo returns or
-     * throws.
+     * throws, and an error status is thrown as an HttpException.
      */
     suspend fun executeCo(
         networkEid: String,
         userEid: String
-    ) = messageService.reportUserCo(networkEid, userEid)
+    ) = messageService.reportUserCo(networkEid, userEid).also { if (!it.isSuccessful) throw HttpException(it) }
 
     fun interface SuccessListener {
         fun onSuccess()
