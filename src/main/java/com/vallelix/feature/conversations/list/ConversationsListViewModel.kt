@@ -69,7 +69,7 @@ internal class ConversationsListViewModel @Inject constructor(
 
     /**
      * LoadSuccessful replaces the whole list rather than appending; loading flags change only on
-     * LoadingStarted and LoadingFinished.
+     * LoadingStarted, LoadingFinished and Error.
      */
     override fun stateReducer(): (
         prevState: ConversationsListState,
@@ -104,8 +104,11 @@ internal class ConversationsListViewModel @Inject constructor(
                     hasMore = result.hasMore
                 )
 
-                is ConversationsListResult.Error -> prevState.also {
-                    // Errors are only logged; the error OneShot in state is left unchanged.
+                is ConversationsListResult.Error -> prevState.copy(
+                    isLoading = false,
+                    isRefreshing = false,
+                    error = OneShot(result.throwable)
+                ).also {
                     Log.e("ConversationsViewModel", "stateReducer", result.throwable)
                 }
 
