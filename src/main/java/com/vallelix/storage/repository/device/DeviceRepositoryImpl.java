@@ -76,8 +76,10 @@ public class DeviceRepositoryImpl implements DeviceRepository {
         service.updateDevice(deviceWithUpdatedAppVersion).enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(Call<FeedbackResponse> call, Response<FeedbackResponse> response) {
-                // Runs on any HTTP response, error codes included, since response.isSuccessful()
-                // is never checked.
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 storeLastEnabledSettingsCount(deviceWithUpdatedAppVersion);
                 storeLastDeviceId(deviceWithUpdatedAppVersion.getDeviceId());
                 deviceRepositoryCo.saveDevice(DeviceModel.Companion.fromLegacy(deviceWithUpdatedAppVersion));
