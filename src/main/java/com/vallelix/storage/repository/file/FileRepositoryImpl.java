@@ -63,8 +63,10 @@ public class FileRepositoryImpl implements FileRepository {
         service.getUrlMetadata(url).enqueue(new Callback<MessageResponse.Embed>() {
             @Override
             public void onResponse(Call<MessageResponse.Embed> embedCall, Response<MessageResponse.Embed> response) {
-                // The body may be null when the response is not successful. Listeners receive it
-                // as is.
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 listener.onSuccess(response.body());
             }
 
@@ -96,6 +98,10 @@ public class FileRepositoryImpl implements FileRepository {
             @Override
             public void onResponse(Call<FileUploadResponse> fileUploadResponseCall, Response<FileUploadResponse> response) {
                 callCache.remove(attachment);
+                if (!response.isSuccessful()) {
+                    errorListener.onFailure(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 listener.onSuccess(response.body());
             }
 
