@@ -24,8 +24,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.dagger.components.SingletonComponentEntryPoint;
+import com.vallelix.module.data.model.api.response.PronounsResponse;
+import com.vallelix.storage.IDBHandler;
 import dagger.hilt.EntryPoints;
 import java.time.Duration;
+import java.util.List;
 import com.vallelix.controller.push.FirebaseMessagingService;
 import com.vallelix.feature.settings.media.MediaSettingsActivity;
 import com.vallelix.feature.settings.notification.NotificationSettingsActivity;
@@ -318,5 +321,17 @@ public class SettingsTest {
         UserActivity own = Screens.launch(UserActivity.class, Screens.nextStarted(main));
         Screens.await("the phone number on the profile", () ->
                 own.<TextView>findViewById(R.id.phoneText).getText().toString().replaceAll("\\D", "").endsWith("612345678"));
+    }
+
+    /** The network's pronoun options in English and in Dutch, with the same codes, are both kept. */
+    @Test
+    public void pronounOptionsOfTwoLocalesWithTheSameCodesAreBothKept() {
+        String network = Session.logIn("ann@corp.example", "ann-secret");
+        IDBHandler db = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class).dbHandler();
+        db.replacePronounsList(network, List.of(
+                new PronounsResponse("en", List.of(new PronounsResponse.Options("she", "she/her"))),
+                new PronounsResponse("nl", List.of(new PronounsResponse.Options("she", "zij/haar")))));
+        assertEquals("she/her", db.getPronounsList(network, "en").get(0).getValue());
+        assertEquals("zij/haar", db.getPronounsList(network, "nl").get(0).getValue());
     }
 }

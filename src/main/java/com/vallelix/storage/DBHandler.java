@@ -295,10 +295,11 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
 
     private static final String PRONOUNS_LIST_TABLE_CREATE =
             "CREATE TABLE " + PRONOUNS_LIST_TABLE
-                    + "(" + KEY_ID + " TEXT PRIMARY KEY NOT NULL"
+                    + "(" + KEY_ID + " TEXT NOT NULL"
                     + "," + KEY_NETWORK_ID + " TEXT NOT NULL"
                     + "," + KEY_LOCALE + " TEXT NOT NULL"
                     + "," + KEY_PRONOUN_TEXT + " TEXT NOT NULL"
+                    + "," + "PRIMARY KEY (" + KEY_ID + ", " + KEY_NETWORK_ID + ", " + KEY_LOCALE + ")"
                     + ")";
 
     private static final String QUESTIONS_TABLE_CREATE =
@@ -2160,9 +2161,8 @@ public class DBHandler extends SQLiteOpenHelper implements IDBHandler {
         try {
             db.execSQL("DELETE FROM " + PRONOUNS_LIST_TABLE + " WHERE " + KEY_NETWORK_ID + " = ?", new Object[]{networkId});
             if (pronouns != null) {
-                // Each option becomes one row keyed by its code. An option code repeated in
-                // another locale replaces the earlier row, so only the last locale is kept for
-                // that code.
+                // Each option becomes one row keyed by its code, network and locale, so an option
+                // code repeated in another locale or network keeps a row of its own.
                 for (PronounsResponse pronounResponse : pronouns) {
                     for (PronounsResponse.Options options : pronounResponse.getOptions()) {
                         ContentValues values = new ContentValues();
