@@ -1,5 +1,6 @@
 package com.vallelix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vallelix.backend.BackendRule;
+import com.vallelix.dagger.components.SingletonComponentEntryPoint;
 import com.vallelix.feature.compose.message.ComposeMessageActivity;
 import com.vallelix.feature.options.message.MessageOptionsFragment;
+import com.vallelix.module.data.model.api.response.MessageResponse;
 import com.vallelix.ui.activities.EditHistoryActivity;
 import com.vallelix.ui.activities.MainActivity;
 import com.vallelix.ui.activities.UpdateDetailActivity;
 import com.vallelix.ui.view.ExpandableFab;
+import dagger.hilt.EntryPoints;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import nl.vallelix.talpabackstage.R;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -122,5 +127,20 @@ public class TimelineTest {
         UpdateDetailActivity detail = Screens.launch(UpdateDetailActivity.class, Screens.nextStarted(main));
         Screens.await("the update's detail", () -> Session.shown(detail, "The coffee machine on floor 2 is fixed"));
         return detail;
+    }
+
+    /** A timeline read that keeps pinned updates, after a read of it that left them out, holds the pinned update. */
+    @Test
+    public void aTimelineReadWithPinnedUpdatesHoldsThemAfterAReadWithout() {
+        Session.logIn("ann@corp.example", "ann-secret");
+        SingletonComponentEntryPoint app = EntryPoints.get(Session.app(), SingletonComponentEntryPoint.class);
+        String container = "c0000000000000000000000p";
+        MessageResponse pinned = app.gson().fromJson("{\"EID\":\"e00000000000000000000p01\",\"type\":\"message\",\"messageType\":\"update\","
+                + "\"body\":\"Pinned\",\"created\":\"2026-01-02T10:00:00.000Z\",\"pinned\":{}}", MessageResponse.class);
+        MessageResponse plain = app.gson().fromJson("{\"EID\":\"e00000000000000000000p02\",\"type\":\"message\",\"messageType\":\"update\","
+                + "\"body\":\"Plain\",\"created\":\"2026-01-03T10:00:00.000Z\"}", MessageResponse.class);
+        app.dbHandler().addMessages(List.of(pinned, plain), container);
+        assertEquals(1, app.dbHandler().getAllMessagesByContainer(container, false, true).size());
+        assertEquals(2, app.dbHandler().getAllMessagesByContainer(container, false, false).size());
     }
 }

@@ -132,10 +132,10 @@ class CachedDbHandler(private val innerHandler: IDBHandler) : IDBHandler {
     }
 
     override fun getComments(parentEid: String): List<MessageResponse> {
-        // A parent or container is loaded from the inner handler at most once; after that, reads
-        // are served only from the in-memory maps until the cache is cleared. cachedContainers
-        // holds parent eids, container eids and message types in one set, so equal strings across
-        // those kinds count as the same loaded key.
+        // A parent is loaded from the inner handler at most once; after that, reads are served
+        // only from the in-memory maps until the cache is cleared. cachedContainers holds parent
+        // eids, container keys and message types in one set, so equal strings across those kinds
+        // count as the same loaded key.
         if (!cachedContainers.contains(parentEid)) {
             synchronized(this) {
                 val comments = innerHandler.getComments(parentEid)
@@ -155,14 +155,17 @@ class CachedDbHandler(private val innerHandler: IDBHandler) : IDBHandler {
     }
 
     override fun getAllMessagesByContainer(containerEid: String, includeThreads: Boolean, filterDeleted: Boolean): List<MessageResponse> {
-        if (!cachedContainers.contains(containerEid)) {
+        // The container is marked loaded together with filterDeleted, the only flag the inner
+        // handler's result depends on; a read with the other value loads the container again.
+        if (!cachedContainers.contains("$containerEid/$filterDeleted")) {
             synchronized(this) {
                 // The inner handler receives filterDeleted for both its includeThreads and
                 // filterDeleted arguments; includeThreads is not passed on.
                 val containerMessages = innerHandler.getAllMessagesByContainer(containerEid, filterDeleted, filterDeleted)
                 messagesByContainer[containerEid] = LinkedHashSet(containerMessages.map { it.eid })
                 containerMessages.forEach { messages[it.eid] = it }
-                cachedContainers.add(containerEid)
+                cachedContainers.remove("$containerEid/${!filterDeleted}")
+                cachedContainers.add("$containerEid/$filterDeleted")
             }
         }
         val result = synchronized(this) {
