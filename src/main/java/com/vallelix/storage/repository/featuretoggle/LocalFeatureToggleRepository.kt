@@ -70,13 +70,12 @@ class LocalFeatureToggleRepository @Inject constructor(
 
     /**
      * Blocks until the cache holds a value, so calling it on the scheduler thread before init
-     * completes can deadlock. The action must mutate the model in place for the change to be
-     * saved.
+     * completes can deadlock. The model is read-only, so the action returns the changed copy
+     * (e.g. model.copy(...)), which is saved.
      */
-    fun apply(action: (LocalFeatureToggleModel) -> Unit) {
+    fun apply(action: (LocalFeatureToggleModel) -> LocalFeatureToggleModel) {
         val model = get().blockingGet()
-        action(model)
-        save(model)
+        save(action(model))
     }
 
     /**
