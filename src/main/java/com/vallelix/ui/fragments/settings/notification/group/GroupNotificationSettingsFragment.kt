@@ -86,9 +86,9 @@ class GroupNotificationSettingsFragment : Fragment() {
                 // single group within the current groupsType.
                 viewModel.configureNotification(networkEid, it.groupCollectionType, it.notificationStatus)
             })
-            addDelegate(GroupNotificationSettingDelegate(onStatusChange = {
+            addDelegate(GroupNotificationSettingDelegate(groupNotificationActionListener = {
                 viewModel.configureNotification(networkEid, it.groupEid, it.notificationStatus, groupsType)
-            }, onGroupClicked = ::onGroupClicked))
+            }, groupNotificationListener = ::onGroupClicked))
         }
 
         loadMoreListener = LoadMoreListener(settingsAdapter) {
