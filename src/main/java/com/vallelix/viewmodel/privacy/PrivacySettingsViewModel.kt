@@ -24,13 +24,13 @@ class PrivacySettingsViewModel(
     fun loadSettings(networkEid: String) = postAction(PrivacySettingsAction.LoadData(networkEid))
 
     /**
-     * Posting this moves emailStatus at once, before the server confirms. On failure it flips
+     * Posting this moves shareEmailStatus at once, before the server confirms. On failure it flips
      * back.
      */
     fun updateShareEmail(networkEid: String, isShow: Boolean) = postAction(PrivacySettingsAction.UpdateShowEmail(networkEid, isShow))
 
     /**
-     * Works like updateShareEmail: usageDataStatus moves at once and reverts if the consent call
+     * Works like updateShareEmail: shareUsageDataStatus moves at once and reverts if the consent call
      * fails.
      */
     fun updateShareUsageData(networkEid: String, isChecked: Boolean) =
@@ -39,26 +39,26 @@ class PrivacySettingsViewModel(
     override fun stateReducer(): (PrivacySettingsState, PrivacySettingsResult) -> PrivacySettingsState = { state, result ->
         when (result) {
             // Starting a load clears any earlier error flag.
-            PrivacySettingsResult.LoadingStarted -> state.copy(isLoading = true, hasError = false)
+            PrivacySettingsResult.LoadingStarted -> state.copy(isLoading = true, isError = false)
             PrivacySettingsResult.LoadingFinished -> state.copy(isLoading = false)
             // Both load branches share isLoading, so either one finishing clears it while the
             // other may still be running.
-            PrivacySettingsResult.LoadingFailed -> state.copy(isLoading = false, hasError = true)
+            PrivacySettingsResult.LoadingFailed -> state.copy(isLoading = false, isError = true)
             is PrivacySettingsResult.Error -> state.copy(
                 error = OneShot(result.error)
             )
             is PrivacySettingsResult.UserSettingsLoaded -> state.copy(
-                emailStatus = toCheckedStatus(result.isShowEmail)
+                shareEmailStatus = toCheckedStatus(result.isShowEmail)
             )
             is PrivacySettingsResult.TrackingConsentLoaded -> state.copy(
-                isTrackingConsentApplicable = result.trackingConsent != TrackingConsent.NOT_APPLICABLE,
-                usageDataStatus = toCheckedStatus(result.trackingConsent)
+                showShareUsageData = result.trackingConsent != TrackingConsent.NOT_APPLICABLE,
+                shareUsageDataStatus = toCheckedStatus(result.trackingConsent)
             )
             is PrivacySettingsResult.IsEmailShowUpdated -> state.copy(
-                emailStatus = toCheckedStatus(result.isShow)
+                shareEmailStatus = toCheckedStatus(result.isShow)
             )
             is PrivacySettingsResult.IsShareUsageDataUpdated -> state.copy(
-                usageDataStatus = toCheckedStatus(result.isEnabled)
+                shareUsageDataStatus = toCheckedStatus(result.isEnabled)
             )
         }
     }
@@ -69,10 +69,10 @@ class PrivacySettingsViewModel(
      */
     override fun getDefaultState(): PrivacySettingsState = PrivacySettingsState(
         isLoading = false,
-        hasError = false,
-        isTrackingConsentApplicable = false,
-        emailStatus = CheckedStatus.UNKNOWN,
-        usageDataStatus = CheckedStatus.UNKNOWN,
+        isError = false,
+        showShareUsageData = false,
+        shareEmailStatus = CheckedStatus.UNKNOWN,
+        shareUsageDataStatus = CheckedStatus.UNKNOWN,
         error = OneShot.empty()
     )
 
