@@ -34,8 +34,8 @@ internal class TasksViewModel(
             myTasksState = TasksState.TasksCollectionState(emptyList(), true, false, OneShot.empty(), true),
             otherTasksState = TasksState.TasksCollectionState(emptyList(), true, false, OneShot.empty(), true),
             error = OneShot.empty(),
-            newTasksAvailable = OneShot.empty(),
-            updateStatusFailed = OneShot.empty(),
+            newInformationAvailable = OneShot.empty(),
+            refreshUi = OneShot.empty(),
             taskManagementV2 = false
         )
     }
@@ -93,8 +93,8 @@ internal class TasksViewModel(
             }
             // OneShot carries the event once, so a re-emitted state after rotation does not show
             // the same message again.
-            TasksResult.NewTasksAvailable -> oldState.copy(newTasksAvailable = OneShot(Unit))
-            TasksResult.UpdateStatusFailed -> oldState.copy(updateStatusFailed = OneShot(Unit))
+            TasksResult.NewTasksAvailable -> oldState.copy(newInformationAvailable = OneShot(Unit))
+            TasksResult.UpdateStatusFailed -> oldState.copy(refreshUi = OneShot(Unit))
             is TasksResult.Error -> oldState.copy(error = OneShot(result.throwable))
         }
     }
