@@ -45,26 +45,26 @@ class EventDetailViewModel(
         // Starting in progress shows loading until the first result arrives; OneShot fields start
         // empty so nothing fires on first render.
         return EventState(
-            inProgress = true,
-            loadingFailed = false,
+            isLoading = true,
+            isError = false,
             event = null,
-            attachmentsMimeTypes = emptyMap(),
+            attachmentNameToMimeTypeMap = emptyMap(),
             error = OneShot.empty(),
-            infoMessage = OneShot.empty(),
-            permissionRequests = OneShot.empty(),
-            requestSuccessfullyPerformed = OneShot.empty(),
+            toast = OneShot.empty(),
+            askForStoragePermission = OneShot.empty(),
+            showSnackbar = OneShot.empty(),
             navigateTo = OneShot.empty()
         )
     }
 
     override fun stateReducer(): (EventState, Result) -> EventState = { prevState, result ->
         when (result) {
-            is EventItemResult.LoadingFailed -> prevState.copy(loadingFailed = true, inProgress = false)
+            is EventItemResult.LoadingFailed -> prevState.copy(isError = true, isLoading = false)
             is MessageDetailResult.Error -> prevState.copy(error = OneShot(result.error))
             // A reload clears an earlier failure so the failed state and the spinner are never
             // shown together.
-            EventItemResult.LoadingStarted -> prevState.copy(inProgress = true, loadingFailed = false)
-            EventItemResult.LoadingFinished -> prevState.copy(inProgress = false)
+            EventItemResult.LoadingStarted -> prevState.copy(isLoading = true, isError = false)
+            EventItemResult.LoadingFinished -> prevState.copy(isLoading = false)
             is EventItemResult.LoadingSucceed -> prevState.copy(
                 event = uiMessageMapper.mapToEventTileUiModel(
                     event = result.event,
@@ -72,17 +72,17 @@ class EventDetailViewModel(
                     canBuffer = false,
                     featureToggle = result.featureToggle
                 ),
-                attachmentsMimeTypes = result.event.attachments.filterIsInstance<FileAttachmentModel>().map { it.name to it.mimeType }.toMap()
+                attachmentNameToMimeTypeMap = result.event.attachments.filterIsInstance<FileAttachmentModel>().map { it.name to it.mimeType }.toMap()
             )
             is MessageDetailResult.Navigation -> prevState.copy(navigateTo = OneShot(result.navigateTo))
-            is HtmlBodyResult.RequestStoragePermission -> prevState.copy(permissionRequests = OneShot(Unit))
-            is HtmlBodyResult.FileDownloadStarted -> prevState.copy(infoMessage = OneShot(stringProvider.fileDownloadStartedMessage))
-            // Reporting and download start both go to requestSuccessfullyPerformed, while the
-            // HtmlBodyResult download start goes to infoMessage, so the two sources surface
+            is HtmlBodyResult.RequestStoragePermission -> prevState.copy(askForStoragePermission = OneShot(Unit))
+            is HtmlBodyResult.FileDownloadStarted -> prevState.copy(toast = OneShot(stringProvider.fileDownloadStartedMessage))
+            // Reporting and download start both go to showSnackbar, while the
+            // HtmlBodyResult download start goes to toast, so the two sources surface
             // differently.
-            MessageDetailResult.MessageReported -> prevState.copy(requestSuccessfullyPerformed = OneShot(reportSuccessMessage))
-            MessageDetailResult.FileDownloadStarted -> prevState.copy(requestSuccessfullyPerformed = OneShot(stringProvider.fileDownloadStartedMessage))
-            MessageDetailResult.RequestStoragePermission -> prevState.copy(permissionRequests = OneShot(Unit))
+            MessageDetailResult.MessageReported -> prevState.copy(showSnackbar = OneShot(reportSuccessMessage))
+            MessageDetailResult.FileDownloadStarted -> prevState.copy(showSnackbar = OneShot(stringProvider.fileDownloadStartedMessage))
+            MessageDetailResult.RequestStoragePermission -> prevState.copy(askForStoragePermission = OneShot(Unit))
             else -> {
                 // Unknown results are reported to the logger rather than thrown, and the state is
                 // kept unchanged apart from being copied.
