@@ -9,9 +9,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.vallelix.backend.BackendRule;
 import com.vallelix.controller.push.FirebaseMessagingService;
 import com.vallelix.ui.activities.MainActivity;
+import com.vallelix.ui.activities.SelectNetworkActivity;
 import nl.vallelix.talpabackstage.R;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -102,5 +105,31 @@ public class PushTest {
             android.view.View banner = main.findViewById(R.id.layoutDndBanner); // the included dndContainer
             return banner != null && banner.isShown();
         });
+    }
+
+    /**
+     * A push of the user's other network, opened from its notification: the main screen starts over as a new one (an
+     * intent that Android hands to the screen on top, SINGLE_TOP, would reach the closing screen itself) and the message
+     * opens in the push's network.
+     */
+    @Test
+    public void aPushOfAnotherNetworkOpensThere() {
+        SelectNetworkActivity picker = Screens.launch(SelectNetworkActivity.class, SelectNetworkTest.logIn("ivo@corp.example", "ivo-secret"));
+        SearchTest.click(Screens.await("the first network", () -> Session.shown(picker, "Corp")));
+        Screens.nextStarted(picker);
+        String labs = null;
+        for (JsonElement network : JsonParser.parseString(Api.get("networks")).getAsJsonObject().getAsJsonObject("_embedded").getAsJsonArray("networks")) {
+            labs = "Corp Labs".equals(network.getAsJsonObject().get("name").getAsString()) ? network.getAsJsonObject().get("EID").getAsString() : labs;
+        }
+        String update = JsonParser.parseString(Api.post("networks/" + labs + "/messages", "{\"body\":\"Lab results are in\"}"))
+                .getAsJsonObject().get("EID").getAsString();
+        Robolectric.setupService(FirebaseMessagingService.class)
+                .onMessageReceived(push("{\"type\":\"update\",\"networkEid\":\"" + labs + "\",\"messageEid\":\"" + update + "\"}"));
+        Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+        MainActivity main = Screens.launch(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals(labs, Screens.nextStarted(main).getStringExtra("NETWORK_EID")); // the message's screen, started last
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(0, restart.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 }
