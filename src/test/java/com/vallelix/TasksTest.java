@@ -20,6 +20,7 @@ import com.vallelix.feature.tasks.detail.TaskDetailFragment;
 import com.vallelix.feature.tasks.detail.TaskDetailViewModel;
 import com.vallelix.feature.tasks.home.TasksViewModel;
 import com.vallelix.feature.tasks.tags.SelectTagsActivity;
+import com.vallelix.ui.activities.SelectUsersActivity;
 import com.vallelix.ui.view.ExpandableFab;
 import java.time.Duration;
 import nl.vallelix.talpabackstage.R;
@@ -103,6 +104,17 @@ public class TasksTest {
         Screens.await("the sorting", () -> tasks.<View>findViewById(R.id.radioSortByTaskName)).performClick();
         tasks.onBackPressed();
         Screens.await("the chip's sorting", () -> Session.shown(tasks, tasks.getString(R.string.TASK_SORT_OPTION_TASK_NAME)));
+    }
+
+    @Test
+    public void theAuthorChipListsTheTaskAuthorsOnly() {
+        MoreMenuNavigationActivity tasks = openTasks();
+        Screens.tap(tasks, R.id.authorChip);
+        Activity users = Screens.launch(SelectUsersActivity.class, Screens.nextStarted(tasks));
+        Screens.await("bob, who wrote ann's tasks", () -> Session.shown(users, "Bob Baker"));
+        long settled = System.currentTimeMillis() + 1000;
+        Screens.await("every page answered", () -> System.currentTimeMillis() > settled);
+        assertNull(Session.shown(users, "Carol Clark"));
     }
 
     @Test

@@ -10,6 +10,7 @@ sealed class SelectUsersAction {
         val filteredEids: Set<String>,
         val excludeCurrentUser: Boolean,
         val insertCurrentUser: Boolean,
+        val taskAuthorsInfo: TaskAuthorsInfo? = null,
     ) : SelectUsersAction()
 
     /**

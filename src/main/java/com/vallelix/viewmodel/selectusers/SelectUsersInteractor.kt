@@ -11,6 +11,7 @@ import com.vallelix.viewmodel.rx.CoInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -38,7 +39,7 @@ class SelectUsersInteractor @Inject constructor(
             subscription = it
             users.clear()
             serverOffset = 0
-            loadPage(it.networkEid, it.search, null)
+            if (it.taskAuthorsInfo != null) emptyFlow() else loadPage(it.networkEid, it.search, null)
         },
         actions.filterIsInstance<SelectUsersAction.LoadNextPage>().flatMapLatest { loadPage(it.networkEid, it.search, it.taskAuthorsInfo) },
         actions.filterIsInstance<SelectUsersAction.PreselectUsers>().flatMapMerge { action ->

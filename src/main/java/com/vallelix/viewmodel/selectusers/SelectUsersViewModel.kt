@@ -42,7 +42,7 @@ class SelectUsersViewModel @Inject constructor(
                 SelectUsersAction.SubscribeToData(networkEid, searchQuery, filteredUserEids.toSet(), excludeCurrentUser, insertCurrentUser)
             )
         } else {
-            postAction(SelectUsersAction.SubscribeToData(networkEid, searchQuery, filteredUserEids.toSet(), false, false))
+            postAction(SelectUsersAction.SubscribeToData(networkEid, searchQuery, filteredUserEids.toSet(), false, false, taskAuthorsInfo))
             loadMore(networkEid, searchQuery, taskAuthorsInfo)
         }
     }
